@@ -1,0 +1,33 @@
+package app.chat.holders;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TextImageBinding;
+
+import u.p.c.i;
+
+/**
+ * Holds the username, message text and avatar views of one plain chat row.
+ */
+public final class ChatMessageViewHolder extends RecyclerView.a0 {
+    public final AppCompatImageView avatarView;
+    public AppCompatTextView messageView;
+    public AppCompatTextView usernameView;
+
+    public ChatMessageViewHolder(TextImageBinding textImageBinding) {
+        super(textImageBinding.root);
+        // The subtitle view shows the username and the title view shows the message text; the two
+        // must not be swapped.
+        AppCompatTextView username = textImageBinding.subtitleView;
+        i.b(username, "binding.username");
+        this.usernameView = username;
+        AppCompatTextView message = textImageBinding.titleView;
+        i.b(message, "binding.message");
+        this.messageView = message;
+        AppCompatImageView userAvatar = textImageBinding.imageView;
+        i.b(userAvatar, "binding.userAvatar");
+        this.avatarView = userAvatar;
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat.holders;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.GifItemBinding;
+
+import com.giphy.sdk.ui.views.GPHMediaView;
+
+import u.p.c.i;
+
+/**
+ * Holds the username, avatar and GIF views of one chat row, taken from the binding once so later
+ * binds skip any view lookup.
+ */
+public final class GiphyMessageViewHolder extends RecyclerView.a0 {
+    public final AppCompatImageView avatarView;
+    public final GPHMediaView mediaView;
+    public AppCompatTextView usernameView;
+
+    public GiphyMessageViewHolder(GifItemBinding gifItemBinding) {
+        super(gifItemBinding.root);
+
+        AppCompatTextView username = gifItemBinding.textView;
+        // Non-null assertion on the bound view; the string is only the message used if the check
+        // fails.
+        i.b(username, "binding.username");
+        this.usernameView = username;
+        AppCompatImageView userAvatar = gifItemBinding.imageView;
+        i.b(userAvatar, "binding.userAvatar");
+        this.avatarView = userAvatar;
+        GPHMediaView giphyMediaView = gifItemBinding.mediaView;
+        i.b(giphyMediaView, "binding.giphyMediaView");
+        this.mediaView = giphyMediaView;
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat.holders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.party.ResourceIds;
+import app.databinding.FrameBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.ixrator.watchparty.party.messages.MessagesAdapter;
+
+import u.p.c.i;
+
+/**
+ * Chat row carrying an invite button; every click goes to the listener given at construction.
+ */
+public final class InviteViewHolder extends RecyclerView.a0 {
+    public InviteViewHolder(FrameBinding itemBinding,
+                            final MessagesAdapter.InviteClickListener onInviteMessageClickListener) {
+        super(itemBinding.frame);
+
+        // The listener is required: a null one fails here instead of at the first click.
+        if(onInviteMessageClickListener == null) {
+            i.f("onInviteMessageClickListener");
+            throw null;
+        }
+        // The row's root view, from which the invite button is looked up.
+        View itemView = this.f_3;
+        MaterialButton btnInvite = (MaterialButton) itemView.findViewById(ResourceIds.btn_invite);
+        btnInvite.setOnClickListener(new InviteButtonClickListener(onInviteMessageClickListener));
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Only releaseWrapper is kept. The button and textView arguments are dropped and cannot be reached
+ * afterwards.
+ */
+public final class FrameBinding {
+  public final FrameLayout releaseWrapper;
+
+  public FrameBinding(FrameLayout releaseWrapper, MaterialButton button,
+      TextView textView) {
+    this.releaseWrapper = releaseWrapper;
+  }
+
+}

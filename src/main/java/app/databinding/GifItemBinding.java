@@ -1,0 +1,30 @@
+package app.databinding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.giphy.sdk.ui.views.GPHMediaView;
+
+/**
+ * Binds a GIF list item. The GPHMediaView comes from the Giphy SDK, and the other three views come
+ * from AppCompat and ConstraintLayout.
+ */
+public final class GifItemBinding {
+  public final ConstraintLayout rootView;
+
+  public final GPHMediaView gifView;
+
+  public final AppCompatImageView imageButton;
+
+  public final AppCompatTextView textName;
+
+  public GifItemBinding(ConstraintLayout rootView, GPHMediaView gifView,
+      AppCompatImageView imageButton, AppCompatTextView textName) {
+    this.rootView = rootView;
+    this.gifView = gifView;
+    this.imageButton = imageButton;
+    this.textName = textName;
+  }
+
+}

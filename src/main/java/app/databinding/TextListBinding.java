@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a layout with a text view and a list. It stores the three views as given, without
+ * checks.
+ */
+public final class TextListBinding {
+  public final LinearLayout rootView;
+
+  public final TextView authObj;
+
+  public final RecyclerView recyclerView;
+
+  public TextListBinding(LinearLayout rootView, TextView authObj,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.authObj = authObj;
+    this.recyclerView = recyclerView;
+  }
+
+}

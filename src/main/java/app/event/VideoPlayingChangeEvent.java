@@ -1,0 +1,37 @@
+package app.event;
+
+import u.p.c.i;
+
+/**
+ * A position exists only once the public field is assigned after construction.
+ */
+public final class VideoPlayingChangeEvent {
+    public Integer videoPosition = null;
+
+    // Both arguments are ignored; the position always starts unset.
+    public VideoPlayingChangeEvent(Integer videoPosition, int defaults) {
+        this.videoPosition = null;
+    }
+
+    public VideoPlayingChangeEvent() {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof VideoPlayingChangeEvent)) return false;
+        VideoPlayingChangeEvent that = (VideoPlayingChangeEvent) o;
+        return i.a(videoPosition, that.videoPosition);
+    }
+
+    @Override
+    public int hashCode() {
+        // While videoPosition stays null, every instance hashes to 0.
+        return videoPosition != null ? videoPosition.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "VideoPlayingChangeEvent(videoPosition=" + videoPosition + ")";
+    }
+}

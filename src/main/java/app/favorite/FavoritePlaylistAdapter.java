@@ -1,0 +1,131 @@
+package app.favorite;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CardItemBinding;
+import app.database.util.DatabaseHelper;
+import app.event.DisplayPlaylistEvent;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.favorite.FavoritePlaylistItem;
+import com.ixrator.watchparty.youtube.Playlist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import u.p.c.i;
+
+/**
+ * The row count always equals items.size(). Items carry only ids; names and thumbnails are fetched
+ * on each bind.
+ */
+public final class FavoritePlaylistAdapter extends RecyclerView.e {
+
+    public List<FavoritePlaylistItem> items = new ArrayList<>();
+
+    @Override
+    public void s(RecyclerView.a0 holder, int position) {
+        FavoritePlaylistViewHolder viewHolder = (FavoritePlaylistViewHolder) holder;
+        if (viewHolder == null) { i.f("holder");throw null; }
+        FavoritePlaylistItem item = items.get(position);
+        // `throw null` stops on a null entry even if the call before it returns.
+        if (item == null) { i.f("item");throw null; }
+        String playlistId = item.getPlaylistId();
+        // A null id attaches no listener, so the holder's views keep whatever they already showed.
+        if (playlistId != null) {
+            DatabaseHelper databaseHelper = new DatabaseHelper();
+            // Every bind creates a new helper and attaches a new PlaylistDataListener at
+            // "playlists/<id>", e.g. "playlists/abc" for id "abc".
+            databaseHelper.db.m("playlists/" + playlistId).b(new PlaylistDataListener(viewHolder));
+        }
+    }
+
+    @Override
+    public int h() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+        if (parent == null) { i.f("parent");throw null; }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_playlist_item, parent, false);
+        // Each required child view is looked up in turn; the first missing one is reported by id.
+        int missingId = R.id.btn_remove_favorite;
+        ImageButton closeButton = (ImageButton) view.findViewById(R.id.btn_remove_favorite);
+        if (closeButton != null) {
+            missingId = R.id.playlistThumbnail;
+            ImageView imageView = (ImageView) view.findViewById(R.id.playlistThumbnail);
+            if (imageView != null) {
+                missingId = R.id.playlist_thumbnail_container;
+                MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.playlist_thumbnail_container);
+                if (cardView != null) {
+                    missingId = R.id.title;
+                    TextView titleView = (TextView) view.findViewById(R.id.title);
+                    if (titleView != null) {
+                        CardItemBinding binding = new CardItemBinding((ConstraintLayout) view, closeButton, imageView, cardView, titleView);
+                        return new FavoritePlaylistViewHolder(binding);
+                    }
+                }
+            }
+        }
+        // missingId always names the lookup that returned null, because it is set before each
+        // lookup.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The root and the card both open the playlist, and the close button removes it. playlist
+     * stays unset until PlaylistDataListener assigns it.
+     */
+    public static final class FavoritePlaylistViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+
+        public TextView title;
+        public ImageView thumbnail;
+        public Playlist playlist;
+
+        public FavoritePlaylistViewHolder(CardItemBinding binding) {
+            super(binding.root);
+            binding.root.setOnClickListener(this);
+            binding.cardView.setOnClickListener(this);
+            TextView titleView = binding.titleView;
+            i.b(titleView, "binding.title");
+            title = titleView;
+            ImageView thumbnailView = binding.imageView;
+            i.b(thumbnailView, "binding.playlistThumbnail");
+            thumbnail = thumbnailView;
+            // Removal is keyed by the playlist's id; a playlist without an id stays in favourites.
+            binding.closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Playlist playlist = FavoritePlaylistViewHolder.this.playlist;
+                    // A press before playlist is assigned ends here with a throw.
+                    if (playlist == null) { i.g("playlist");throw null; }
+                    String playlistId = playlist.getId();
+                    if (playlistId != null) {
+                        DatabaseHelper databaseHelper = new DatabaseHelper();
+                        databaseHelper.removeFavourite(playlistId);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onClick(View view) {
+            x.a.a.c_2 eventBus = x.a.a.c_2.b();
+            // A click before the data arrives reaches this with playlist unset and throws instead
+            // of posting.
+            if (playlist == null) { i.g("playlist");throw null; }
+            eventBus.f(new DisplayPlaylistEvent(playlist));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.party
+
+import app.rating.RateAppHelper
+
+import c.j.c.n.z
+
+import com.ixrator.watchparty.MainActivity
+import com.ixrator.watchparty.R
+
+import kotlinx.coroutines.delay
+
+suspend fun InitAppRaterCoroutine(activity: MainActivity) {
+    // Waits five seconds before checking, so the prompt never appears right at launch; cancelling
+    // the calling scope during this wait skips the check.
+    delay(5000);
+    val helper = RateAppHelper.instance;
+    with(helper) {
+        val context = activity;
+
+        // Get raterPrefs from the helper's own context.
+        val raterPrefs = this.context.getSharedPreferences("android_rate_pref_file", 0);
+
+        // Check all conditions to show the dialog.
+        val showCondition =
+            alreadyRated || (
+                raterPrefs.getBoolean("android_rate_is_agree_show_dialog", true) &&
+
+                    raterPrefs.getInt("android_rate_launch_times", 0) >= eventsUntilPrompt &&
+
+                    RateAppHelper.hasElapsedDays(
+                        raterPrefs.getLong("android_rate_install_date", 0),
+                        launchesUntilPrompt,
+                    ) && RateAppHelper.hasElapsedDays(
+                raterPrefs.getLong("android_rate_remind_interval", 0),
+                daysUntilPrompt,
+            ));
+        // Show dialog if need.
+        if (showCondition) {
+            // Each toggle below is read from this captured config, which the button handlers also
+            // receive.
+            val localConfig = config;
+            // A dialog must not be shown on a finishing activity, so a late resume after the delay
+            // shows nothing.
+            if (!activity.isFinishing) {
+                val builder = z.G(context);
+                builder.setMessage(R.string.rate_do_you_enjoy);
+                if (localConfig.showNopeButton) {
+                    builder.setTitle(R.string.rate_feedback);
+                }
+                // Whether the dialog can be dismissed by back or outside touch follows
+                // showInDebug.
+                builder.setCancelable(localConfig.showInDebug);
+                // User selects "Yes"
+                builder.setPositiveButton(
+                    R.string.yes,
+                ) { dialog, which -> z.S(context, localConfig, dialog, which) };
+                // The negative button exists only when promptEnabled is set; otherwise the user
+                // can answer only yes.
+                if (localConfig.promptEnabled) {
+                    // User selects "No, thanks"
+                    builder.setNegativeButton(
+                        R.string.no,
+                    ) { dialog, which -> z.T(context, dialog, which) };
+                }
+                builder.create().show();
+            }
+        }
+    }
+}

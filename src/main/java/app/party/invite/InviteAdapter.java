@@ -1,0 +1,108 @@
+package app.party.invite;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.InviteUserItemBinding;
+import app.database.util.DatabaseHelper;
+
+import com.google.android.material.button.MaterialButton;
+import com.ixrator.watchparty.R;
+
+import java.util.List;
+
+/**
+ * The adapter for the List
+ *
+ */
+public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteViewHolder> {
+
+    /**
+     * ViewHolder class for the adapter
+     */
+    public static final class InviteViewHolder extends RecyclerView.a0 {
+
+        /**
+         * Each holder owns its own DatabaseHelper, used to look up the profile of whichever user
+         * is bound to it.
+         */
+        public final DatabaseHelper userSource;
+
+        public TextView nameView;
+        public ImageView photoView;
+        public MaterialButton inviteButton;
+
+        public InviteViewHolder(InviteUserItemBinding binding) {
+            super(binding.root);
+            userSource = new DatabaseHelper();
+            TextView textView = binding.memberName;
+            nameView = textView;
+            ImageView imageView = binding.memberPhoto;
+            photoView = imageView;
+            MaterialButton materialButton = binding.btnInviteBuddy;
+            inviteButton = materialButton;
+        }
+    }
+
+    /**
+     * Starts as an empty list so the item count is zero until MembersLoader replaces it.
+     */
+    public List<String> buddyIds = u.m.d.f;
+
+    @Override
+    public int h() {
+        return buddyIds.size();
+    }
+
+    @Override
+    public void s(InviteViewHolder holder, int position) {
+        // Null ids are skipped, leaving that row showing whatever it displayed before.
+        final String userId = buddyIds.get(position);
+        if (userId != null) {
+            // The button is reset on every bind because holders are recycled; otherwise a reused
+            // row would keep a previous row's "invited" state.
+            holder.inviteButton.setText(R.string.invite);
+            holder.inviteButton.setEnabled(true);
+            holder.inviteButton.setOnClickListener(new InviteClickListener(holder, userId));
+            // The profile read is asynchronous; if the holder is recycled before it completes, the
+            // result lands in whichever user now occupies the row.
+            holder.userSource.userRef(userId).b(new BuddyProfileLoader(holder));
+        }
+    }
+
+    @Override
+    public InviteViewHolder u(ViewGroup parent, int position) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_user_item, parent, false);
+        // Remembers which view was looked up last, for the error message
+        int missingId = R.id.btn_invite_buddy;
+        MaterialButton inviteButton =
+                itemView.findViewById(R.id.btn_invite_buddy);
+        if (inviteButton != null) {
+            missingId = R.id.member_name;
+            TextView textView = itemView.findViewById(R.id.member_name);
+            if (textView != null) {
+                missingId = R.id.member_Photo;
+                ImageView photoView =
+                        itemView.findViewById(R.id.member_Photo);
+                if (photoView != null) {
+                    InviteUserItemBinding binding =
+                            new InviteUserItemBinding((ConstraintLayout) itemView, inviteButton,
+                                    textView, photoView);
+                    return new InviteViewHolder(binding);
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the inflated layout.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(
+                        itemView.getResources()
+                                 .getResourceName(missingId)));
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.party.invite;
+
+import android.view.View;
+
+import com.ixrator.watchparty.R;
+
+import app.event.InviteUserEvent;
+
+public final class InviteClickListener implements View.OnClickListener {
+    public final InviteAdapter.InviteViewHolder holder;
+    public final String userId;
+
+    public InviteClickListener(InviteAdapter.InviteViewHolder holder, String userId) {
+        this.holder = holder;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The button is marked before the event is posted so a second tap on the same row cannot
+        // send a duplicate invite.
+        holder.inviteButton.setText(R.string.invited);
+        holder.inviteButton.setEnabled(false);
+        x.a.a.c_2.b().f(new InviteUserEvent(userId));
+    }
+
+}

@@ -1,0 +1,160 @@
+package app.party.invite;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ButtonListBinding;
+import app.database.util.DatabaseHelper;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.ixrator.watchparty.R;
+
+import o.m.d.r_2;
+import o.w.d.o_2;
+
+/**
+ * Bottom-sheet list of recent buddies for inviting to a party.
+ */
+public final class InviteDialogFragment extends c.j.a.c.s.d {
+    public InviteAdapter adapter;
+    public final DatabaseHelper userSource = new DatabaseHelper();
+    public View progressBar;
+    public RecyclerView recyclerView;
+    public DismissListener dismissListener;
+    public String partyId;
+    public ButtonListBinding binding;
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    /**
+     * Gives MembersLoader access to the binding, throwing if the view has already been destroyed.
+     */
+    public static ButtonListBinding bindingOf(InviteDialogFragment fragment) {
+        return fragment.getBinding();
+    }
+
+    @Override
+    public void T0() {
+        super.T0();
+        // dismissListener is set only by showForParty; dismissing an instance shown another way
+        // throws here.
+        dismissListener.onDismiss();
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.invite_fragment, container, false);
+        // Remembers which view was looked up last, for the error message
+        int missingId = R.id.btn_dismiss;
+        ImageView dismissButton = view.findViewById(R.id.btn_dismiss);
+        if (dismissButton != null) {
+            missingId = R.id.btn_share_implicit;
+            MaterialButton shareButton = view.findViewById(R.id.btn_share_implicit);
+            if (shareButton != null) {
+                missingId = R.id.container;
+                FrameLayout container1 = view.findViewById(R.id.container);
+                if (container1 != null) {
+                    missingId = R.id.divider;
+                    View divider = view.findViewById(R.id.divider);
+                    if (divider != null) {
+                        missingId = R.id.empty_container;
+                        FrameLayout emptyContainer = view.findViewById(R.id.empty_container);
+                        if (emptyContainer != null) {
+                            missingId = R.id.progress_bar;
+                            LottieAnimationView animation = view.findViewById(R.id.progress_bar);
+                            if (animation != null) {
+                                missingId = R.id.rv_buddies;
+                                RecyclerView recyclerView = view.findViewById(R.id.rv_buddies);
+                                if (recyclerView != null) {
+                                    missingId = R.id.title;
+                                    TextView title = view.findViewById(R.id.title);
+                                    if (title != null) {
+                                        missingId = R.id.view;
+                                        View contentView = view.findViewById(R.id.view);
+                                        if (contentView != null) {
+                                            binding = new ButtonListBinding((LinearLayout) view, dismissButton,
+                                                    shareButton, container1, divider, emptyContainer, animation,
+                                                    recyclerView, title, contentView);
+                                            return getBinding().root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(
+                        view.getResources()
+                                 .getResourceName(missingId)));
+    }
+
+    /**
+     * Valid only between view creation and view destruction; access outside that window throws
+     * instead of returning null.
+     */
+    public final ButtonListBinding getBinding() {
+        if (binding != null) {
+            return binding;
+        }
+        throw new NullPointerException();
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        // Released so the fragment does not hold the view hierarchy after its view is destroyed.
+        binding = null;
+    }
+
+    /**
+     * Use this rather than a plain show, so the party id and dismiss callback are always set
+     * together with showing.
+     */
+    public final void showForParty(r_2 fragmentManager, String tag,
+                       String partyId, DismissListener onDismissListener) {
+        super.S0(fragmentManager, tag);
+        this.partyId = partyId;
+        this.dismissListener = onDismissListener;
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        // A new adapter is created per view, so list contents are not kept across view recreation.
+        adapter = new InviteAdapter();
+        LottieAnimationView animation = getBinding().progressBar;
+        progressBar = animation;
+        RecyclerView recycler = getBinding().rvBuddies;
+        recyclerView = recycler;
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setItemAnimator(new o_2());
+        recyclerView.setAdapter(adapter);
+        // The query is issued after the adapter and recycler are set up because the callback
+        // writes into both.
+        userSource.recentBuddiesQuery().b(new MembersLoader(this));
+        // The same click class is used for both buttons, with 0 and 1 selecting which action runs.
+        getBinding().btnDismiss.setOnClickListener(new unnamed.g(0, this));
+        getBinding().btnShareImplicit.setOnClickListener(new unnamed.g(1, this));
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.party.invite;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import c.j.c.n.a0;
+import c.j.c.n.i;
+import c.j.c.n.j;
+
+import com.ixrator.watchparty.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import u.m.h;
+
+/**
+ * Fills the invite list from the recent-buddies query and switches the loading view to either the
+ * list or the empty state.
+ */
+public final class MembersLoader implements a0 {
+    public final InviteDialogFragment fragment;
+
+    public MembersLoader(InviteDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(j p) {
+        y.a.a.d.c(p.b, new Object[0]);
+        // A failed query closes the whole dialog rather than leaving the loading animation
+        // spinning.
+        fragment.T0();
+    }
+
+    @Override
+    public void d(i dataSnapshot) {
+        if (dataSnapshot.a()) {
+            // Add all of the user IDs to a list
+            List<String> items = new ArrayList<>();
+            Iterable<i> iterable = dataSnapshot.b();
+            Iterator<i> iter = iterable.iterator();
+            while (iter.hasNext()) {
+                i it = iter.next();
+                String key = it.c();
+                // Children without a key are dropped, so the list size can be smaller than the
+                // child count.
+                if (key != null) {
+                    items.add(key);
+                }
+            }
+            // If the snapshot exists but yields no keys, nothing changes and the progress
+            // animation keeps playing.
+            if (!items.isEmpty()) {
+                InviteAdapter inviteAdapter = fragment.adapter;
+                h inviteBuddyList = new h(items);
+                if (!inviteBuddyList.isEmpty()) {
+                    inviteAdapter.buddyIds = inviteBuddyList;
+                    // Notifies the adapter that its whole data set changed, since the list was
+                    // replaced rather than edited.
+                    inviteAdapter.f_3.b();
+                }
+                View progressBar = fragment.progressBar;
+                progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(),
+                        R.anim.fade_out));
+                progressBar.setVisibility(View.GONE);
+                ViewGroup recyclerView = fragment.recyclerView;
+                recyclerView.setAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(),
+                        R.anim.fade_in));
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // No data at the queried location means no recent buddies, so the empty state is shown
+            // instead of the list.
+            FrameLayout emptyContainer = InviteDialogFragment.bindingOf(fragment).emptyContainer;
+            emptyContainer.setAnimation(AnimationUtils
+                                                 .loadAnimation(emptyContainer.getContext(),
+                                                         R.anim.fade_in));
+            emptyContainer.setVisibility(View.VISIBLE);
+            View progressBar = fragment.progressBar;
+            progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(),
+                    R.anim.fade_out));
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+}

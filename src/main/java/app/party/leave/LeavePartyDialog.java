@@ -1,0 +1,51 @@
+package app.party.leave;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.ixrator.watchparty.R;
+
+import o.m.d.e;
+
+/**
+ * Confirmation dialog shown before leaving a party; the caller sets dismissListener to act on the
+ * positive choice.
+ */
+public final class LeavePartyDialog extends o.m.d.c_2 {
+    public LeaveListener dismissListener;
+
+    @Override
+    public Dialog P0(Bundle savedInstanceState) {
+        // Without an attached activity there is no context for the builder, so this falls through
+        // to the exception below.
+        e activity = k();
+        if (activity != null) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setMessage(C(R.string.leave_message))
+                              .setPositiveButton(R.string.yes, (dialog, idx) -> {
+                                  // The listener is optional; with none set, "yes" only closes the
+                                  // dialog.
+                                  if (dismissListener != null) {
+                                      dismissListener.onDismiss();
+                                  }
+                              })
+                              .setNegativeButton(R.string.cancel, CancelListener.INSTANCE);
+            AlertDialog dialog = alertDialogBuilder.create();
+            if(dialog != null) {
+                return dialog;
+            }
+        }
+        throw new IllegalStateException("Activity cannot be null");
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+    public interface LeaveListener {
+        void onDismiss();
+    }
+}

@@ -1,0 +1,151 @@
+package app.party.members;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.util.DatabaseHelper;
+import app.databinding.ImageTextBinding;
+import app.party.ui.PartySession;
+
+import com.ixrator.watchparty.R;
+
+import java.util.List;
+
+import u.p.c.i;
+
+/**
+ * {@link RecyclerView.e} to bind a list of members.
+ * The memberIds list holds the member IDs of the members
+ * in the party where this adapter is used.
+ *
+ * @see MemberViewHolder
+ */
+public final class MemberAdapter extends RecyclerView.e {
+    public final PartySession dataChangeMonitor;
+    public List<String> memberIds;
+
+    public MemberAdapter(PartySession dataChangeMonitor) {
+        if (dataChangeMonitor == null) {
+            i.f("dataChangeMonitor");
+            throw null;
+        }
+        this.dataChangeMonitor = dataChangeMonitor;
+        // The list starts empty so that h() returns 0 until the first member list arrives.
+        memberIds = u.m.d.f;
+    }
+
+    @Override
+    public int h() {
+        return memberIds.size();
+    }
+
+    @Override
+    public void s(RecyclerView.a0 a0Var, int position) {
+        final MemberViewHolder holder = (MemberViewHolder) a0Var;
+        if (holder == null) {
+            i.f("holder");
+            throw null;
+        }
+
+        // The ID is taken by position, so memberIds must not be replaced without notifying the
+        // adapter.
+        final String memberId = memberIds.get(position);
+        if (memberId != null) {
+            // A new listener is set on every bind, so a recycled row always transfers control to
+            // the member it currently shows.
+            holder.f_3.setOnClickListener(
+                    new MemberClickListener(holder, memberId));
+
+            // Each bind adds another listener on the user's record, and none of them is removed
+            // here.
+            holder.database
+                    .userRef(memberId)
+                    .b(new MemberUserListener(holder));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 u(ViewGroup viewGroup, int viewType) {
+        if (viewGroup == null) {
+            i.f("parent");
+            throw null;
+        }
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.member_item, viewGroup, false);
+
+        // i2 tracks which view is being looked up, so the exception names the first ID that is
+        // missing.
+        int i2 = R.id.btn_container;
+        FrameLayout frameLayout = itemView.findViewById(R.id.btn_container);
+        if (frameLayout != null) {
+            i2 = R.id.controller_icon;
+            ImageView imageView = itemView.findViewById(R.id.controller_icon);
+            if (imageView != null) {
+                i2 = R.id.member_name;
+                TextView textView = itemView.findViewById(R.id.member_name);
+                if (textView != null) {
+                    i2 = R.id.member_Photo;
+                    ImageView imageView2 = itemView.findViewById(R.id.member_Photo);
+                    if (imageView2 != null) {
+                        ImageTextBinding binding = new ImageTextBinding((ConstraintLayout) itemView, frameLayout, imageView, textView, imageView2);
+                        i.b(binding, "MemberItemBinding.inflat\u2026.context), parent, false)");
+                        return new MemberViewHolder(binding, dataChangeMonitor);
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the four required views is absent from the inflated
+        // layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * {@link RecyclerView.a0} created by the {@link MemberAdapter} for each member.
+     * <p>
+     * Holds the views of a member row, taken from its {@link ImageTextBinding}.
+     *
+     * @see MemberAdapter
+     */
+    public final static class MemberViewHolder extends RecyclerView.a0 {
+        /** Database operations helper */
+        public final DatabaseHelper database;
+
+        /** UI views */
+        public final TextView memberName;
+        public final ImageView memberPhoto;
+        public final ImageView controllerIcon;
+
+        /** Party data change monitor, to know when the data or state of the party has changed. */
+        public final PartySession dataChangeMonitor;
+
+        public MemberViewHolder(ImageTextBinding binding, PartySession dataChangeMonitor) {
+            super(binding.root);
+            if (dataChangeMonitor == null) {
+                i.f("dataChangeMonitor");
+                throw null;
+            }
+            this.dataChangeMonitor = dataChangeMonitor;
+
+            // Each holder creates its own DatabaseHelper to look up user records.
+            database = new DatabaseHelper();
+
+            i.b(binding.root, "binding.root");
+            TextView memberName1 = binding.textView;
+            i.b(memberName1, "binding.memberName");
+            memberName = memberName1;
+            ImageView memberPhoto1 = binding.badgeView;
+            i.b(memberPhoto1, "binding.memberPhoto");
+            memberPhoto = memberPhoto1;
+            ImageView controllerIcon1 = binding.imageView;
+            i.b(controllerIcon1, "binding.controllerIcon");
+            controllerIcon = controllerIcon1;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.party.members;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.c.n.a0;
+import c.j.c.n.i$a;
+import c.j.c.n.i$a$a;
+import c.j.c.n.j;
+
+import com.ixrator.watchparty.R;
+
+import java.util.ArrayList;
+
+import u.p.c.i;
+
+/**
+ * Updates member fragment,
+ * either hiding the loading prompt and showing the members once loaded.
+ */
+
+public final class MemberListListener implements a0 {
+    public final MembersFragment fragment;
+
+    public MemberListListener(MembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(j p0) {
+        if (p0 == null) {
+            i.f("p0");
+            throw null;
+        }
+
+        // A cancelled or failed query is logged, and then T0() is called just as for an empty
+        // list.
+        String message = p0.b;
+        Object[] objArr = new Object[0];
+        y.a.a.d.c(message, objArr);
+
+        fragment.T0();
+    }
+
+    // The member ids are received here,
+    // but the user data for each are fetched in the RecyclerView adapter
+    @Override
+    public void d(c.j.c.n.i dataSnapshot) {
+        if (dataSnapshot == null) {
+            i.f("dataSnapshot");
+            throw null;
+        }
+
+        // When the members node does not exist the UI is not changed and the progress bar stays
+        // visible.
+        if (!dataSnapshot.a()) {
+            return;
+        }
+
+        // Member IDs are the child keys, collected in the query's timestamp order. Children with a
+        // null key are skipped.
+        ArrayList<String> memberIds = new ArrayList<>();
+
+        Iterable<c.j.c.n.i> children = dataSnapshot.b();
+        i.b(children, "dataSnapshot.children");
+        i$a childIterable = (i$a) children;
+        i$a$a iterator = new i$a$a(childIterable);
+        while (iterator.hasNext()) {
+            c.j.c.n.i childSnapshot = (c.j.c.n.i) iterator.next();
+            i.b(childSnapshot, "it");
+            String key = childSnapshot.c();
+            if (key != null) {
+                memberIds.add(key);
+            }
+        }
+
+        if (!memberIds.isEmpty()) {
+            MemberAdapter adapter = fragment.adapter;
+            if (adapter == null) {
+                i.g("adapter");
+                throw null;
+            }
+            // This check repeats the one above and is always true at this point.
+            if (!memberIds.isEmpty()) {
+                adapter.memberIds = memberIds;
+                // Notifying the adapter after the list is replaced keeps h() and the ID lookups in
+                // s() consistent.
+                adapter.f_3.b();
+            }
+            /*
+            set ProgressBar to gone and RecyclerView to visible
+            to display the list of members of the party.
+            */
+            View view = fragment.progressBar;
+            if (view == null) {
+                i.g("progressBar");
+                throw null;
+            }
+            Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
+            view.setAnimation(animation);
+            view.setVisibility(View.GONE);
+
+            RecyclerView recyclerView = fragment.recyclerView;
+            if (recyclerView == null) {
+                i.g("recyclerView");
+                throw null;
+            }
+            Animation animation2 = AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in);
+            recyclerView.setAnimation(animation2);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            // No members leads to the same T0() call as a failure.
+            fragment.T0();
+        }
+    }
+}

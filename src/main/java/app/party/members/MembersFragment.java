@@ -1,0 +1,242 @@
+package app.party.members;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.util.DatabaseHelper;
+import app.databinding.AnimatedListBinding;
+import app.party.ui.PartySession;
+
+import c.j.c.n.w_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixrator.watchparty.R;
+
+import o.m.d.r_2;
+import o.w.d.o_2;
+
+import u.p.c.i;
+
+/**
+ * Displays the members of a party as a list of names and profile photos.
+ *
+ * The controller can also tap a member to transfer control to them.
+ */
+public final class MembersFragment extends c.j.a.c.s.d {
+    /** Unique identifier of the party being viewed. */
+    public String partyId;
+    public AnimatedListBinding binding;
+
+    public final DatabaseHelper database = new DatabaseHelper();
+
+    /** Monitors changes to the data or state of the party. */
+    public PartySession dataChangeMonitor;
+
+    /** Instance of the {@link MemberAdapter} to bind or populate the {@link RecyclerView}. */
+    public MemberAdapter adapter;
+
+    /** {@link View} to be displayed instead of the list of members while loading them. */
+    public View progressBar;
+
+    /** {@link RecyclerView} to hold the list of members of the party. */
+    public RecyclerView recyclerView;
+
+    /**
+     * Valid only between W() and X(). Outside that window binding is null and this throws.
+     */
+    public final AnimatedListBinding getBinding() {
+        AnimatedListBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        i.e();
+        throw null;
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            i.f("inflater");
+            throw null;
+        }
+        View view = inflater.inflate(R.layout.members_fragment, container, false);
+        // i holds the ID currently being looked up, so the exception can name the missing view.
+        int i = R.id.btn_dismiss;
+        ImageView imageView = view.findViewById(R.id.btn_dismiss);
+        if (imageView != null) {
+            i = R.id.instruction_container;
+            FrameLayout frameLayout = view.findViewById(R.id.instruction_container);
+            if (frameLayout != null) {
+                i = R.id.progress_bar;
+                LottieAnimationView lottieAnimationView = view.findViewById(R.id.progress_bar);
+                if (lottieAnimationView != null) {
+                    i = R.id.rv_members;
+                    RecyclerView recyclerView = view.findViewById(R.id.rv_members);
+                    if (recyclerView != null) {
+                        i = R.id.text;
+                        TextView textView = view.findViewById(R.id.text);
+                        if (textView != null) {
+                            i = R.id.view;
+                            View view2 = view.findViewById(R.id.view);
+                            if (view2 != null) {
+                                // Stored in the field so that later calls go through getBinding(),
+                                // which throws if binding is null.
+                                this.binding = new AnimatedListBinding((LinearLayout) view, imageView, frameLayout, lottieAnimationView, recyclerView, textView, view2);
+                                return getBinding().root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     *
+     * Displays the list of members of the party
+     * @param manager the {@link r_2} to show this fragment with
+     * @param tag used to identify the Fragment in case it is restored
+     * @param partyId unique identifier of the party whose members need to be pulled
+     * @param dataChangeMonitor used to tell whether the current user is the controller
+     */
+    public final void showMembers(r_2 manager, String tag, String partyId, PartySession dataChangeMonitor) {
+        if (partyId == null) {
+            i.f("partyId");
+            throw null;
+        }
+        if (dataChangeMonitor == null) {
+            i.f("dataChangeMonitor");
+            throw null;
+        }
+        // The fields are set right after S0(). q0() reads them later when the view is created,
+        // which assumes the fragment is not shown synchronously.
+        super.S0(manager, tag);
+        this.partyId = partyId;
+        this.dataChangeMonitor = dataChangeMonitor;
+    }
+
+    @Override
+    public void X() {
+        // The binding is cleared when the view is destroyed so the fragment does not keep
+        // references to stale views.
+        J = true;
+        binding = null;
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            i.f("view");
+            throw null;
+        }
+
+        // The dismiss image is wired to T0(), the same call used for errors and an empty list.
+        getBinding().imageView.setOnClickListener(new RetryClickListener(this));
+
+        FrameLayout frameLayout = getBinding().frame;
+        i.b(frameLayout, "binding.instructionContainer");
+        // Throws if showMembers() was never called, for example after the fragment is restored.
+        PartySession dataChangeMonitor = this.dataChangeMonitor;
+        if (dataChangeMonitor == null) {
+            i.e();
+            throw null;
+        }
+
+        // Instructions for transferring control appear only to the controller, who is the only one
+        // able to act on them.
+        frameLayout.setVisibility(dataChangeMonitor.isController() ? View.VISIBLE : View.GONE);
+        PartySession monitor = this.dataChangeMonitor;
+        if (monitor == null) {
+            i.e();
+            throw null;
+        }
+
+        /* initialize the adapter with data change monitor */
+        this.adapter = new MemberAdapter(monitor);
+
+        /* get progressBar from AnimatedListBinding */
+        LottieAnimationView progressBar = this.getBinding().animation;
+        i.b(progressBar, "binding.progressBar");
+
+        /* assign progressBar to {@link progressBar}*/
+        this.progressBar = progressBar;
+
+        /* get RecyclerView from AnimatedListBinding */
+        RecyclerView recyclerView = this.getBinding().recyclerView;
+        i.b(recyclerView, "binding.rvMembers");
+        /* assign recyclerView to {@link recyclerView} */
+        this.recyclerView = recyclerView;
+
+        /* the RecyclerView's size does not depend on its items */
+        recyclerView.setHasFixedSize(true);
+
+        /* set layout manager */
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 != null) {
+            Context context = this.q();
+            recyclerView2.setLayoutManager(new LinearLayoutManager(context));
+
+            /* set item animator */
+            RecyclerView recyclerView3 = this.recyclerView;
+            if (recyclerView3 != null) {
+                recyclerView3.setItemAnimator(new o_2());
+
+                /* set the adapter of the created recyclerView */
+                RecyclerView recyclerView4 = this.recyclerView;
+                if (recyclerView4 != null) {
+                    MemberAdapter adapter = this.adapter;
+                    if (adapter != null) {
+                        recyclerView4.setAdapter(adapter);
+
+                        // listen to parties/{partyId}/members, ordered by timestamp
+                        DatabaseHelper database2 = this.database;
+                        // partyId is set only by showMembers(), so a restored fragment without it
+                        // throws here.
+                        String partyId = this.partyId;
+                        if (partyId == null) {
+                            i.e();
+                            throw null;
+                        }
+
+                        // The path is "parties/<partyId>/members", ordered by each child's
+                        // "timestamp" value, so the rows appear in that order.
+                        w_2 query = database2.root.m("parties/" + partyId + "/members")
+                                .g("timestamp");
+                        i.b(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
+                        // The listener is added on every view creation and is not removed in X().
+                        query.b(new MemberListListener(this));
+
+                    } else {
+                        i.g("adapter");
+                        throw null;
+                    }
+                } else {
+                    i.g("recyclerView");
+                    throw null;
+                }
+            } else {
+                i.g("recyclerView");
+                throw null;
+            }
+        } else {
+            i.g("recyclerView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+}

@@ -1,0 +1,22 @@
+package app.party.members;
+
+import android.view.View;
+
+/**
+ * Calls {@code T0()} of the {@link MembersFragment} when the view is
+ * pressed or clicked.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final MembersFragment fragment;
+
+    public RetryClickListener(MembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The retry control does the same thing as an error or an empty list: it calls T0() on the
+        // fragment.
+        fragment.T0();
+    }
+}

@@ -1,0 +1,52 @@
+package app.party.ui
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import c.j.c.l.k0.j0
+
+import com.google.firebase.auth.FirebaseAuth
+import com.ixrator.watchparty.party.messages.Message
+
+class ChatSendClickListener(
+    private val owner: WatchPartyFragment,
+    private val chatText: AppCompatEditText
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val m = chatText.text.toString()
+        // Blank or whitespace-only text is not sent, and nothing is sent while signed out.
+        if (!TextUtils.isEmpty(m.trim())) {
+            val mAuth = FirebaseAuth.getInstance()
+            val user = mAuth.currentUser
+            var messageEvent: Message
+            if (user != null) {
+                val userInfo = (user as j0).g
+                messageEvent = Message(
+                    null,
+                    userInfo.f,
+                    userInfo.h,
+                    user.R0().toString(),
+                    m,
+                    null,
+                )
+                owner.database.sendMessage(WatchPartyFragment.getPartyId(owner), messageEvent)
+            }
+        }
+        // The field is cleared and the keyboard hidden on every click, whether or not a message
+        // was sent.
+        chatText.setText("")
+        val imm = owner.requireContext().getSystemService(
+            Context.INPUT_METHOD_SERVICE,
+        ) as InputMethodManager
+
+        // Uses the fragment root's window token, since the keyboard is tied to that window rather
+        // than the button.
+        imm.hideSoftInputFromWindow(WatchPartyFragment.getBinding(owner).root.windowToken, 0)
+        chatText.clearFocus()
+    }
+}

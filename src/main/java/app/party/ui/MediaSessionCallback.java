@@ -1,0 +1,49 @@
+package app.party.ui;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.ixrator.watchparty.party.CustomPlayerUiController;
+
+    /**
+     * This class handles the callbacks for media session ui events
+     */
+    public final class MediaSessionCallback extends MediaSessionCompat.a {
+        /**
+         * Callback controller that receives the actions and passes them to original youtube player
+         */
+        public final CustomPlayerUiController controller;
+
+        public MediaSessionCallback(CustomPlayerUiController controller) {
+            this.controller = controller;
+        }
+
+        /**
+         * Play from the media session resumes the player and reports the state at the current
+         * second.
+         */
+        @Override
+        public void d() {
+            this.controller.youTubePlayer.k();
+            // 3 is the playing state
+            this.controller.updatePlaybackState(
+                    3,
+                    CustomPlayerUiController.playbackActions,
+                    this.controller.currentSecond, 0);
+        }
+
+        @Override
+        public void c() {
+            this.controller.pauseVideo();
+        }
+
+
+        @Override
+        public void e() {
+            this.controller.playNextVideo();
+        }
+
+        @Override
+        public void f() {
+            this.controller.playPreviousVideo();
+        }
+    }

@@ -1,0 +1,102 @@
+package app.party.ui;
+
+import android.app.Activity;
+
+import app.database.util.DatabaseHelper;
+
+import c.j.c.l.k0.j0;
+import c.j.c.n.a0;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Collections;
+import java.util.Map;
+
+import u.p.c.i;
+
+    /**
+     * Session of a party: follows the party in the database and lets the
+     * controlling user update the playing state
+     */
+    public final class PartySession {
+        /**
+         * The party id
+         */
+        public final String partyId;
+        /**
+         * The user who controls the session
+         */
+        public String controllerId;
+        /**
+         * The currently logged in user
+         */
+        public final c.j.c.l.s_2 currentUser;
+        /**
+         * Controller listener to handle changes on party state
+         */
+        public a0 listener;
+        /**
+         * An implementation of the PartyCallbacks interface
+         */
+        public PartyCallbacks callbacks;
+        /**
+         * Activity hosting the party
+         */
+        public final Activity activity;
+        /**
+         * The database helper used to reach the party [partyId]
+         */
+        public DatabaseHelper repository;
+
+        /**
+         * Updates the playing state of the player
+         */
+        public final void setPlaying(boolean isPlaying) {
+            // Only the controlling user writes the playing flag; everyone else's call is ignored.
+            if (this.isController() && this.partyId != null) {
+                // Controller changed playing state
+                c.j.c.n.n_2 partiesRef = this.repository.rootRef.m("parties").m(this.partyId);
+                // Only the "playing" child is written, so the party's other fields stay untouched.
+                Map<String, Object> map = Collections.<String, Object>singletonMap("playing", isPlaying);
+                i.b(map, "java.util.Collections.si…(pair.first, pair.second)");
+                partiesRef.q(map);
+
+            }
+        }
+
+        public final boolean isController() {
+            // A signed-out user compares as null against a non-null controller id, so never counts
+            // as controller.
+            return i.a(this.controllerId, this.currentUser != null ? ((j0) this.currentUser).g.f : null);
+        }
+
+        /**
+         * Both ids are required; null throws before any listener is attached.
+         */
+        public PartySession(Activity activity, String partyId, String controller) {
+            if (partyId == null) {
+                i.f("partyId");
+                throw null;
+            }
+            if (controller == null) {
+                i.f("controllerId");
+                throw null;
+            }
+
+            this.activity = activity;
+            this.partyId = partyId;
+            this.controllerId = controller;
+
+            DatabaseHelper repository = new DatabaseHelper();
+            this.repository = repository;
+            this.currentUser = FirebaseAuth.getInstance().f;
+            // The listener is created last, once every field it reads is set, and then attached to
+            // the party node.
+            this.listener = new PartyStateListener(this);
+
+            DatabaseHelper database = this.repository;
+            String id = (this.partyId);
+            database.getPartyRef(id).c(this.listener);
+        }
+
+    }

@@ -1,0 +1,125 @@
+package app.party.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import c.j.c.n.a0;
+import c.j.c.n.j;
+
+import com.ixrator.watchparty.MainActivity;
+import com.ixrator.watchparty.youtube.Party;
+
+import java.util.List;
+
+import u.p.c.i;
+
+import y.a.a;
+
+    /**
+     * Listener for party state changes
+     * This class is required to accept live updates from the database
+     */
+    public final class PartyStateListener implements a0 {
+        /**
+         * The session whose callbacks receive the party updates
+         */
+        public final PartySession partyController;
+
+        public PartyStateListener(PartySession session) {
+            this.partyController = session;
+        }
+
+        /**
+         * Errors are only logged; the player keeps its last state.
+         */
+        @Override
+        public void c(j p0) {
+            if (p0 == null) {
+                i.f("p0");
+                throw null;
+            }
+            a.d.a(p0.b, new Object[0]);
+        }
+
+        @Override
+        public void d(c.j.c.n.i dataSnapshot) {
+            if (dataSnapshot == null) {
+                i.f("dataSnapshot");
+                throw null;
+            }
+
+            // A missing snapshot means the party node was removed.
+            if (dataSnapshot.a()) {
+                Object partyObj = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), new PartySnapshotTypeRef());
+                Party party = (Party) partyObj;
+
+                // The callbacks field is checked before every call because it can be cleared while
+                // the listener stays attached.
+                if (party != null) {
+                    long position = party.getPosition();
+                    if (this.partyController.callbacks != null) {
+                        PartyCallbacks partyCallback = this.partyController.callbacks;
+                        // The long position is cast to int, so values above Integer.MAX_VALUE
+                        // wrap.
+                        partyCallback.seekTo((int) position);
+                    }
+
+                    boolean isPlaying = party.getPlaying();
+                    if (this.partyController.callbacks != null) {
+                        PartyCallbacks partyCallback = this.partyController.callbacks;
+                        partyCallback.setPlaying(isPlaying);
+                    }
+
+                    // Null fields mean "unchanged", so their callbacks are skipped rather than
+                    // sent null.
+                    String currentVideoID = party.getCurrentVideoID();
+                    if (currentVideoID != null) {
+                        if (this.partyController.callbacks != null) {
+                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                            partyCallback.loadVideo(currentVideoID);
+                        }
+                    }
+
+                    List<String> playlist = party.getPlaylist();
+                    if (playlist != null) {
+                        if (this.partyController.callbacks != null) {
+                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                            partyCallback.setPlaylist(playlist);
+                        }
+                    }
+
+                    String playlistId = party.getPlaylistId();
+                    if (playlistId != null) {
+                        if (this.partyController.callbacks != null) {
+                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                            partyCallback.setPlaylistId(playlistId);
+                        }
+                    }
+
+                    String controller = party.getController();
+                    if (controller != null) {
+                        String otherUserID = controller;
+                        // The stored id is updated before the callback fires, so handlers calling
+                        // isController() see the new controller.
+                        if (!i.a(otherUserID, this.partyController.controllerId)) {
+                            this.partyController.controllerId = controller;
+                            if (this.partyController.callbacks != null) {
+                                PartyCallbacks partyCallback = this.partyController.callbacks;
+                                partyCallback.onControllerChanged();
+                            }
+                        }
+                    }
+                }
+            } else {
+                // The party has been deleted
+                // So lets redirect to the main activity
+                Intent intent = new Intent(this.partyController.activity, MainActivity.class);
+                // The activity is finished after starting MainActivity, so back does not return to
+                // the dead party.
+                this.partyController.activity.startActivity(intent);
+                this.partyController.activity.finish();
+                Toast.makeText(this.partyController.activity, "Party terminated by owner", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }

@@ -1,0 +1,131 @@
+package app.party.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.party.CustomPlayerUiController;
+import com.ixrator.watchparty.youtube.Party;
+
+import u.p.c.i;
+
+    /**
+     * Listens for the player readiness and lets the youTubePlayer know what to do
+     */
+    public final class PlayerReadyListener extends c.b.a.a.b.h.a {
+
+        public final WatchPartyFragment fragment;
+        public final View container;
+        public final Party party;
+
+        public PlayerReadyListener(WatchPartyFragment fragment, View container, Party party) {
+            this.fragment = fragment;
+            this.container = container;
+            this.party = party;
+        }
+
+        /**
+         * Runs once the player is ready: builds the UI controller, wires it up and starts the
+         * current video.
+         */
+        @Override
+        public void t(c.b.a.a.b.f youTubePlayer) {
+            if (youTubePlayer == null) {
+                i.f("youTubePlayer");
+                throw null;
+            }
+
+            o.m.d.e requireActivity = this.fragment.w0();
+            i.b(requireActivity, "requireActivity()");
+            Context requireContext = this.fragment.y0();
+            i.b(requireContext, "requireContext()");
+            View containerView = this.container;
+            YouTubePlayerView playerView = WatchPartyFragment.getPlayerView(this.fragment);
+            PartySession controller = this.fragment.controller;
+            // The session and party state must already exist on the fragment; otherwise this
+            // throws.
+            if (controller == null) {
+                i.e();
+                throw null;
+            }
+            String partyId = this.fragment.partyId;
+            if (partyId == null) {
+                i.g("partyId");
+                throw null;
+            }
+            PartyData partyState = this.fragment.partyState;
+            if (partyState == null) {
+                i.e();
+                throw null;
+            }
+
+            CustomPlayerUiController customPlayerUiController = new CustomPlayerUiController(requireActivity, requireContext, containerView,
+                    youTubePlayer, playerView, controller, partyId, this.party, partyState,
+                    this.fragment.requireBinding().controlsAndChatContainer);
+            this.fragment.uiController = customPlayerUiController;
+            o.p.g lifecycle = this.fragment.V;
+            CustomPlayerUiController uiController = this.fragment.uiController;
+            if (uiController == null) {
+                i.e();
+                throw null;
+            }
+            // The controller is registered with the lifecycle before becoming a player listener,
+            // so it follows the fragment's lifecycle events.
+            lifecycle.a(uiController);
+            uiController = this.fragment.uiController;
+            if (uiController == null) {
+                i.e();
+                throw null;
+            }
+            youTubePlayer.e(uiController);
+            // Swap the loading indicator for the player
+            View progressBar = this.fragment.mInitProgressBar;
+            if (progressBar == null) {
+                i.g("mInitProgressBar");
+                throw null;
+            }
+            // The loading indicator fades out and the player fades in.
+            progressBar.startAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
+            progressBar.setVisibility(View.GONE);
+            FrameLayout playerLayout = WatchPartyFragment.getPlayerView(this.fragment);
+            playerLayout.startAnimation(AnimationUtils.loadAnimation(playerLayout.getContext(), R.anim.fade_in));
+            playerLayout.setVisibility(View.VISIBLE);
+            PartySession session = this.fragment.controller;
+            if (session == null) {
+                i.e();
+                throw null;
+            }
+            // Users other than the controller never get playback controls.
+            if (!session.isController()) {
+                uiController = this.fragment.uiController;
+                if (uiController == null) {
+                    i.e();
+                    throw null;
+                }
+                uiController.hideControls();
+            }
+            View root = this.fragment.requireBinding().root;
+            i.b(root, "binding.root");
+            LinearLayout exitButton = (LinearLayout)root.findViewById(R.id.btn_exit);
+            // The integer picks the action a shared click listener class performs: 0 exit, 1
+            // queue, 2 share, 3 members.
+            exitButton.setOnClickListener(new unnamed.PartyButtonClickListener(0, this.fragment));
+            LinearLayout button = (LinearLayout)root.findViewById(R.id.btn_queue);
+            button.setOnClickListener(new unnamed.PartyButtonClickListener(1, this.fragment));
+            LinearLayout shareButton = (LinearLayout)root.findViewById(R.id.btn_share);
+            shareButton.setOnClickListener(new unnamed.PartyButtonClickListener(2, this.fragment));
+            button = (LinearLayout)root.findViewById(R.id.btn_members);
+            button.setOnClickListener(new unnamed.PartyButtonClickListener(3, this.fragment));
+            String currentVideoID = this.party.getCurrentVideoID();
+            long position = (long)this.party.getPosition();
+            // Without a current video nothing is loaded; the position is the start offset.
+            if (currentVideoID != null) {
+                youTubePlayer.d(currentVideoID, position);
+            }
+
+        }
+    }

@@ -1,0 +1,41 @@
+package app.playlist;
+
+import android.view.View;
+
+import app.playlist2.CategoriesFragment;
+
+/**
+ * Ui click listener.
+ */
+public final class ChooserClickListener implements View.OnClickListener {
+    /**
+     * 0 dismisses the owner and 1 opens the categories screen; any other value throws on click.
+     */
+    public final int action;
+    /**
+     * Must be a PlaylistChooserDialog, because both actions cast it to that type.
+     */
+    public final Object owner;
+
+    public ChooserClickListener(int action, Object owner) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                ((PlaylistChooserDialog) this.owner).T0();
+                return;
+            }
+            case 1: {
+                PlaylistChooserDialog.openFragment((PlaylistChooserDialog)this.owner, new CategoriesFragment());
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+
+}

@@ -1,0 +1,249 @@
+package app.playlist;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.ActionBarBinding;
+import app.event.DisplayPlaylistEvent;
+import app.playlist2.PlaylistFragment;
+
+import c.j.a.c.s.d;
+
+import com.google.android.material.button.MaterialButton;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.party.CustomPlayerUiController;
+import com.ixrator.watchparty.youtube.Party;
+import com.ixrator.watchparty.youtube.Playlist;
+
+import o.m.d.a;
+import o.m.d.r_2;
+import o.m.d.z;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import u.p.c.i;
+
+import x.a.a.c_2;
+import x.a.a.m_2;
+
+/**
+ * displays playlist dialog.
+ */
+public final class PlaylistChooserDialog extends d {
+    public ActionBarBinding binding;
+	public Party party;
+	public CustomPlayerUiController playerController;
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            i.f("view");
+            throw null;
+        }
+
+
+        // The queue fragment must receive its playlist id and controller before it is attached,
+        // because its own view setup throws when either is null.
+        PlaylistQueueFragment fragment = new PlaylistQueueFragment();
+        Party party = this.party;
+        CustomPlayerUiController playerController = this.playerController;
+        if (playerController == null) {
+            i.e();
+            throw null;
+        }
+        // A null party leaves the playlist id null, which the queue fragment rejects when its view
+        // is created.
+        fragment.playlistId = party != null ? party.getPlaylistId() : null;
+        if (party != null) {
+            party.getPlaylist();
+        }
+        fragment.playerController = playerController;
+
+        // The child manager is used so the queue lives inside this dialog's container and goes
+        // away with it.
+        r_2 childManager = o();
+        if (childManager != null) {
+            z transaction = new a(childManager);
+            FrameLayout container = this.getBinding().frame;
+            i.b(container, "binding.container");
+            // Added with no tag and no back stack entry, so it stays as the base screen that back
+            // navigation returns to.
+            transaction.i(container.getId(), fragment, (String)null, 1);
+            transaction.l(R.anim.fade_in, R.anim.fade_out);
+            transaction.f();
+
+            ImageView imageView = this.getBinding().imageView;
+            imageView.setOnClickListener((new ChooserClickListener(0, this)));
+
+            Button actionButton = this.getBinding().actionButton;
+            i.b(actionButton, "binding.btnChangePlaylist");
+            CustomPlayerUiController controller = this.playerController;
+            if (controller == null) {
+                i.e();
+                throw null;
+            }
+			// The change-playlist button is shown only while the controller's monitor reports
+			// true; otherwise it is removed from layout.
+			actionButton.setVisibility(controller.dataChangeMonitor.b() ? View.VISIBLE: View.GONE);
+            this.getBinding().actionButton.setOnClickListener((new ChooserClickListener(1, this)));
+
+        } else {
+            throw null;
+        }
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (inflater == null) {
+			i.f("inflater");
+			throw null;
+		}
+
+        // Each required child is looked up in turn, and missingViewId tracks the one being
+        // checked, so the exception names the first view absent from the layout.
+        View view = inflater.inflate(R.layout.playlist_chooser_dialog_party, container, false);
+        int missingViewId = R.id.btn_change_playlist;
+        MaterialButton changePlaylistButton = (MaterialButton) view.findViewById(R.id.btn_change_playlist);
+        if (changePlaylistButton != null) {
+            missingViewId = R.id.btn_dismiss;
+            ImageView dismissButton = (ImageView) view.findViewById(R.id.btn_dismiss);
+            if (dismissButton != null) {
+                missingViewId = R.id.container;
+                FrameLayout frame = (FrameLayout) view.findViewById(R.id.container);
+                if (frame != null) {
+                    missingViewId = R.id.divider;
+                    View divider = view.findViewById(R.id.divider);
+                    if (divider != null) {
+                        this.binding = new ActionBarBinding((LinearLayout) view, changePlaylistButton, dismissButton, frame, divider);
+                        return getBinding().root;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingViewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+
+    /**
+     * Registers for events only while started; the matching unregister is in p0.
+     */
+    @Override
+    public void o0() {
+        super.o0();
+        c_2.b().j(this);
+    }
+
+
+	/**
+	 * Delivered on the main thread because it replaces fragments and touches views.
+	 */
+	@m_2(threadMode = ThreadMode.MAIN)
+    public final void onDisplayPlaylist(DisplayPlaylistEvent event) {
+        if (event != null) {
+            final Playlist playlist = event.playlist;
+            PlaylistFragment fragment = new PlaylistFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("playlist", playlist);
+			fragment.C0(bundle);
+            // Back from the playlist screen pops the child back stack, returning to the previous
+            // screen.
+            fragment.backListener = new PlaylistFragment.NavigationListener() {
+                @Override
+                public void onNavigate() {
+                    PlaylistChooserDialog.this.o().Y();
+                }
+            };
+            showFragment(fragment);
+        } else {
+			i.f("event");
+			throw null;
+        }
+    }
+
+    /**
+     * Valid only between view creation and view destruction; calling it outside that window
+     * throws.
+     */
+    public final ActionBarBinding getBinding() {
+        ActionBarBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        i.e();
+        throw null;
+    }
+
+    /**
+     * The binding is dropped when the view is destroyed so the dialog holds no views after that
+     * point.
+     */
+    @Override
+    public void X() {
+        J = true;
+        this.binding = null;
+    }
+
+    @Override
+    public void p0() {
+        super.p0();
+        c_2.b().l(this);
+    }
+
+	@Override
+    public void Y() {
+        super.Y();
+    }
+
+    /**
+     * Static entry so the click listener can open a screen without a direct reference to the
+     * instance method.
+     */
+    public static final void openFragment(PlaylistChooserDialog dialog, Fragment nextFragment) {
+        dialog.showFragment(nextFragment);
+    }
+
+    /**
+     * Hides the change-playlist button because any pushed screen replaces the queue view it
+     * belongs to.
+     */
+    public final void showFragment(Fragment nextFragment) {
+        Button button = getBinding().actionButton;
+        i.b(button, "binding.btnChangePlaylist");
+        button.setVisibility(View.GONE);
+        String name = nextFragment.getClass().getName();
+		i.b(name, "fragment.javaClass.name");
+
+		r_2 manager = o();
+		i.b(manager, "childFragmentManager");
+
+		// Uses the class name as the tag. If a screen of that class is already present, or popping
+		// back to it succeeds, nothing new is pushed, so repeated taps never stack duplicates.
+		if (manager.I(name) == null && !manager.b0(name, -1, 0)) {
+			z transaction = new a(manager);
+			FrameLayout container = getBinding().frame;
+			i.b(container, "binding.container");
+			transaction.k(container.getId(), nextFragment, name);
+			transaction.l(R.anim.fade_in, R.anim.fade_out);
+			// Added to the back stack under the same name, so the pop by name in the check above
+			// can find it.
+			transaction.e(name);
+			transaction.f();
+		}
+    }
+
+}

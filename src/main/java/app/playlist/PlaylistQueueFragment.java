@@ -1,0 +1,181 @@
+package app.playlist;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AnimatedRecyclerBinding;
+import app.database.util.DatabaseHelper;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.party.CustomPlayerUiController;
+import com.ixrator.watchparty.party.queue.PlaylistQueueAdapter;
+
+import o.w.d.o_2;
+
+import u.p.c.i;
+
+/**
+ * Shows the videos of the party playlist in a queue, with a loading animation until they are loaded.
+ */
+public final class PlaylistQueueFragment extends Fragment {
+
+	public View progressBar;
+	public PlaylistQueueAdapter adapter;
+	public RecyclerView recyclerView;
+
+	public String playlistId;
+	public CustomPlayerUiController playerController;
+	/**
+	 * One store per fragment, used to query the tracks of the playlist.
+	 */
+	public final DatabaseHelper playlistStore = new DatabaseHelper();
+
+	public AnimatedRecyclerBinding binding;
+	public final AnimatedRecyclerBinding getBinding() {
+		AnimatedRecyclerBinding animatedRecyclerBinding = this.binding;
+		if (animatedRecyclerBinding != null) {
+			return animatedRecyclerBinding;
+		} else {
+			i.e();
+			throw null;
+		}
+	}
+
+	/**
+	 * Clears the binding with the view; getBinding throws after this.
+	 */
+	@Override
+	public void X() {
+		J = true;
+		this.binding = null;
+	}
+
+	@Override
+	public void Y() {
+		J = true;
+	}
+
+	@Override
+	public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (inflater == null) {
+			i.f("inflater");
+			throw null;
+		}
+		// Required views are checked in order, and missingViewId names the first one absent from
+		// the layout.
+		View view = inflater.inflate(R.layout.playlist_queue_fragment, container, false);
+		int missingViewId = R.id.progress_bar;
+		LottieAnimationView animation = (LottieAnimationView) view.findViewById(R.id.progress_bar);
+		if (animation != null) {
+			missingViewId = R.id.rv_playlist_videos;
+			RecyclerView videoList = (RecyclerView) view.findViewById(R.id.rv_playlist_videos);
+			if (videoList != null) {
+				missingViewId = R.id.text;
+				TextView text = (TextView) view.findViewById(R.id.text);
+				if (text != null) {
+					missingViewId = R.id.view;
+					View overlay = view.findViewById(R.id.view);
+					if (overlay != null) {
+						binding = new AnimatedRecyclerBinding((LinearLayout) view, animation, videoList, text, overlay);
+						return getBinding().root;
+					}
+				}
+			}
+		}
+		String resourceName = view.getResources().getResourceName(missingViewId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+	/**
+	 * playerController and playlistId must be set before the view is created, or this throws.
+	 */
+	@Override
+	public void q0(View view, Bundle savedInstanceState)
+	{
+
+		if (view == null) {
+			i.f("view");
+			throw null;
+		}
+		LottieAnimationView animation = this.getBinding().animation;
+		i.b(animation, "binding.progressBar");
+		this.progressBar = animation;
+		CustomPlayerUiController playerController = this.playerController;
+		if (playerController == null) {
+			i.e();
+			throw null;
+		}
+		adapter = new PlaylistQueueAdapter(playerController);
+		V.a(adapter);
+
+		RecyclerView recyclerView1 = this.getBinding().recyclerView;
+		i.b(recyclerView1, "binding.rvPlaylistVideos");
+		this.recyclerView = recyclerView1;
+		// Fixed size lets the list skip relayout when the adapter content changes.
+		recyclerView1.setHasFixedSize(true);
+		RecyclerView recyclerView = this.recyclerView;
+		if (recyclerView != null) {
+			Context context = this.q();
+			recyclerView.setLayoutManager((new LinearLayoutManager(context)));
+			RecyclerView recyclerView2 = this.recyclerView;
+			if (recyclerView2 != null) {
+				recyclerView2.setItemAnimator((new o_2()));
+				RecyclerView recyclerView3 = this.recyclerView;
+				if (recyclerView3 != null) {
+					PlaylistQueueAdapter adapterInstance = this.adapter;
+					if (adapterInstance != null) {
+						recyclerView3.setAdapter(adapterInstance);
+						String playlistId = this.playlistId;
+						if (playlistId == null) {
+							i.e();
+							throw null;
+						}
+						// The listener fills the adapter asynchronously, so the adapter and list
+						// must be attached before the query starts.
+						this.playlistStore.playlistTracksQuery(playlistId)
+							.b(new PlaylistLoadListener(this));
+
+						return;
+					}
+
+					i.g("adapter");
+					throw null;
+				}
+
+				i.g("recyclerView");
+				throw null;
+			}
+
+			i.g("recyclerView");
+			throw null;
+		}
+
+		i.g("recyclerView");
+		throw null;
+	}
+
+
+	/**
+	 * Static accessor for the listener; it throws if called before the view is set up.
+	 */
+	public static final RecyclerView getRecyclerView(PlaylistQueueFragment fragment) {
+		RecyclerView recyclerView = fragment.recyclerView;
+		if (recyclerView != null) {
+			return recyclerView;
+		} else {
+			i.g("recyclerView");
+			throw null;
+		}
+	}
+
+
+}

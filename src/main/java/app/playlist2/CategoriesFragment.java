@@ -1,0 +1,201 @@
+package app.playlist2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ScrollListBinding;
+
+import c.j.c.n.e0.s0;
+import c.j.c.n.w_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
+import com.ixrator.watchparty.R;
+
+import java.util.List;
+
+import o.b.k.t_2;
+import o.p.q_2;
+import o.p.r_2;
+import o.p.z;
+import o.w.d.o_2;
+
+import u.p.c.i;
+import u.p.c.n_2;
+
+/**
+ * Shows the categories. Data lives in CategoriesViewModel, so it survives view recreation.
+ */
+public final class CategoriesFragment extends Fragment {
+    public ScrollListBinding binding;
+    public CategoryAdapter adapter;
+
+    public final ScrollListBinding getBinding() {
+        ScrollListBinding scrollListBinding = this.binding;
+        if (scrollListBinding != null) {
+            return scrollListBinding;
+        }
+        i.e();
+        throw null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void M(Bundle savedInstanceState) {
+        this.J = true;
+        FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
+        // The view model is taken from this fragment's own store, resolved through the two
+        // provider classes.
+        CategoriesViewModel viewModel = (CategoriesViewModel) ((z) t_2.M(this, n_2.a(CategoriesViewModel.class), new ViewModelStoreProvider(ownerProducer), null)).getValue();
+        // Load the category list once per view model
+        if (viewModel.categories == null) {
+            viewModel.categories = new q_2<>();
+            w_2 query = viewModel.dbHelper.root.m("categories").g("index");
+            i.b(query, "db.child(RTDConstants.PA\u2026RTDConstants.FIELD_INDEX)");
+            CategoriesListener listener = new CategoriesListener(viewModel);
+            query.a(new s0(query.a_4, listener, query.d()));
+        }
+        LiveData categories = viewModel.categories;
+        if (categories == null) {
+            i.e();
+            throw null;
+        }
+        // Each delivered list replaces the adapter data with a full notify, then swaps the spinner
+        // for the content with fades.
+        categories.e(F(), new r_2() {
+            @Override
+            public void a(Object value) {
+                List list = (List) value;
+                CategoryAdapter categoryAdapter = CategoriesFragment.this.adapter;
+                if (categoryAdapter == null) {
+                    i.g("adapter");
+                    throw null;
+                }
+                i.b(list, "categories");
+                // Only non-empty lists are delivered, so with no ready categories the spinner
+                // never hides.
+                categoryAdapter.categories = list;
+                categoryAdapter.f_3.b();
+                ImageView progressBar = CategoriesFragment.this.getBinding().progressBar;
+                progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
+                // 8 is View.GONE and 0 below is View.VISIBLE.
+                progressBar.setVisibility(8);
+                FrameLayout container = CategoriesFragment.this.getBinding().rvPlaylistContainer;
+                container.setAnimation(AnimationUtils.loadAnimation(container.getContext(), R.anim.fade_in));
+                container.setVisibility(0);
+            }
+        });
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        o.m.d.e w0 = w0();
+        i.b(w0, "requireActivity()");
+        // Created before the view exists. q0() throws if the adapter is still unset.
+        this.adapter = new CategoryAdapter(w0);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void V(Menu menu, MenuInflater inflater) {
+        if (menu == null) {
+            i.f("menu");
+            throw null;
+        } else if (inflater != null) {
+            // Clears the menu so no inherited actions show on this screen.
+            menu.clear();
+        } else {
+            i.f("inflater");
+            throw null;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        if (inflater != null) {
+            View inflate = inflater.inflate(R.layout.categories_fragment, container, false);
+            // i tracks the ID being checked, so the exception names the missing view.
+            int i = R.id.appBarLayout;
+            AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+            if (appBarLayout != null) {
+                i = R.id.progress_bar;
+                LottieAnimationView progressBar = (LottieAnimationView) inflate.findViewById(R.id.progress_bar);
+                if (progressBar != null) {
+                    i = R.id.rv_playlist_container;
+                    NestedScrollView rvPlaylistContainer = (NestedScrollView) inflate.findViewById(R.id.rv_playlist_container);
+                    if (rvPlaylistContainer != null) {
+                        i = R.id.rv_playlists;
+                        RecyclerView rvPlaylists = (RecyclerView) inflate.findViewById(R.id.rv_playlists);
+                        if (rvPlaylists != null) {
+                            i = R.id.toolbar;
+                            Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+                            if (toolbar != null) {
+                                CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) inflate;
+                                this.binding = new ScrollListBinding(root, appBarLayout, progressBar, rvPlaylistContainer, rvPlaylists, toolbar, root);
+                                return getBinding().root;
+                            }
+                        }
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+        i.f("inflater");
+        throw null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void X() {
+        this.J = true;
+        // Releases the binding with the view. Observer callbacks reach it through getBinding() and
+        // throw if it is already gone.
+        this.binding = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void q0(View view, Bundle savedInstanceState) {
+        if (view != null) {
+            Toolbar toolbar = getBinding().toolbar;
+            i.b(toolbar, "binding.toolbar");
+            o.b.k.h activity = (o.b.k.h) k();
+            if (activity != null) {
+                activity.K(toolbar);
+            }
+            RecyclerView rvPlaylists = getBinding().rvPlaylists;
+            i.b(rvPlaylists, "binding.rvPlaylists");
+            rvPlaylists.setHasFixedSize(true);
+            // Vertical list of categories; each row scrolls its playlists horizontally.
+            rvPlaylists.setLayoutManager(new LinearLayoutManager(q()));
+            rvPlaylists.setItemAnimator(new o_2());
+            CategoryAdapter categoryAdapter = this.adapter;
+            if (categoryAdapter != null) {
+                rvPlaylists.setAdapter(categoryAdapter);
+            } else {
+                i.g("adapter");
+                throw null;
+            }
+        } else {
+            i.f("view");
+            throw null;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void Y() {
+        this.J = true;
+    }
+}

@@ -1,0 +1,526 @@
+package app.playlist2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.util.AuthKt;
+import app.database.util.DatabaseHelper;
+import app.databinding.CollapsingHeaderBinding;
+import app.event.PlaylistSelectedEvent;
+
+import c.j.c.l.k0.j0;
+import c.j.c.l.s_2;
+import c.j.c.n.x_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.SignInActivity;
+import com.ixrator.watchparty.youtube.Playlist;
+import com.ixrator.watchparty.youtube.Video;
+
+import java.util.List;
+
+import o.b.k.t_2;
+import o.p.b0;
+import o.p.c0;
+import o.p.q_2;
+import o.p.z;
+import o.w.d.o_2;
+
+import u.p.c.n_2;
+
+/**
+ * Shows one playlist from the "playlist" argument: a collapsing header with the thumbnail and
+ * name, the track list, a play button and a favourite toggle. The binding exists only between W
+ * and X.
+ */
+public final class PlaylistFragment extends Fragment {
+    public String playlistId;
+    public String playlistName;
+    public String thumbnailUrl;
+    public NavigationListener backListener;
+    public CollapsingHeaderBinding binding;
+    public RecyclerView recyclerView;
+    public VideoAdapter recyclerAdapter;
+    public DatabaseHelper favouriteRepository = new DatabaseHelper();
+
+    /**
+     * Throws if called before W has run or after X has cleared the binding, so view code must stay
+     * inside the view's lifetime.
+     */
+    public final CollapsingHeaderBinding getBinding() {
+        CollapsingHeaderBinding b = binding;
+        if (b == null) {
+            u.p.c.i.e();
+            throw null;
+        }
+        return b;
+    }
+
+    public static final CollapsingHeaderBinding bindingOf(PlaylistFragment $this) {
+        return $this.getBinding();
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+
+        // Without a "playlist" argument playlistId stays null, and the check further down throws.
+        if (x0().containsKey("playlist")) {
+            Bundle args = x0();
+            u.p.c.i.b(args, "requireArguments()");
+
+            Parcelable parcelable = args.getParcelable("playlist");
+            if (parcelable == null) {
+                u.p.c.i.e();
+                throw null;
+            }
+            u.p.c.i.b(parcelable, "args.getParcelable<Playlist>(KEY_PLAYLIST)!!");
+
+            final Playlist playlist = (Playlist) parcelable;
+            String id = playlist.getId();
+            if (id == null) {
+                u.p.c.i.e();
+                throw null;
+            }
+            playlistId = id;
+            // String.valueOf turns a null thumbnail URL into the text "null", so this field is
+            // never null once the argument is read.
+            thumbnailUrl = String.valueOf(playlist.getThumbnailUrl());
+            String name = playlist.getName();
+            if (name == null) {
+                u.p.c.i.e();
+                throw null;
+            }
+            playlistName = name;
+        }
+        final u.p.b.a<Fragment> ownerProducer = new u.p.b.a<Fragment>() {
+            @Override
+            public Fragment invoke() {
+                return PlaylistFragment.this;
+            }
+        };
+        // The view model comes from this fragment's own store, so the same instance and its loaded
+        // tracks are reused while that store lives.
+        PlaylistViewModel viewModel = (PlaylistViewModel) ((z) t_2.M(this, n_2.a(PlaylistViewModel.class), new u.p.b.a<b0>() {
+            @Override
+            public b0 invoke() {
+                b0 store = ((c0) ownerProducer.invoke()).v();
+                u.p.c.i.b(store, "ownerProducer().viewModelStore");
+                return store;
+            }
+        }, null)).getValue();
+
+        String idToLoad = playlistId;
+        if (idToLoad != null) {
+            if (idToLoad == null) {
+                u.p.c.i.f("playlistId");
+                throw null;
+            }
+            // The tracks are requested only once per view model
+            if (viewModel._videos == null) {
+                // The live data is created before the query is sent, so a second S on the same
+                // view model sees it non-null and sends no second query.
+                viewModel._videos = new q_2<>();
+                viewModel.repository.playlistTracksQuery(idToLoad).b(new VideosCallback(viewModel));
+            }
+            LiveData<List<Video>> videosData = viewModel._videos;
+            if (videosData == null) {
+                u.p.c.i.e();
+                throw null;
+            }
+            // The observer is tied to this fragment's lifecycle. A value already held is delivered
+            // again when it becomes active.
+            videosData.e(this, new o.p.r_2<List<Video>>() {
+                public void a(List<Video> videos) {
+                    VideoAdapter recyclerAdapter = PlaylistFragment.this.recyclerAdapter;
+                    if (recyclerAdapter == null) {
+                        u.p.c.i.g("recyclerAdapter");
+                        throw null;
+                    }
+                    u.p.c.i.b(videos, "videos");
+                    // An empty list leaves the adapter's current list in place, but the adapter is
+                    // still notified.
+                    if (!videos.isEmpty()) {
+                        recyclerAdapter.videos = videos;
+                    }
+                    recyclerAdapter.f_3.b();
+                }
+            });
+        } else {
+            u.p.c.i.g("playlistId");
+            throw null;
+        }
+    }
+
+    @Override
+    public void V(Menu menu, MenuInflater inflater) {
+        if (menu == null) {
+            u.p.c.i.f("menu");
+            throw null;
+        } else if (inflater == null) {
+            u.p.c.i.f("inflater");
+            throw null;
+        } else {
+            // The menu is cleared first so the menu file's items are not added twice.
+            menu.clear();
+            inflater.inflate(R.menu.playlists_frag_menu, menu);
+        }
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            u.p.c.i.f("inflater");
+            throw null;
+        }
+        View view = inflater.inflate(R.layout.playlist_fragment, container, false);
+        // id always holds the view being looked up, so the exception below names the first one
+        // that is missing.
+        int id = R.id.app_bar;
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar);
+        if (appBarLayout != null) {
+            id = R.id.btn_play_playlist;
+            MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.btn_play_playlist);
+            if (materialButton != null) {
+                id = R.id.playlist_name;
+                TextView textView = (TextView) view.findViewById(R.id.playlist_name);
+                if (textView != null) {
+                    id = R.id.playlistThumbnail;
+                    ImageView imageView = (ImageView) view.findViewById(R.id.playlistThumbnail);
+                    if (imageView != null) {
+                        id = R.id.rv_playlist_videos;
+                        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_playlist_videos);
+                        if (recyclerView2 != null) {
+                            id = R.id.thumbnailContainer;
+                            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.thumbnailContainer);
+                            if (frameLayout != null) {
+                                id = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+                                if (toolbar != null) {
+                                    id = R.id.toolbar_layout;
+                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.toolbar_layout);
+                                    if (collapsingToolbarLayout != null) {
+                                        // The root is cast to CircularRevealCoordinatorLayout, so
+                                        // the layout's root must be that type.
+                                        binding = new CollapsingHeaderBinding((CircularRevealCoordinatorLayout) view, appBarLayout, materialButton, textView, imageView, recyclerView2, frameLayout, toolbar, collapsingToolbarLayout);
+                                        return getBinding().root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void X() {
+        J = true;
+        // Dropping the binding here means the offset listener and click handlers must not run
+        // after the view is destroyed, or getBinding throws.
+        binding = null;
+    }
+
+    @Override
+    public void Y() {
+        J = true;
+    }
+
+    @Override
+    public boolean f0(MenuItem item) {
+        if (item == null) {
+            u.p.c.i.f("item");
+            throw null;
+        } else if (item.getItemId() != R.id.add_to_favorite) {
+            return false;
+        } else {
+            Context requireContext = y0();
+            u.p.c.i.b(requireContext, "requireContext()");
+            String currentId = playlistId;
+            if (currentId == null) {
+                u.p.c.i.g("playlistId");
+                throw null;
+            } else if (currentId == null) {
+                u.p.c.i.f("playlistId");
+                throw null;
+            } else if (requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false)) {
+                DatabaseHelper databaseHelper = favouriteRepository;
+                String removedId = playlistId;
+                if (removedId != null) {
+                    databaseHelper.removeFavourite(removedId);
+                    Context requireContext2 = y0();
+                    u.p.c.i.b(requireContext2, "requireContext()");
+                    String unmarkedId = playlistId;
+                    if (unmarkedId == null) {
+                        u.p.c.i.g("playlistId");
+                        throw null;
+                    } else if (unmarkedId == null) {
+                        u.p.c.i.f("playlistId");
+                        throw null;
+                    } else {
+                        // Removing the key rather than writing false keeps the default of false
+                        // for playlists not in favourites.
+                        requireContext2.getSharedPreferences("_", 0).edit().remove(unmarkedId).apply();
+                        item.setIcon(o.i.f.a.d(y0(), R.drawable.ic_round_favorite_border_24));
+                        Context requireContext3 = y0();
+                        u.p.c.i.b(requireContext3, "requireContext()");
+                        String message = C(R.string.removed_from_favorite);
+                        u.p.c.i.b(message, "getString(R.string.removed_from_favorite)");
+                        Toast.makeText(requireContext3, message, 0).show();
+                    }
+                } else {
+                    u.p.c.i.g("playlistId");
+                    throw null;
+                }
+            } else {
+                DatabaseHelper databaseHelper2 = favouriteRepository;
+                String addedId = playlistId;
+                if (addedId != null) {
+                    if (databaseHelper2 == null) {
+                        throw null;
+                    } else if (addedId == null) {
+                        u.p.c.i.f("playlistId");
+                        throw null;
+                    } else {
+                        FirebaseAuth instance = FirebaseAuth.getInstance();
+                        u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+                        s_2 user = instance.f;
+                        // Writes to favourite_playlists/<user id>/<playlist id>. With no signed-in
+                        // user the middle segment becomes the text "null".
+                        databaseHelper2.root.m("favourite_playlists/" + (user != null ? ((j0) user).g.f : null) + "/" + addedId).p(u.m.b.i(new u.f[]{new u.f<>("playlistId", addedId), new u.f<>("timestamp", x_2.a)}));
+                        Context requireContext4 = y0();
+                        u.p.c.i.b(requireContext4, "requireContext()");
+                        String markedId = playlistId;
+                        if (markedId == null) {
+                            u.p.c.i.g("playlistId");
+                            throw null;
+                        } else if (markedId == null) {
+                            u.p.c.i.f("playlistId");
+                            throw null;
+                        } else {
+                            // Favourite state is also kept locally to pick the menu icon
+                            requireContext4.getSharedPreferences("_", 0).edit().putBoolean(markedId, true).apply();
+                            item.setIcon(o.i.f.a.d(y0(), R.drawable.ic_round_favorite_24));
+                            Context requireContext5 = y0();
+                            u.p.c.i.b(requireContext5, "requireContext()");
+                            String message2 = C(R.string.added_to_favourite);
+                            u.p.c.i.b(message2, "getString(R.string.added_to_favourite)");
+                            Toast.makeText(requireContext5, message2, 0).show();
+                            // Returns true so the menu system treats the tap as handled; the
+                            // remove branch reaches the same result through the return below.
+                            return true;
+                        }
+                    }
+                } else {
+                    u.p.c.i.g("playlistId");
+                    throw null;
+                }
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void j0(Menu menu) {
+        if (menu != null) {
+            MenuItem findItem = menu.findItem(R.id.add_to_favorite);
+            u.p.c.i.b(findItem, "menu.findItem(R.id.add_to_favorite)");
+            Context requireContext = y0();
+            u.p.c.i.b(requireContext, "requireContext()");
+            String currentId = playlistId;
+            if (currentId == null) {
+                u.p.c.i.g("playlistId");
+                throw null;
+            } else if (currentId != null) {
+                // The icon is picked from the same local flag that f0 toggles, so the two stay
+                // consistent only while both use the "_" preferences.
+                findItem.setIcon(requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false) ? o.i.f.a.d(y0(), R.drawable.ic_round_favorite_24) : o.i.f.a.d(y0(), R.drawable.ic_round_favorite_border_24));
+            } else {
+                u.p.c.i.f("playlistId");
+                throw null;
+            }
+        } else {
+            u.p.c.i.f("menu");
+            throw null;
+        }
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        if (view != null) {
+            Toolbar toolbar = getBinding().toolbar;
+            u.p.c.i.b(toolbar, "binding.toolbar");
+            o.b.k.h activity = (o.b.k.h) k();
+            if (activity != null) {
+                // The toolbar must be set as the action bar before G() can return it for the
+                // settings below.
+                activity.K(toolbar);
+            }
+            o.b.k.a actionBar = activity != null ? activity.G() : null;
+            if (actionBar != null) {
+                actionBar.o(false);
+                o.b.k.a actionBar2 = activity.G();
+                if (actionBar2 != null) {
+                    actionBar2.m(true);
+                    o.b.k.a actionBar3 = activity.G();
+                    if (actionBar3 != null) {
+                        actionBar3.n(true);
+                        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+                        getBinding().appBar.a(new AppBarLayout.c_2() {
+                            @Override
+                            public final void a(AppBarLayout appBarLayout, int i) {
+                                // Fades the header thumbnail out as the app bar collapses
+                                FrameLayout frameLayout = PlaylistFragment.bindingOf(PlaylistFragment.this).thumbnailContainer;
+                                u.p.c.i.b(frameLayout, "binding.thumbnailContainer");
+                                u.p.c.i.b(appBarLayout, "appBarLayout");
+                                // Alpha is (range + offset) / range, with offset running from 0
+                                // down to -range. For a range of 400 and an offset of -100 it is
+                                // 300 / 400 = 0.75, and it reaches 0 when fully collapsed.
+                                frameLayout.setAlpha(((float) (appBarLayout.getTotalScrollRange() + i)) / ((float) appBarLayout.getTotalScrollRange()));
+                            }
+                        });
+                        TextView textView = getBinding().titleView;
+                        u.p.c.i.b(textView, "binding.playlistName");
+                        String name = playlistName;
+                        if (name != null) {
+                            textView.setText(name);
+                            ImageView imageView = getBinding().imageView;
+                            c.g.a.i requestManager = c.g.a.c_2.f(imageView);
+                            String url = thumbnailUrl;
+                            if (url != null) {
+                                c.g.a.h<Drawable> requestBuilder = requestManager.n(url);
+                                requestBuilder.A(c.g.a.b.c(R.anim.fade_in));
+                                requestBuilder.x(imageView);
+                                getBinding().button.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public final void onClick(View clicked) {
+                                        // Only signed-in users can start playback; others are sent
+                                        // to the sign-in screen instead.
+                                        if (AuthKt.isSignedIn()) {
+                                            x.a.a.c_2 eventBus = x.a.a.c_2.b();
+                                            PlaylistFragment fragment = PlaylistFragment.this;
+                                            String selectedId = fragment.playlistId;
+                                            if (selectedId == null) {
+                                                u.p.c.i.g("playlistId");
+                                                throw null;
+                                            }
+                                            VideoAdapter adapter = fragment.recyclerAdapter;
+                                            if (adapter == null) {
+                                                u.p.c.i.g("recyclerAdapter");
+                                                throw null;
+                                            }
+                                            // Sends whatever list the adapter holds now, which is
+                                            // still the initial list if tracks have not arrived.
+                                            List<Video> videos = adapter.videos;
+                                            eventBus.f(new PlaylistSelectedEvent(selectedId, videos));
+                                        } else {
+                                            Fragment fragment = PlaylistFragment.this;
+                                            Context context = PlaylistFragment.this.q();
+                                            fragment.I0(new Intent(context, SignInActivity.class));
+                                        }
+                                    }
+                                });
+                                RecyclerView recyclerView2 = getBinding().recyclerView;
+                                u.p.c.i.b(recyclerView2, "binding.rvPlaylistVideos");
+                                // The field is kept so the later steps and other code reach the
+                                // same RecyclerView.
+                                this.recyclerView = recyclerView2;
+                                if (recyclerView2 != null) {
+                                    recyclerView2.setHasFixedSize(true);
+                                    RecyclerView recyclerView3 = this.recyclerView;
+                                    if (recyclerView3 != null) {
+                                        recyclerView3.setLayoutManager(new LinearLayoutManager(q()));
+                                        RecyclerView recyclerView4 = this.recyclerView;
+                                        if (recyclerView4 != null) {
+                                            recyclerView4.setItemAnimator(new o_2());
+                                            // A new adapter is made for each view, and the
+                                            // observer from S writes to whichever adapter is
+                                            // current. If tracks arrive before this line has run,
+                                            // that observer throws.
+                                            this.recyclerAdapter = new VideoAdapter();
+                                            RecyclerView recyclerView5 = this.recyclerView;
+                                            if (recyclerView5 != null) {
+                                                VideoAdapter videoAdapter = this.recyclerAdapter;
+                                                if (videoAdapter != null) {
+                                                    recyclerView5.setAdapter(videoAdapter);
+                                                } else {
+                                                    u.p.c.i.g("recyclerAdapter");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                u.p.c.i.g("recyclerView");
+                                                throw null;
+                                            }
+                                        } else {
+                                            u.p.c.i.g("recyclerView");
+                                            throw null;
+                                        }
+                                    } else {
+                                        u.p.c.i.g("recyclerView");
+                                        throw null;
+                                    }
+                                } else {
+                                    u.p.c.i.g("recyclerView");
+                                    throw null;
+                                }
+                            } else {
+                                u.p.c.i.g("playlistThumbnailUrl");
+                                throw null;
+                            }
+                        } else {
+                            u.p.c.i.g("playlistName");
+                            throw null;
+                        }
+                    } else {
+                        u.p.c.i.e();
+                        throw null;
+                    }
+                } else {
+                    u.p.c.i.e();
+                    throw null;
+                }
+            } else {
+                u.p.c.i.e();
+                throw null;
+            }
+        } else {
+            u.p.c.i.f("view");
+            throw null;
+        }
+    }
+
+    /**
+     * Receives the toolbar's navigation clicks; backListener may be left null.
+     */
+    public interface NavigationListener {
+        void onNavigate();
+    }
+}

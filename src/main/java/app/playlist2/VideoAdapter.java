@@ -1,0 +1,87 @@
+package app.playlist2;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.VideoItemBinding;
+
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.youtube.Video;
+
+import java.util.List;
+
+/**
+ * Shows tracks in the order of the list it is given; the fragment replaces that list and notifies
+ * the adapter.
+ */
+public final class VideoAdapter extends RecyclerView.e {
+    public List<Video> videos = u.m.d.f;
+
+    @Override
+    public int h() {
+        // The item count follows the current list, so the list must be replaced before notifying,
+        // never changed afterwards.
+        return videos.size();
+    }
+
+    @Override
+    public void s(RecyclerView.a0 holder, int position) {
+        VideoViewHolder viewHolder = (VideoViewHolder) holder;
+        if (viewHolder == null) {
+            u.p.c.i.f("holder");
+            throw null;
+        }
+        Video video = videos.get(position);
+        // A null entry in the list throws here rather than showing an empty row.
+        if (video != null) {
+            viewHolder.trackNameView.setText(video.getTrackName());
+            viewHolder.artistNameView.setText(video.getArtist());
+            c.g.a.h<Drawable> requestBuilder = c.g.a.c_2.f(viewHolder.f_3).n(video.getThumbnailUrl());
+            // Each thumbnail load fades in, the same as the header thumbnail.
+            requestBuilder.A(c.g.a.b.c(R.anim.fade_in));
+            requestBuilder.x(viewHolder.thumbnailView);
+            return;
+        }
+        u.p.c.i.f("video");
+        throw null;
+    }
+
+    @Override
+    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+        if (parent != null) {
+            // Rows are inflated without attaching; RecyclerView attaches them itself.
+            VideoItemBinding inflate = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            u.p.c.i.b(inflate, "VideoItemBinding.inflate….context), parent, false)");
+            return new VideoViewHolder(inflate);
+        }
+        u.p.c.i.f("parent");
+        throw null;
+    }
+
+    /**
+     * Holds the row's views so binding does not look them up again.
+     */
+    public static final class VideoViewHolder extends RecyclerView.a0 {
+        public TextView artistNameView;
+        public ImageView thumbnailView;
+        public TextView trackNameView;
+
+        public VideoViewHolder(VideoItemBinding binding) {
+            super(binding.root);
+            TextView textView = binding.trackView;
+            u.p.c.i.b(textView, "binding.trackName");
+            trackNameView = textView;
+            TextView textView2 = binding.artistView;
+            u.p.c.i.b(textView2, "binding.artistName");
+            artistNameView = textView2;
+            ImageView imageView = binding.thumbnailView;
+            u.p.c.i.b(imageView, "binding.videoThumbnail");
+            thumbnailView = imageView;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.profile;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import c.j.c.n.a0;
+import c.j.c.n.i$a;
+import c.j.c.n.i$a$a;
+import c.j.c.n.j;
+
+import com.ixrator.watchparty.R;
+
+import java.util.ArrayList;
+
+import u.p.c.i;
+
+/**
+ * Loads the current user's buddy ids and switches the profile screen from the loader to the list.
+ */
+public final class BuddiesValueListener implements a0 {
+    public final ProfileFragment fragment;
+
+    public BuddiesValueListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(j error) {
+        if(error == null) {
+            i.f("p0");
+            throw null;
+        }
+
+        String message = error.b;
+        Object[] logArgs = new Object[0];
+        y.a.a.d.c(message, logArgs);
+    }
+
+    @Override
+    public void d(c.j.c.n.i dataSnapshot) {
+        if(dataSnapshot == null) {
+            i.f("dataSnapshot");
+            throw null;
+        }
+
+        if(dataSnapshot.a()) {
+            ArrayList<String> buddyIds = new ArrayList<>();
+            // Each child key is a buddy id; the child values are not read.
+            Iterable<c.j.c.n.i> children = dataSnapshot.b();
+            i.b(children, "dataSnapshot.children");
+            i$a childIterable = (i$a)children;
+            i$a$a iterator = new i$a$a(childIterable);
+            while(iterator.hasNext()) {
+                c.j.c.n.i child = (c.j.c.n.i)iterator.next();
+                i.b(child, "it");
+                String key = child.c();
+                if(key != null) {
+                    buddyIds.add(key);
+                }
+            }
+
+            // When the node exists but has no keyed children, the loader keeps showing and no
+            // empty state appears.
+            if(!buddyIds.isEmpty()) {
+                BuddyAdapter adapter = fragment.adapter;
+                if(adapter == null) {
+                    i.g("adapter");
+                    throw null;
+                }
+                // Always true here, since the check just above already passed.
+                if(!buddyIds.isEmpty()) {
+                    adapter.buddies = buddyIds;
+                    // Tells the adapter the whole data set changed, so every row is rebound.
+                    adapter.f_3.b();
+                }
+
+                View progressBar = fragment.progressBar;
+                if(progressBar == null) {
+                    i.g("progressBar");
+                    throw null;
+                }
+                progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
+                // 8 is View.GONE: the progress bar is hidden and takes no space.
+                progressBar.setVisibility(8);
+
+                ViewGroup recyclerView = fragment.recyclerView;
+                if(recyclerView == null) {
+                    i.g("recyclerView");
+                    throw null;
+                }
+                recyclerView.setAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
+                // 0 is View.VISIBLE: the list fades in only after it has data.
+                recyclerView.setVisibility(0);
+            }
+        } else {
+            // No buddies yet: show the empty state instead of the progress bar
+            FrameLayout emptyView = ProfileFragment.getBindingOf(fragment).emptyView;
+            emptyView.setAnimation(AnimationUtils.loadAnimation(emptyView.getContext(), R.anim.fade_in));
+            // 0 is View.VISIBLE; the progress bar below is then set to GONE.
+            emptyView.setVisibility(0);
+
+            View progressBar = fragment.progressBar;
+            if(progressBar == null) {
+                i.g("progressBar");
+                throw null;
+            }
+            progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
+            progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.profile;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.util.DatabaseHelper;
+import app.databinding.ThumbnailBinding;
+
+import com.ixrator.watchparty.R;
+
+import java.util.List;
+
+import u.p.c.i;
+
+/**
+ * Lists buddy user ids; each row loads its own profile from the database when it is bound.
+ */
+public final class BuddyAdapter extends RecyclerView.e {
+
+    public List<String> buddies;
+
+    public BuddyAdapter() {
+        // Starts with an empty list until BuddiesValueListener supplies the ids.
+        this.buddies = u.m.d.f;
+    }
+
+    @Override
+    public int h() {
+        return this.buddies.size();
+    }
+
+    public static final class BuddyViewHolder extends RecyclerView.a0 {
+
+        public final DatabaseHelper imageLoader;
+        public TextView nameView;
+        public ImageView photoView;
+
+        public BuddyViewHolder(ThumbnailBinding binding) {
+            super(binding.root);
+            View root = binding.root;
+            i.b(root, "binding.root");
+            TextView memberName = binding.titleView;
+            i.b(memberName, "binding.memberName");
+            this.nameView = memberName;
+            ImageView memberPhoto = binding.imageView;
+            i.b(memberPhoto, "binding.memberPhoto");
+            this.photoView = memberPhoto;
+            // Each holder keeps its own DatabaseHelper to look up the user record for its row.
+            this.imageLoader = new DatabaseHelper();
+        }
+    }
+
+    @Override
+    public void s(RecyclerView.a0 holder, int position) {
+        BuddyViewHolder buddyViewHolder = (BuddyViewHolder)holder;
+        if(buddyViewHolder == null) {
+            i.f("holder");
+            throw null;
+        } else {
+            // A null id leaves the row unbound and shows whatever data it last held.
+            String buddy = buddies.get(position);
+            if(buddy != null)
+                buddyViewHolder.imageLoader.userRef(buddy).b(new UserValueListener(buddyViewHolder));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+        if(parent == null) {
+            i.f("parent");
+            throw null;
+        } else {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_buddy_item, parent, false);
+            // resId tracks the current lookup so the error below names the first missing view.
+            int resId = R.id.member_name;
+            TextView memberName = (TextView)itemView.findViewById(resId);
+            if(memberName != null) {
+                resId = R.id.member_Photo;
+                ImageView memberPhoto = (ImageView)itemView.findViewById(resId);
+                if(memberPhoto != null) {
+                    ThumbnailBinding binding = new ThumbnailBinding((ConstraintLayout)itemView, memberName, memberPhoto);
+                    i.b(binding, "RecentBuddyItemBinding.i\u2026.context), parent, false)");
+                    return new BuddyViewHolder(binding);
+                }
+            }
+
+            String resourceName = itemView.getResources().getResourceName(resId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.profile;
+
+import android.view.View;
+import android.widget.TextView;
+
+import o.m.d.r_2;
+
+import u.p.c.i;
+
+/**
+ * Opens EditNameDialog and shows the saved name on the profile screen right away.
+ */
+public final class EditNameClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public EditNameClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditNameDialog dialog = new EditNameDialog();
+        // Updates only the text on screen; the database write happens in the dialog.
+        EditNameDialog.NameListener nameListener = new EditNameDialog.NameListener() {
+            @Override
+            public void onNameSaved(String name) {
+                TextView displayName = ProfileFragment.getBindingOf(fragment).displayName;
+                i.b(displayName, "binding.displayName");
+                displayName.setText((CharSequence)name);
+            }
+        };
+        // The dialog uses the fragment's child manager, so it is dismissed with the fragment.
+        r_2 fragmentManager = this.fragment.o();
+        i.b(fragmentManager, "childFragmentManager");
+        dialog.showDialog(fragmentManager, "EditNameDialog", nameListener);
+    }
+}

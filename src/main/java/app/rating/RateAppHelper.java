@@ -1,0 +1,39 @@
+package app.rating;
+
+import android.content.Context;
+
+import java.util.Date;
+
+/**
+ * Holds the thresholds for showing a rate prompt.
+ */
+public final class RateAppHelper {
+
+    public static RateAppHelper instance = null;
+
+    public final RateAppConfig config = new RateAppConfig();
+
+    public final Context context;
+
+    public int launchesUntilPrompt = 10;
+
+    public int eventsUntilPrompt = 10;
+
+    public int daysUntilPrompt = 1;
+
+    public boolean alreadyRated = false;
+
+    public RateAppHelper(Context context) {
+        super();
+        // The application context is kept so an activity is not held alive by the static instance.
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * True once day whole days have passed since timestamp, e.g. day 1 needs 86400000 ms.
+     */
+    public static boolean hasElapsedDays(long timestamp, int day) {
+        long newDate = new Date().getTime() - day * 24L * 60 * 60 * 1000;
+        return newDate - timestamp >= 0;
+    }
+}
