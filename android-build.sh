@@ -32,7 +32,7 @@ unpack() { # unpack each AAR of a class-path file once; its jars go into the giv
         fi
         if [ ! -f "$classes/.aar-$(basename "$dir")" ]; then
             for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-                [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null
+                [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
             done
             touch "$classes/.aar-$(basename "$dir")"
         fi
