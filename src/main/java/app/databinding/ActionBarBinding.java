@@ -11,20 +11,20 @@ import com.google.android.material.button.MaterialButton;
  * The trailing View argument is discarded. The other four views are stored unchanged.
  */
 public final class ActionBarBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final MaterialButton authBtn;
+  public final MaterialButton actionButton;
 
-  public final ImageView authImg;
+  public final ImageView imageView;
 
-  public final FrameLayout frameView;
+  public final FrameLayout frame;
 
   public ActionBarBinding(LinearLayout rootView, MaterialButton authBtn,
       ImageView authImg, FrameLayout frameView, View view) {
-    this.rootView = rootView;
-    this.authBtn = authBtn;
-    this.authImg = authImg;
-    this.frameView = frameView;
+    this.root = rootView;
+    this.actionButton = authBtn;
+    this.imageView = authImg;
+    this.frame = frameView;
   }
 
 }

@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
  * userLabel and view are accepted but not stored, so no code can reach them through this binding.
  */
 public final class AnimatedListBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final ImageView authImg;
+  public final ImageView imageView;
 
-  public final FrameLayout imageFrame;
+  public final FrameLayout frame;
 
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView animation;
 
   public final RecyclerView recyclerView;
 
@@ -28,10 +28,10 @@ public final class AnimatedListBinding {
       FrameLayout imageFrame, LottieAnimationView lottieView,
       RecyclerView recyclerView, TextView userLabel, View view) {
     // The fields are assigned in declaration order, with no checks.
-    this.rootView = rootView;
-    this.authImg = authImg;
-    this.imageFrame = imageFrame;
-    this.lottieView = lottieView;
+    this.root = rootView;
+    this.imageView = authImg;
+    this.frame = imageFrame;
+    this.animation = lottieView;
     this.recyclerView = recyclerView;
   }
 

@@ -12,18 +12,18 @@ import com.airbnb.lottie.LottieAnimationView;
  * titleTxt and view are not retained. Only the root, the animation and the list can be reached.
  */
 public final class AnimatedRecyclerBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView animation;
 
-  public final RecyclerView pubsBlock;
+  public final RecyclerView recyclerView;
 
   public AnimatedRecyclerBinding(LinearLayout rootView,
       LottieAnimationView lottieView, RecyclerView pubsBlock,
       TextView titleTxt, View view) {
-    this.rootView = rootView;
-    this.lottieView = lottieView;
-    this.pubsBlock = pubsBlock;
+    this.root = rootView;
+    this.animation = lottieView;
+    this.recyclerView = pubsBlock;
   }
 
 }

@@ -12,20 +12,20 @@ import com.google.android.material.button.MaterialButton;
  * effects.
  */
 public final class ButtonCardBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final MaterialButton button;
+  public final MaterialButton btnInviteBuddy;
 
-  public final TextView textView;
+  public final TextView memberName;
 
-  public final ImageView webPic;
+  public final ImageView memberPhoto;
 
   public ButtonCardBinding(ConstraintLayout rootView, MaterialButton button,
       TextView textView, ImageView webPic) {
-    this.rootView = rootView;
-    this.button = button;
-    this.textView = textView;
-    this.webPic = webPic;
+    this.root = rootView;
+    this.btnInviteBuddy = button;
+    this.memberName = textView;
+    this.memberPhoto = webPic;
   }
 
 }

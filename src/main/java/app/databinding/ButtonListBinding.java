@@ -12,21 +12,21 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Here the root is named publishWrapper rather than rootView. audioPlayer, divider, titleTxt and
+ * The root is stored as root. audioPlayer, divider, titleTxt and
  * view are accepted but discarded.
  */
 public final class ButtonListBinding {
-  public final LinearLayout publishWrapper;
+  public final LinearLayout root;
 
-  public final ImageView changeAudioBtn;
+  public final ImageView btnDismiss;
 
-  public final MaterialButton joinAudioBtn;
+  public final MaterialButton btnShareImplicit;
 
-  public final FrameLayout pusherFrm;
+  public final FrameLayout emptyContainer;
 
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView progressBar;
 
-  public final RecyclerView pubsBlock;
+  public final RecyclerView rvBuddies;
 
   public ButtonListBinding(LinearLayout publishWrapper,
       ImageView changeAudioBtn, MaterialButton joinAudioBtn,
@@ -35,12 +35,12 @@ public final class ButtonListBinding {
       TextView titleTxt, View view) {
     // Only six of the ten arguments are kept. Adding a field means adding its assignment here as
     // well.
-    this.publishWrapper = publishWrapper;
-    this.changeAudioBtn = changeAudioBtn;
-    this.joinAudioBtn = joinAudioBtn;
-    this.pusherFrm = pusherFrm;
-    this.lottieView = lottieView;
-    this.pubsBlock = pubsBlock;
+    this.root = publishWrapper;
+    this.btnDismiss = changeAudioBtn;
+    this.btnShareImplicit = joinAudioBtn;
+    this.emptyContainer = pusherFrm;
+    this.progressBar = lottieView;
+    this.rvBuddies = pubsBlock;
   }
 
 }

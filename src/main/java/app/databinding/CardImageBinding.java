@@ -1,30 +1,72 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixrator.watchparty.R;
 
 /**
- * Keeps all four views. The TextView is named top, and this binding uses that name as it stands.
+ * Keeps all four views. The TextView is named title, after the id it binds.
  */
 public final class CardImageBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final ImageView authPortrait;
+  public final ImageView playlistThumbnail;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView playlistThumbnailContainer;
 
-  public final TextView top;
+  public final TextView title;
 
   public CardImageBinding(ConstraintLayout rootView, ImageView authPortrait,
       MaterialCardView cardView, TextView top) {
-    this.rootView = rootView;
-    this.authPortrait = authPortrait;
-    this.cardView = cardView;
-    this.top = top;
+    this.root = rootView;
+    this.playlistThumbnail = authPortrait;
+    this.playlistThumbnailContainer = cardView;
+    this.title = top;
+  }
+
+  /**
+   * Inflates playlist_item the same way VideoItemBinding.inflate inflates video_item. If
+   * attachToParent is true, parent must not be null.
+   */
+  public static CardImageBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.playlist_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.playlistThumbnail;
+      ImageView playlistThumbnail = (ImageView) root.findViewById(R.id.playlistThumbnail);
+      if (playlistThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.playlist_thumbnail_container;
+      MaterialCardView playlistThumbnailContainer =
+          (MaterialCardView) root.findViewById(R.id.playlist_thumbnail_container);
+      if (playlistThumbnailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) root.findViewById(R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CardImageBinding((ConstraintLayout) root, playlistThumbnail,
+          playlistThumbnailContainer, title);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }

@@ -13,23 +13,23 @@ import com.google.android.material.card.MaterialCardView;
  * Nothing here checks for null.
  */
 public final class CardItemBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final ImageButton cancelBtn;
+  public final ImageButton closeButton;
 
-  public final ImageView cardImg;
+  public final ImageView imageView;
 
   public final MaterialCardView cardView;
 
-  public final TextView cardlabel;
+  public final TextView titleView;
 
   public CardItemBinding(ConstraintLayout rootView, ImageButton cancelBtn,
       ImageView cardImg, MaterialCardView cardView, TextView cardlabel) {
-    this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
-    this.cardImg = cardImg;
+    this.root = rootView;
+    this.closeButton = cancelBtn;
+    this.imageView = cardImg;
     this.cardView = cardView;
-    this.cardlabel = cardlabel;
+    this.titleView = cardlabel;
   }
 
 }

@@ -13,23 +13,23 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 
 /**
- * Unlike the similar list bindings, this one keeps appbarLayout. toolbarLayout is still dropped,
- * and there is no rootView alias for the collapsing toolbar.
+ * Unlike the similar list bindings, this one keeps appBar. toolbarLayout is still dropped,
+ * and there is no root alias for the collapsing toolbar.
  */
 public final class CollapsingHeaderBinding {
-  public final CircularRevealCoordinatorLayout rootView;
+  public final CircularRevealCoordinatorLayout root;
 
-  public final AppBarLayout appbarLayout;
+  public final AppBarLayout appBar;
 
-  public final MaterialButton authBtn;
+  public final MaterialButton button;
 
-  public final TextView authObj;
+  public final TextView titleView;
 
-  public final ImageView authPortrait;
+  public final ImageView imageView;
 
-  public final RecyclerView blogList;
+  public final RecyclerView recyclerView;
 
-  public final FrameLayout frameImage;
+  public final FrameLayout thumbnailContainer;
 
   public final Toolbar toolbar;
 
@@ -39,14 +39,14 @@ public final class CollapsingHeaderBinding {
       FrameLayout frameImage, Toolbar toolbar,
       CollapsingToolbarLayout toolbarLayout) {
     // Eight of the nine arguments are stored. Callers that need the CollapsingToolbarLayout have
-    // to look it up from rootView or appbarLayout.
-    this.rootView = rootView;
-    this.appbarLayout = appbarLayout;
-    this.authBtn = authBtn;
-    this.authObj = authObj;
-    this.authPortrait = authPortrait;
-    this.blogList = blogList;
-    this.frameImage = frameImage;
+    // to look it up from root or appBar.
+    this.root = rootView;
+    this.appBar = appbarLayout;
+    this.button = authBtn;
+    this.titleView = authObj;
+    this.imageView = authPortrait;
+    this.recyclerView = blogList;
+    this.thumbnailContainer = frameImage;
     this.toolbar = toolbar;
   }
 

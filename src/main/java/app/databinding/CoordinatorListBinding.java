@@ -10,13 +10,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 
 /**
- * Field for field, this is the same as ToolbarAnimatedListBinding. The app bar and the second
+ * View for view, this is the same as ToolbarAnimatedListBinding. The app bar and the second
  * coordinator argument are ignored.
  */
 public final class CoordinatorListBinding {
   public final CircularRevealCoordinatorLayout rootView;
 
-  public final FrameLayout audioBar;
+  public final FrameLayout frame;
 
   public final LottieAnimationView animation;
 
@@ -29,10 +29,14 @@ public final class CoordinatorListBinding {
       LottieAnimationView animation, RecyclerView recyclerView,
       Toolbar toolbar, CircularRevealCoordinatorLayout view) {
     this.rootView = rootView;
-    this.audioBar = audioBar;
+    this.frame = audioBar;
     this.animation = animation;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  public CircularRevealCoordinatorLayout getRoot() {
+    return rootView;
   }
 
 }

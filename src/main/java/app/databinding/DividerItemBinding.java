@@ -7,27 +7,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Every argument becomes a field. divider is a plain View, so callers cannot use TextView methods
+ * Every argument becomes a field. badge is a plain View, so callers cannot use TextView methods
  * on it.
  */
 public final class DividerItemBinding {
   public final ConstraintLayout rootView;
 
-  public final View divider;
+  public final View badge;
 
-  public final TextView dividerTxt;
+  public final TextView message;
 
-  public final ImageView imageView;
+  public final ImageView userPhoto;
 
-  public final TextView keyTxt;
+  public final TextView username;
 
   public DividerItemBinding(ConstraintLayout rootView, View divider,
       TextView dividerTxt, ImageView imageView, TextView keyTxt) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.dividerTxt = dividerTxt;
-    this.imageView = imageView;
-    this.keyTxt = keyTxt;
+    this.badge = divider;
+    this.message = dividerTxt;
+    this.userPhoto = imageView;
+    this.username = keyTxt;
   }
 
 }

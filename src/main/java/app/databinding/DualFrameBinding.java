@@ -15,4 +15,12 @@ public final class DualFrameBinding {
     this.two = two;
   }
 
+  public FrameLayout getRoot() {
+    return one;
+  }
+
+  public FrameLayout getContainer() {
+    return two;
+  }
+
 }

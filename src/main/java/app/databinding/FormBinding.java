@@ -11,20 +11,20 @@ import com.google.android.material.textfield.TextInputLayout;
  * the root can be reached later.
  */
 public final class FormBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final Button authBtn;
+  public final Button firstButton;
 
-  public final Button authBtn2;
+  public final Button secondButton;
 
-  public final TextInputLayout authObj;
+  public final TextInputLayout inputLayout;
 
   public FormBinding(LinearLayout rootView, Button authBtn,
       Button authBtn2, TextInputLayout authObj, TextView obj) {
-    this.rootView = rootView;
-    this.authBtn = authBtn;
-    this.authBtn2 = authBtn2;
-    this.authObj = authObj;
+    this.root = rootView;
+    this.firstButton = authBtn;
+    this.secondButton = authBtn2;
+    this.inputLayout = authObj;
   }
 
 }

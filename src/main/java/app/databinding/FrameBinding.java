@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Only releaseWrapper is kept. The button and textView arguments are dropped and cannot be reached
+ * Only frame is kept. The button and textView arguments are dropped and cannot be reached
  * afterwards.
  */
 public final class FrameBinding {
-  public final FrameLayout releaseWrapper;
+  public final FrameLayout frame;
 
   public FrameBinding(FrameLayout releaseWrapper, MaterialButton button,
       TextView textView) {
-    this.releaseWrapper = releaseWrapper;
+    this.frame = releaseWrapper;
   }
 
 }

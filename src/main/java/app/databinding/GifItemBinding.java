@@ -11,20 +11,20 @@ import com.giphy.sdk.ui.views.GPHMediaView;
  * from AppCompat and ConstraintLayout.
  */
 public final class GifItemBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final GPHMediaView gifView;
+  public final GPHMediaView mediaView;
 
-  public final AppCompatImageView imageButton;
+  public final AppCompatImageView imageView;
 
-  public final AppCompatTextView textName;
+  public final AppCompatTextView textView;
 
   public GifItemBinding(ConstraintLayout rootView, GPHMediaView gifView,
       AppCompatImageView imageButton, AppCompatTextView textName) {
-    this.rootView = rootView;
-    this.gifView = gifView;
-    this.imageButton = imageButton;
-    this.textName = textName;
+    this.root = rootView;
+    this.mediaView = gifView;
+    this.imageView = imageButton;
+    this.textView = textName;
   }
 
 }

@@ -8,23 +8,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * imageFrame is passed in but not kept. Code that needs the frame has to reach it through
- * rootView.
+ * root.
  */
 public final class ImageTextBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   public final ImageView imageView;
 
-  public final TextView labelTxt;
+  public final TextView textView;
 
-  public final ImageView webPic;
+  public final ImageView badgeView;
 
   public ImageTextBinding(ConstraintLayout rootView, FrameLayout imageFrame,
       ImageView imageView, TextView labelTxt, ImageView webPic) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.imageView = imageView;
-    this.labelTxt = labelTxt;
-    this.webPic = webPic;
+    this.textView = labelTxt;
+    this.badgeView = webPic;
   }
 
 }

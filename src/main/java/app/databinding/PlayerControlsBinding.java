@@ -18,21 +18,21 @@ import com.google.android.material.circularreveal.coordinatorlayout.CircularReve
  * coordinator layout are all accepted and then discarded.
  */
 public final class PlayerControlsBinding {
-  public final CircularRevealCoordinatorLayout rootView;
+  public final CircularRevealCoordinatorLayout root;
 
-  public final ImageButton authBtn;
+  public final ImageButton btnChangeProfilePic;
 
-  public final ImageButton authBtn2;
+  public final ImageButton btnEditName;
 
-  public final TextView authObj;
+  public final TextView displayName;
 
-  public final FrameLayout frameView;
+  public final FrameLayout emptyView;
 
-  public final ImageView imageView;
+  public final ImageView imgProfile;
 
-  public final LottieAnimationView lottieAnim;
+  public final LottieAnimationView progressBar;
 
-  public final RecyclerView pubsBlock;
+  public final RecyclerView rvBuddies;
 
   public final Toolbar toolbar;
 
@@ -46,14 +46,14 @@ public final class PlayerControlsBinding {
       CircularRevealCoordinatorLayout view) {
     // Only the nine fields declared above are assigned. Each kept view needs both a field and an
     // assignment here.
-    this.rootView = rootView;
-    this.authBtn = authBtn;
-    this.authBtn2 = authBtn2;
-    this.authObj = authObj;
-    this.frameView = frameView;
-    this.imageView = imageView;
-    this.lottieAnim = lottieAnim;
-    this.pubsBlock = pubsBlock;
+    this.root = rootView;
+    this.btnChangeProfilePic = authBtn;
+    this.btnEditName = authBtn2;
+    this.displayName = authObj;
+    this.emptyView = frameView;
+    this.imgProfile = imageView;
+    this.progressBar = lottieAnim;
+    this.rvBuddies = pubsBlock;
     this.toolbar = toolbar;
   }
 

@@ -11,13 +11,17 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class PlayerFrameBinding {
   public final FrameLayout pullyFrm;
 
-  public final FrameLayout releaseWrapper;
+  public final FrameLayout rightFrame;
 
   public PlayerFrameBinding(FrameLayout pullyFrm, FrameLayout pusherFrm,
       FrameLayout releaseWrapper, LottieAnimationView lottieView,
       View view) {
     this.pullyFrm = pullyFrm;
-    this.releaseWrapper = releaseWrapper;
+    this.rightFrame = releaseWrapper;
+  }
+
+  public FrameLayout getLeftFrame() {
+    return pullyFrm;
   }
 
 }

@@ -13,13 +13,13 @@ import com.google.android.material.circularreveal.coordinatorlayout.CircularReve
  * coordinator layout) are accepted and dropped, so they cannot be reached through this binding.
  */
 public final class ScrollListBinding {
-  public final CircularRevealCoordinatorLayout rootView;
+  public final CircularRevealCoordinatorLayout root;
 
-  public final LottieAnimationView animation;
+  public final LottieAnimationView progressBar;
 
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView rvPlaylistContainer;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPlaylists;
 
   public final Toolbar toolbar;
 
@@ -29,10 +29,10 @@ public final class ScrollListBinding {
       Toolbar toolbar, CircularRevealCoordinatorLayout view) {
     // Every field is final and set once here. The constructor does no null checks, so callers must
     // pass views that exist.
-    this.rootView = rootView;
-    this.animation = animation;
-    this.nestedScrollView = nestedScrollView;
-    this.recyclerView = recyclerView;
+    this.root = rootView;
+    this.progressBar = animation;
+    this.rvPlaylistContainer = nestedScrollView;
+    this.rvPlaylists = recyclerView;
     this.toolbar = toolbar;
   }
 

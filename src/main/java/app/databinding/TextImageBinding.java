@@ -5,25 +5,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Stores all four views as passed. The label and tag views are AppCompat text views, not plain
+ * Stores all four views as passed. The title and subtitle views are AppCompat text views, not plain
  * TextView.
  */
 public final class TextImageBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final AppCompatTextView labelTxt;
+  public final AppCompatTextView titleView;
 
-  public final AppCompatImageView provImg;
+  public final AppCompatImageView imageView;
 
-  public final AppCompatTextView tagTxt;
+  public final AppCompatTextView subtitleView;
 
   public TextImageBinding(ConstraintLayout rootView,
       AppCompatTextView labelTxt, AppCompatImageView provImg,
       AppCompatTextView tagTxt) {
-    this.rootView = rootView;
-    this.labelTxt = labelTxt;
-    this.provImg = provImg;
-    this.tagTxt = tagTxt;
+    this.root = rootView;
+    this.titleView = labelTxt;
+    this.imageView = provImg;
+    this.subtitleView = tagTxt;
   }
 
 }

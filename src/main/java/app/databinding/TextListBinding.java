@@ -12,15 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class TextListBinding {
   public final LinearLayout rootView;
 
-  public final TextView authObj;
+  public final TextView categoryTitle;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPlaylists;
 
   public TextListBinding(LinearLayout rootView, TextView authObj,
       RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.authObj = authObj;
-    this.recyclerView = recyclerView;
+    this.categoryTitle = authObj;
+    this.rvPlaylists = recyclerView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
 }

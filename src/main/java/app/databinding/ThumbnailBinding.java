@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Stores the root, a name label and a thumbnail image exactly as passed in.
  */
 public final class ThumbnailBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final TextView name;
+  public final TextView titleView;
 
-  public final ImageView thumbnail;
+  public final ImageView imageView;
 
   public ThumbnailBinding(ConstraintLayout rootView, TextView name,
       ImageView thumbnail) {
-    this.rootView = rootView;
-    this.name = name;
-    this.thumbnail = thumbnail;
+    this.root = rootView;
+    this.titleView = name;
+    this.imageView = thumbnail;
   }
 
 }

@@ -10,17 +10,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 
 /**
- * Field for field, this is the same as CoordinatorListBinding. appbarLayout and the trailing
+ * View for view, this is the same as CoordinatorListBinding. appbarLayout and the trailing
  * coordinator layout are taken but never stored.
  */
 public final class ToolbarAnimatedListBinding {
   public final CircularRevealCoordinatorLayout rootView;
 
-  public final FrameLayout audioBar;
+  public final FrameLayout empty;
 
-  public final LottieAnimationView animation;
+  public final LottieAnimationView progressBar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFavorite;
 
   public final Toolbar toolbar;
 
@@ -30,10 +30,14 @@ public final class ToolbarAnimatedListBinding {
       Toolbar toolbar, CircularRevealCoordinatorLayout view) {
     // The views are stored as passed. A null argument stays null until a caller uses that field.
     this.rootView = rootView;
-    this.audioBar = audioBar;
-    this.animation = animation;
-    this.recyclerView = recyclerView;
+    this.empty = audioBar;
+    this.progressBar = animation;
+    this.rvFavorite = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  public CircularRevealCoordinatorLayout getRoot() {
+    return rootView;
   }
 
 }

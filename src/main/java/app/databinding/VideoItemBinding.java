@@ -11,20 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrator.watchparty.R;
 
 public final class VideoItemBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final TextView artistName;
+  public final TextView artistView;
 
-  public final TextView trackName;
+  public final TextView trackView;
 
-  public final ImageView videoThumbnail;
+  public final ImageView thumbnailView;
 
   public VideoItemBinding(ConstraintLayout rootView, TextView artistName,
       TextView trackName, ImageView videoThumbnail) {
-    this.rootView = rootView;
-    this.artistName = artistName;
-    this.trackName = trackName;
-    this.videoThumbnail = videoThumbnail;
+    this.root = rootView;
+    this.artistView = artistName;
+    this.trackView = trackName;
+    this.thumbnailView = videoThumbnail;
   }
 
   /**

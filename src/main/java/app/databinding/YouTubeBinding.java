@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixrator.watchparty.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
@@ -15,34 +16,95 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * for callers.
  */
 public final class YouTubeBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final ImageButton backBtn;
+  public final ImageButton btnEmoji;
 
-  public final ImageButton imageBtn;
+  public final ImageButton btnSend;
 
-  public final LinearLayout inputLayout;
+  public final LinearLayout controlsAndChatContainer;
 
-  public final AppCompatEditText messageInput;
+  public final AppCompatEditText edtMessage;
 
-  public final LottieAnimationView lottieAnim;
+  public final LottieAnimationView initProgressBar;
 
-  public final RecyclerView pubsBlock;
+  public final RecyclerView rvMessages;
 
-  public final YouTubePlayerView youtubeView;
+  public final YouTubePlayerView youtubePlayerView;
 
   public YouTubeBinding(LinearLayout rootView, ImageButton backBtn,
       ImageButton imageBtn, LinearLayout inputLayout, View divider,
       AppCompatEditText messageInput, LottieAnimationView lottieAnim,
       RecyclerView pubsBlock, YouTubePlayerView youtubeView) {
-    this.rootView = rootView;
-    this.backBtn = backBtn;
-    this.imageBtn = imageBtn;
-    this.inputLayout = inputLayout;
-    this.messageInput = messageInput;
-    this.lottieAnim = lottieAnim;
-    this.pubsBlock = pubsBlock;
-    this.youtubeView = youtubeView;
+    this.root = rootView;
+    this.btnEmoji = backBtn;
+    this.btnSend = imageBtn;
+    this.controlsAndChatContainer = inputLayout;
+    this.edtMessage = messageInput;
+    this.initProgressBar = lottieAnim;
+    this.rvMessages = pubsBlock;
+    this.youtubePlayerView = youtubeView;
+  }
+
+  /**
+   * Looks up the views of an inflated watch_party_fragment, whose root must be a LinearLayout.
+   */
+  public static YouTubeBinding bind(View root) {
+    int id;
+    missingId: {
+      id = R.id.btn_emoji;
+      ImageButton btnEmoji = (ImageButton) root.findViewById(R.id.btn_emoji);
+      if (btnEmoji == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send;
+      ImageButton btnSend = (ImageButton) root.findViewById(R.id.btn_send);
+      if (btnSend == null) {
+        break missingId;
+      }
+
+      id = R.id.controls_and_chat_container;
+      LinearLayout controlsAndChatContainer = (LinearLayout) root.findViewById(R.id.controls_and_chat_container);
+      if (controlsAndChatContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = root.findViewById(R.id.divider);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_message;
+      AppCompatEditText edtMessage = (AppCompatEditText) root.findViewById(R.id.edt_message);
+      if (edtMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.init_progress_bar;
+      LottieAnimationView initProgressBar = (LottieAnimationView) root.findViewById(R.id.init_progress_bar);
+      if (initProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_messages;
+      RecyclerView rvMessages = (RecyclerView) root.findViewById(R.id.rv_messages);
+      if (rvMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.youtube_player_view;
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) root.findViewById(R.id.youtube_player_view);
+      if (youtubePlayerView == null) {
+        break missingId;
+      }
+
+      return new YouTubeBinding((LinearLayout) root, btnEmoji, btnSend, controlsAndChatContainer,
+          divider, edtMessage, initProgressBar, rvMessages, youtubePlayerView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }
