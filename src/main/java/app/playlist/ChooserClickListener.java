@@ -26,7 +26,7 @@ public final class ChooserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                ((PlaylistChooserDialog) this.owner).T0();
+                ((PlaylistChooserDialog) this.owner).dismiss();
                 return;
             }
             case 1: {

@@ -15,7 +15,7 @@ import app.databinding.ActionBarBinding;
 import app.event.DisplayPlaylistEvent;
 import app.playlist2.PlaylistFragment;
 
-import c.j.a.c.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixrator.watchparty.R;
@@ -23,32 +23,31 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
 import com.ixrator.watchparty.youtube.Party;
 import com.ixrator.watchparty.youtube.Playlist;
 
-import o.m.d.a;
-import o.m.d.r_2;
-import o.m.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import u.p.c.i;
 
-import x.a.a.c_2;
-import x.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * displays playlist dialog.
  */
-public final class PlaylistChooserDialog extends d {
+public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
     public ActionBarBinding binding;
 	public Party party;
 	public CustomPlayerUiController playerController;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             i.f("view");
             throw null;
@@ -74,16 +73,16 @@ public final class PlaylistChooserDialog extends d {
 
         // The child manager is used so the queue lives inside this dialog's container and goes
         // away with it.
-        r_2 childManager = o();
+        FragmentManager childManager = getChildFragmentManager();
         if (childManager != null) {
-            z transaction = new a(childManager);
+            FragmentTransaction transaction = childManager.beginTransaction();
             FrameLayout container = this.getBinding().frame;
             i.b(container, "binding.container");
             // Added with no tag and no back stack entry, so it stays as the base screen that back
             // navigation returns to.
-            transaction.i(container.getId(), fragment, (String)null, 1);
-            transaction.l(R.anim.fade_in, R.anim.fade_out);
-            transaction.f();
+            transaction.add(container.getId(), fragment, (String)null);
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.commit();
 
             ImageView imageView = this.getBinding().imageView;
             imageView.setOnClickListener((new ChooserClickListener(0, this)));
@@ -97,7 +96,7 @@ public final class PlaylistChooserDialog extends d {
             }
 			// The change-playlist button is shown only while the controller's monitor reports
 			// true; otherwise it is removed from layout.
-			actionButton.setVisibility(controller.dataChangeMonitor.b() ? View.VISIBLE: View.GONE);
+			actionButton.setVisibility(controller.dataChangeMonitor.isController() ? View.VISIBLE: View.GONE);
             this.getBinding().actionButton.setOnClickListener((new ChooserClickListener(1, this)));
 
         } else {
@@ -106,7 +105,7 @@ public final class PlaylistChooserDialog extends d {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (inflater == null) {
 			i.f("inflater");
 			throw null;
@@ -140,32 +139,32 @@ public final class PlaylistChooserDialog extends d {
 
 
     /**
-     * Registers for events only while started; the matching unregister is in p0.
+     * Registers for events only while started; the matching unregister is in onStop.
      */
     @Override
-    public void o0() {
-        super.o0();
-        c_2.b().j(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
 
 	/**
 	 * Delivered on the main thread because it replaces fragments and touches views.
 	 */
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDisplayPlaylist(DisplayPlaylistEvent event) {
         if (event != null) {
             final Playlist playlist = event.playlist;
             PlaylistFragment fragment = new PlaylistFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("playlist", playlist);
-			fragment.C0(bundle);
+			fragment.setArguments(bundle);
             // Back from the playlist screen pops the child back stack, returning to the previous
             // screen.
             fragment.backListener = new PlaylistFragment.NavigationListener() {
                 @Override
                 public void onNavigate() {
-                    PlaylistChooserDialog.this.o().Y();
+                    PlaylistChooserDialog.this.getChildFragmentManager().popBackStack();
                 }
             };
             showFragment(fragment);
@@ -193,20 +192,20 @@ public final class PlaylistChooserDialog extends d {
      * point.
      */
     @Override
-    public void X() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.binding = null;
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        c_2.b().l(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
 	@Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -228,21 +227,21 @@ public final class PlaylistChooserDialog extends d {
         String name = nextFragment.getClass().getName();
 		i.b(name, "fragment.javaClass.name");
 
-		r_2 manager = o();
+		FragmentManager manager = getChildFragmentManager();
 		i.b(manager, "childFragmentManager");
 
 		// Uses the class name as the tag. If a screen of that class is already present, or popping
 		// back to it succeeds, nothing new is pushed, so repeated taps never stack duplicates.
-		if (manager.I(name) == null && !manager.b0(name, -1, 0)) {
-			z transaction = new a(manager);
+		if (manager.findFragmentByTag(name) == null && !manager.popBackStackImmediate(name, 0)) {
+			FragmentTransaction transaction = manager.beginTransaction();
 			FrameLayout container = getBinding().frame;
 			i.b(container, "binding.container");
-			transaction.k(container.getId(), nextFragment, name);
-			transaction.l(R.anim.fade_in, R.anim.fade_out);
+			transaction.replace(container.getId(), nextFragment, name);
+			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			// Added to the back stack under the same name, so the pop by name in the check above
 			// can find it.
-			transaction.e(name);
-			transaction.f();
+			transaction.addToBackStack(name);
+			transaction.commit();
 		}
     }
 

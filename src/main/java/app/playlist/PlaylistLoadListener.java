@@ -5,10 +5,9 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 
 import app.party.ui.PartyData;
-import c.j.c.n.a0;
-import c.j.c.n.i$a;
-import c.j.c.n.i$a$a;
-import c.j.c.n.j;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.CustomPlayerUiController;
@@ -16,17 +15,20 @@ import com.ixrator.watchparty.party.queue.PlaylistQueueAdapter;
 import com.ixrator.watchparty.youtube.Video;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import u.p.c.i;
 
-import y.a.a.d;
+import timber.log.Timber;
 
 /**
  * Loads the playlist videos into the queue, sorted by popularity, and scrolls near the current video.
  */
 
-public final class PlaylistLoadListener implements a0 {
+public final class PlaylistLoadListener implements ValueEventListener {
     public final PlaylistQueueFragment fragment;
 
     public PlaylistLoadListener(PlaylistQueueFragment fragment) {
@@ -34,9 +36,9 @@ public final class PlaylistLoadListener implements a0 {
     }
 
     @Override
-    public void c(j databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         if (databaseError != null) {
-            d.c(databaseError.b, new Object[0]);
+            Timber.e(databaseError.getMessage(), new Object[0]);
         } else {
             i.f("p0");
             throw null;
@@ -48,17 +50,17 @@ public final class PlaylistLoadListener implements a0 {
      * Each child snapshot is converted to a Video, and entries that convert to null are skipped.
      */
     @Override
-	public void d(c.j.c.n.i dataSnapshot) {
+	public void onDataChange(DataSnapshot dataSnapshot) {
 		if (dataSnapshot != null) {
 			List<Video> videoList = new ArrayList<>();
-			Iterable<c.j.c.n.i> children = dataSnapshot.b();
+			Iterable<DataSnapshot> children = dataSnapshot.getChildren();
 			i.b(children, "dataSnapshot.children");
-			i$a$a iterator = new i$a$a((i$a) children);
+			Iterator<DataSnapshot> iterator = children.iterator();
 
 			while(iterator.hasNext()) {
-				c.j.c.n.i it = (c.j.c.n.i) iterator.next();
+				DataSnapshot it = (DataSnapshot) iterator.next();
 				i.b(it, "it");
-				Video video = c.j.c.n.e0.y0.p.a.b(it.a_4.f.getValue(), new VideoListType());
+				Video video = it.getValue(new VideoListType());
 				if (video != null) {
 					videoList.add(video);
 				}
@@ -67,7 +69,7 @@ public final class PlaylistLoadListener implements a0 {
 			// An empty result leaves the progress animation showing and the list hidden.
 			if (!videoList.isEmpty()) {
 				// Sorted with the most popular first.
-				videoList = u.m.b.n(videoList, new PopularityComparator<>());
+				videoList = CollectionsKt.sortedWith(videoList, new PopularityComparator<>());
 				PlaylistQueueAdapter adapter = this.fragment.adapter;
 				if (adapter == null) {
 					i.g("adapter");
@@ -75,7 +77,7 @@ public final class PlaylistLoadListener implements a0 {
 				} else {
 					if (!videoList.isEmpty()) {
 						adapter.videos = videoList;
-						adapter.f_3.b();
+						adapter.notifyDataSetChanged();
 					}
 					View progressBar = this.fragment.progressBar;
 					if (progressBar == null) {
@@ -98,7 +100,7 @@ public final class PlaylistLoadListener implements a0 {
 									Integer current;
 									if (controller != null) {
 										PartyData partyData = controller.partyData;
-										String currentVideoId = partyData.currentVideoId;
+										String currentVideoId = partyData.videoId;
 										if (currentVideoId != null) {
 											int index = 0;
 											// Failures while reading the playlist are logged and
@@ -119,7 +121,7 @@ public final class PlaylistLoadListener implements a0 {
 													index = playlistIndex;
 												}
 											} catch (Exception e) {
-												d.d(e);
+												Timber.e(e);
 											}
 											current = index;
 										} else {
@@ -138,10 +140,10 @@ public final class PlaylistLoadListener implements a0 {
 										if (adapter == null) {
 											i.g("adapter");
 											throw null;
-										} else if (desiredIndex < adapter.h() - 1) {
-											PlaylistQueueFragment.getRecyclerView(PlaylistLoadListener.this.fragment).n0(current + 3);
+										} else if (desiredIndex < adapter.getItemCount() - 1) {
+											PlaylistQueueFragment.getRecyclerView(PlaylistLoadListener.this.fragment).smoothScrollToPosition(current + 3);
 										} else {
-											PlaylistQueueFragment.getRecyclerView(PlaylistLoadListener.this.fragment).n0(current);
+											PlaylistQueueFragment.getRecyclerView(PlaylistLoadListener.this.fragment).smoothScrollToPosition(current);
 										}
 									}
 

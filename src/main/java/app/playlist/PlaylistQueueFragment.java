@@ -20,7 +20,7 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.CustomPlayerUiController;
 import com.ixrator.watchparty.party.queue.PlaylistQueueAdapter;
 
-import o.w.d.o_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import u.p.c.i;
 
@@ -55,18 +55,18 @@ public final class PlaylistQueueFragment extends Fragment {
 	 * Clears the binding with the view; getBinding throws after this.
 	 */
 	@Override
-	public void X() {
-		J = true;
+	public void onDestroy() {
+		super.onDestroy();
 		this.binding = null;
 	}
 
 	@Override
-	public void Y() {
-		J = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (inflater == null) {
 			i.f("inflater");
 			throw null;
@@ -99,7 +99,7 @@ public final class PlaylistQueueFragment extends Fragment {
 	 * playerController and playlistId must be set before the view is created, or this throws.
 	 */
 	@Override
-	public void q0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 
 		if (view == null) {
@@ -115,7 +115,7 @@ public final class PlaylistQueueFragment extends Fragment {
 			throw null;
 		}
 		adapter = new PlaylistQueueAdapter(playerController);
-		V.a(adapter);
+		getLifecycle().addObserver(adapter);
 
 		RecyclerView recyclerView1 = this.getBinding().recyclerView;
 		i.b(recyclerView1, "binding.rvPlaylistVideos");
@@ -124,11 +124,11 @@ public final class PlaylistQueueFragment extends Fragment {
 		recyclerView1.setHasFixedSize(true);
 		RecyclerView recyclerView = this.recyclerView;
 		if (recyclerView != null) {
-			Context context = this.q();
+			Context context = this.getContext();
 			recyclerView.setLayoutManager((new LinearLayoutManager(context)));
 			RecyclerView recyclerView2 = this.recyclerView;
 			if (recyclerView2 != null) {
-				recyclerView2.setItemAnimator((new o_2()));
+				recyclerView2.setItemAnimator((new DefaultItemAnimator()));
 				RecyclerView recyclerView3 = this.recyclerView;
 				if (recyclerView3 != null) {
 					PlaylistQueueAdapter adapterInstance = this.adapter;
@@ -142,7 +142,7 @@ public final class PlaylistQueueFragment extends Fragment {
 						// The listener fills the adapter asynchronously, so the adapter and list
 						// must be attached before the query starts.
 						this.playlistStore.playlistTracksQuery(playlistId)
-							.b(new PlaylistLoadListener(this));
+							.addListenerForSingleValueEvent(new PlaylistLoadListener(this));
 
 						return;
 					}

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import c.j.c.n.z;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.ixrator.watchparty.youtube.Video;
 
@@ -14,6 +14,6 @@ public final class PopularityComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Arguments are swapped to give descending order, so higher popularity comes first.
         // Elements must be Video or the cast throws.
-        return z.q(((Video) second).getPopularity(), ((Video) first).getPopularity());
+        return ComparisonsKt.compareValues(((Video) second).getPopularity(), ((Video) first).getPopularity());
     }
 }

@@ -1,13 +1,13 @@
 package app.playlist;
 
-import c.j.c.n.s_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 import com.ixrator.watchparty.youtube.Video;
 
 /**
  * Type token so the snapshot converter can produce Video instances.
  */
-public final class VideoListType extends s_2<Video> {
+public final class VideoListType extends GenericTypeIndicator<Video> {
     public VideoListType() {
     }
 

@@ -10,17 +10,18 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ScrollListBinding;
 
-import c.j.c.n.e0.s0;
-import c.j.c.n.w_2;
+import com.google.firebase.database.Query;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,14 +30,14 @@ import com.ixrator.watchparty.R;
 
 import java.util.List;
 
-import o.b.k.t_2;
-import o.p.q_2;
-import o.p.r_2;
-import o.p.z;
-import o.w.d.o_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import u.p.c.i;
-import u.p.c.n_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the categories. Data lives in CategoriesViewModel, so it survives view recreation.
@@ -55,19 +56,19 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void M(Bundle savedInstanceState) {
-        this.J = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
         // The view model is taken from this fragment's own store, resolved through the two
         // provider classes.
-        CategoriesViewModel viewModel = (CategoriesViewModel) ((z) t_2.M(this, n_2.a(CategoriesViewModel.class), new ViewModelStoreProvider(ownerProducer), null)).getValue();
+        CategoriesViewModel viewModel = (CategoriesViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoriesViewModel.class), new ViewModelStoreProvider(ownerProducer), null)).getValue();
         // Load the category list once per view model
         if (viewModel.categories == null) {
-            viewModel.categories = new q_2<>();
-            w_2 query = viewModel.dbHelper.root.m("categories").g("index");
+            viewModel.categories = new MutableLiveData<>();
+            Query query = viewModel.dbHelper.db.child("categories").orderByChild("index");
             i.b(query, "db.child(RTDConstants.PA\u2026RTDConstants.FIELD_INDEX)");
             CategoriesListener listener = new CategoriesListener(viewModel);
-            query.a(new s0(query.a_4, listener, query.d()));
+            query.addValueEventListener(listener);
         }
         LiveData categories = viewModel.categories;
         if (categories == null) {
@@ -76,9 +77,9 @@ public final class CategoriesFragment extends Fragment {
         }
         // Each delivered list replaces the adapter data with a full notify, then swaps the spinner
         // for the content with fades.
-        categories.e(F(), new r_2() {
+        categories.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List list = (List) value;
                 CategoryAdapter categoryAdapter = CategoriesFragment.this.adapter;
                 if (categoryAdapter == null) {
@@ -89,7 +90,7 @@ public final class CategoriesFragment extends Fragment {
                 // Only non-empty lists are delivered, so with no ready categories the spinner
                 // never hides.
                 categoryAdapter.categories = list;
-                categoryAdapter.f_3.b();
+                categoryAdapter.notifyDataSetChanged();
                 ImageView progressBar = CategoriesFragment.this.getBinding().progressBar;
                 progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
                 // 8 is View.GONE and 0 below is View.VISIBLE.
@@ -102,16 +103,16 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        o.m.d.e w0 = w0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity w0 = requireActivity();
         i.b(w0, "requireActivity()");
-        // Created before the view exists. q0() throws if the adapter is still unset.
+        // Created before the view exists. onViewCreated() throws if the adapter is still unset.
         this.adapter = new CategoryAdapter(w0);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
             i.f("menu");
             throw null;
@@ -125,7 +126,7 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         if (inflater != null) {
             View inflate = inflater.inflate(R.layout.categories_fragment, container, false);
             // i tracks the ID being checked, so the exception names the missing view.
@@ -159,28 +160,28 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void X() {
-        this.J = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the binding with the view. Observer callbacks reach it through getBinding() and
         // throw if it is already gone.
         this.binding = null;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
             i.b(toolbar, "binding.toolbar");
-            o.b.k.h activity = (o.b.k.h) k();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
-                activity.K(toolbar);
+                activity.setSupportActionBar(toolbar);
             }
             RecyclerView rvPlaylists = getBinding().rvPlaylists;
             i.b(rvPlaylists, "binding.rvPlaylists");
             rvPlaylists.setHasFixedSize(true);
             // Vertical list of categories; each row scrolls its playlists horizontally.
-            rvPlaylists.setLayoutManager(new LinearLayoutManager(q()));
-            rvPlaylists.setItemAnimator(new o_2());
+            rvPlaylists.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvPlaylists.setItemAnimator(new DefaultItemAnimator());
             CategoryAdapter categoryAdapter = this.adapter;
             if (categoryAdapter != null) {
                 rvPlaylists.setAdapter(categoryAdapter);
@@ -195,7 +196,7 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Y() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

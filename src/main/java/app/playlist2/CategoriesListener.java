@@ -1,38 +1,42 @@
 package app.playlist2;
 
-import c.j.c.n.a0;
-import c.j.c.n.i$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.ixrator.watchparty.categories.Category;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
-import o.p.q_2;
+import androidx.lifecycle.MutableLiveData;
+
+import timber.log.Timber;
 
 /**
  * Turns the categories snapshot into the list of ready categories and publishes it to the view
  * model.
  */
-public final class CategoriesListener implements a0 {
+public final class CategoriesListener implements ValueEventListener {
     public final CategoriesViewModel viewModel;
 
     public CategoriesListener(CategoriesViewModel categoriesViewModel) {
         this.viewModel = categoriesViewModel;
     }
 
-    @Override // c.j.c.n.a0
-    public void d(c.j.c.n.i dataSnapshot) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
             ArrayList arrayList = new ArrayList<>();
-            Iterable<c.j.c.n.i> children = dataSnapshot.b();
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             u.p.c.i.b(children, "dataSnapshot.children");
-            i$a$a iterator = new i$a$a((c.j.c.n.i$a) children);
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                c.j.c.n.i child = (c.j.c.n.i) iterator.next();
+                DataSnapshot child = (DataSnapshot) iterator.next();
                 u.p.c.i.b(child, "it");
                 CategoryTypeToken typeToken = new CategoryTypeToken();
                 // Children that convert to null are skipped rather than failing the whole list.
-                Category category = c.j.c.n.e0.y0.p.a.b(child.a_4.f.getValue(), typeToken);
+                Category category = child.getValue(typeToken);
                 // Only categories marked ready are shown
                 if (category != null && category.getReady()) {
                     arrayList.add(category);
@@ -40,9 +44,9 @@ public final class CategoriesListener implements a0 {
             }
             // An empty result leaves the previous value, so the shown list never shrinks to empty.
             if (!arrayList.isEmpty()) {
-                q_2 categories = this.viewModel.categories;
+                MutableLiveData categories = this.viewModel.categories;
                 if (categories != null) {
-                    categories.j(arrayList);
+                    categories.setValue(arrayList);
                 }
             }
         } else {
@@ -51,14 +55,14 @@ public final class CategoriesListener implements a0 {
         }
     }
 
-    @Override // c.j.c.n.a0
-    public void c(c.j.c.n.j error) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onCancelled(DatabaseError error) {
         if (error != null) {
             // Errors are only logged. The screen keeps its current state and the spinner stays if
             // nothing loaded yet.
-            String message = c.f.a.a.a.l("ERROR: ").append(error.b).toString();
+            String message = new StringBuilder("ERROR: ").append(error.getMessage()).toString();
             Object[] objArr = new Object[0];
-            y.a.a.d.a(message, objArr);
+            Timber.d(message, objArr);
             return;
         }
         u.p.c.i.f("p0");

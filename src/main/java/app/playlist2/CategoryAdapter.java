@@ -6,20 +6,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.util.DatabaseHelper;
 import app.databinding.TextListBinding;
 
-import c.j.c.n.e0.p_2;
-import c.j.c.n.e0.s0;
-import c.j.c.n.w_2;
+import com.google.firebase.database.Query;
 
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.categories.Category;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import u.p.c.i;
 
@@ -27,23 +29,23 @@ import u.p.c.i;
  * Outer list with one row per category. Each row holds a horizontal list of that category's
  * playlists.
  */
-public final class CategoryAdapter extends RecyclerView.e {
-    public final o.m.d.e activity;
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public final FragmentActivity activity;
     public List<Category> categories;
 
-    public CategoryAdapter(o.m.d.e activity) {
+    public CategoryAdapter(FragmentActivity activity) {
         this.activity = activity;
-        // Starts with an empty list, so h() reports 0 rows before any data arrives.
-        this.categories = u.m.d.f;
+        // Starts with an empty list, so getItemCount() reports 0 rows before any data arrives.
+        this.categories = CollectionsKt.emptyList();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int h() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         return this.categories.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.a0 u(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_item, viewGroup, false);
             // missingId tracks the view being checked, so the exception names the one missing from
@@ -66,8 +68,8 @@ public final class CategoryAdapter extends RecyclerView.e {
         throw null;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void s(RecyclerView.a0 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder2 = (CategoryViewHolder) viewHolder;
         if (categoryViewHolder2 != null) {
             // position must be below categories.size(). The list is replaced as a whole and
@@ -83,20 +85,17 @@ public final class CategoryAdapter extends RecyclerView.e {
                     throw null;
                 }
                 // Listen for the latest playlists of this category
-                w_2 m = database.root.m("categories_playlists/" + id).g("timestamp").f(20);
+                Query m = database.db.child("categories_playlists/" + id).orderByChild("timestamp").limitToLast(20);
                 i.b(m, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
                 PlaylistsListener listener = new PlaylistsListener(categoryViewHolder2);
-                p_2 repo = m.a_4;
-                c.j.c.n.e0.z0.k querySpec = m.d();
-                m.a(new s0(repo, listener, querySpec));
+                m.addValueEventListener(listener);
                 RecyclerView recyclerView = categoryViewHolder2.playlistsView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.getContext();
                 // Orientation 0 is horizontal, so playlists scroll sideways inside the vertical
                 // category list.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 recyclerView.setAdapter(categoryViewHolder2.adapter);
-                o.i.m.m_2.e0(categoryViewHolder2.playlistsView, false);
+                ViewCompat.setNestedScrollingEnabled(categoryViewHolder2.playlistsView, false);
                 return;
             }
             i.f("category");

@@ -1,11 +1,11 @@
 package app.playlist2;
 
-import c.j.c.n.s_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 import com.ixrator.watchparty.categories.Category;
 
 /**
  * Carries the Category generic type for snapshot conversion.
  */
-public final class CategoryTypeToken extends s_2<Category> {
+public final class CategoryTypeToken extends GenericTypeIndicator<Category> {
 }

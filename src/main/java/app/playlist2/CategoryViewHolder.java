@@ -2,6 +2,7 @@ package app.playlist2;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.util.DatabaseHelper;
@@ -18,7 +19,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final DatabaseHelper database;
     public final RecyclerView playlistsView;
 
-    public CategoryViewHolder(o.m.d.e activity, TextListBinding binding) {
+    public CategoryViewHolder(FragmentActivity activity, TextListBinding binding) {
         super(binding.getRoot());
         // A null activity is rejected before any field is assigned, so no holder exists without an
         // adapter.

@@ -2,13 +2,13 @@ package app.playlist2;
 
 import androidx.fragment.app.Fragment;
 
-import u.p.b.a;
-import u.p.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner whose view model store holds CategoriesViewModel.
  */
-public final class FragmentOwnerProvider extends j implements a<Fragment> {
+public final class FragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentOwnerProvider(Fragment fragment) {
@@ -16,7 +16,7 @@ public final class FragmentOwnerProvider extends j implements a<Fragment> {
         this.fragment = fragment;
     }
 
-    @Override // u.p.b.a
+    @Override // kotlin.jvm.functions.Function0
     public Fragment invoke() {
         return this.fragment;
     }

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.PlaylistItemBinding
+import app.databinding.CardImageBinding
 import app.event.DisplayPlaylistEvent
 
 import com.bumptech.glide.GenericTransitionOptions
@@ -55,7 +55,7 @@ class PlaylistAdapter(private val activity: FragmentActivity) :
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val binding = PlaylistItemBinding.inflate(
+        val binding = CardImageBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false,
@@ -65,7 +65,7 @@ class PlaylistAdapter(private val activity: FragmentActivity) :
 
     class PlaylistViewHolder constructor(
         private val activity: FragmentActivity,
-        binding: PlaylistItemBinding
+        binding: CardImageBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         /**

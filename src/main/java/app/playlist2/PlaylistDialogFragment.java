@@ -12,17 +12,22 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.database.util.DatabaseHelper;
 import app.databinding.PlayerFrameBinding;
 import app.event.PlaylistSelectedEvent;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-import c.j.c.n.a0;
-import c.j.c.n.e0.y0.o_2;
-import c.j.c.n.g0.r_2;
-import c.j.c.n.n_2;
-import c.j.c.n.w_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,23 +36,25 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.WatchPartyActivity;
 import com.ixrator.watchparty.youtube.Playlist;
 
-import o.m.d.z;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class PlaylistDialogFragment extends o.m.d.c_2 {
+import timber.log.Timber;
+
+public final class PlaylistDialogFragment extends DialogFragment {
 
     public PlayerFrameBinding binding;
     public Playlist playlist;
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle) {
 
         if (layoutInflater == null) {
             u.p.c.i.f("inflater");
             throw null;
         }
-        Dialog dialog = this.m0;
+        Dialog dialog = this.getDialog();
         if (dialog == null) {
             u.p.c.i.e();
             throw null;
@@ -90,25 +97,24 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void X() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the binding means onPlaylistSelected throws if an event arrives after the view
         // is destroyed.
         binding = null;
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        D0(true);
-        this.g0 = 0;
-        this.h0 = R.style.AppTheme;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
 
-        // Without a "playlist" argument the field stays null, and q0 then throws when building the
+        // Without a "playlist" argument the field stays null, and onViewCreated then throws when building the
         // child fragment.
-        if(x0().containsKey("playlist")){
+        if(requireArguments().containsKey("playlist")){
 
-            Bundle bundle2 = x0();
+            Bundle bundle2 = requireArguments();
             u.p.c.i.b(bundle2, "requireArguments()");
 
             Parcelable parcelable = bundle2.getParcelable("playlist");
@@ -139,24 +145,24 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        // Registers for events here and unregisters in p0. Selection events are handled only
+    public void onStart() {
+        super.onStart();
+        // Registers for events here and unregisters in onStop. Selection events are handled only
         // between these two callbacks.
-        x.a.a.c_2 eventBus = x.a.a.c_2.b();
-        eventBus.j(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        x.a.a.c_2 eventBus = x.a.a.c_2.b();
-        eventBus.l(this);
-        // M0 runs after unregistering, so no event can be delivered while it executes.
-        M0();
+    public void onStop() {
+        super.onStop();
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
+        // dismissAllowingStateLoss runs after unregistering, so no event can be delivered while it executes.
+        dismissAllowingStateLoss();
     }
 
-    @x.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onPlaylistSelected(final PlaylistSelectedEvent event) {
 
         if (event == null) {
@@ -164,7 +170,7 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
             throw null;
         }
 
-        // The view must still exist. Events reaching here after X has run throw.
+        // The view must still exist. Events reaching here after onDestroy has run throw.
         PlayerFrameBinding playerFrameBinding = binding;
         if (playerFrameBinding == null) {
             u.p.c.i.e();
@@ -178,10 +184,10 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
         final DatabaseHelper database = new DatabaseHelper();
         // push() creates the new party key before anything is written, so the id can be passed to
         // createParty and the next screen.
-        n_2 newPartyRef = database.getRoot().m("parties").o();
+        DatabaseReference newPartyRef = database.db.child("parties").push();
 
         u.p.c.i.b(newPartyRef, "db.child(RTDConstants.PATH_PARTIES).push()");
-        final String partyId = newPartyRef.n();
+        final String partyId = newPartyRef.getKey();
 
         // With no key, nothing is queried or created and the revealed frame stays visible.
         if (partyId != null) {
@@ -190,94 +196,35 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
 
             FirebaseAuth instance = FirebaseAuth.getInstance();
             u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
-            s_2 firebaseUser = instance.f;
+            FirebaseUser firebaseUser = instance.getCurrentUser();
 
             if (firebaseUser != null) {
-                id = ((j0) firebaseUser).g.f;
+                id = firebaseUser.getUid();
             } else {
                 id = null;
             }
 
-            y.a.a.d.a(id, new Object[0]);
+            Timber.d(id, new Object[0]);
 
             // Parties whose owner equals the user id: a start bound and an end bound on the same value
-            w_2 ownerQuery = database.getRoot().m("parties").g("owner");
-            if (ownerQuery.c_4.i()) {
-                throw new IllegalArgumentException("Can't call equalTo() and startAt() combined");
-            }
-            if (ownerQuery.c_4.g()) {
-                throw new IllegalArgumentException("Can't call equalTo() and endAt() combined");
-            }
-            c.j.c.n.g0.n_2 startNode;
             // With no signed-in user, both bounds use the same fallback node instead of a user id.
-            if (id != null) {
-                startNode = new r_2(id, c.j.c.n.g0.g.j);
-            } else {
-                startNode = c.j.c.n.g0.g.j;
-            }
-            o_2.b(null);
-            if (!startNode.W() && !startNode.isEmpty()) {
-                throw new IllegalArgumentException("Can only use simple values for startAt()");
-            }
-            if (ownerQuery.c_4.i()) {
-                throw new IllegalArgumentException("Can't call startAt() or equalTo() multiple times");
-            }
-            c.j.c.n.e0.z0.j startBase = ownerQuery.c_4;
-            if (startBase == null) {
-                throw null;
-            }
-            c.j.c.n.e0.y0.n_2.d(!(startNode instanceof c.j.c.n.g0.l), "");
-            // The parameters are copied before the start node is set, so ownerQuery's own
-            // parameters are left unchanged.
-            c.j.c.n.e0.z0.j startParams = startBase.a();
-            startParams.c_4 = startNode;
-            startParams.d = null;
-            ownerQuery.k(startParams);
-            ownerQuery.l(startParams);
-            w_2 startQuery = new w_2(ownerQuery.a_4, ownerQuery.b_3, startParams, ownerQuery.d_3);
-            c.j.c.n.g0.n_2 endNode;
-            if (id != null) {
-                endNode = new r_2(id, c.j.c.n.g0.g.j);
-            } else {
-                endNode = c.j.c.n.g0.g.j;
-            }
-            o_2.b(null);
-            if (!endNode.W() && !endNode.isEmpty()) {
-                throw new IllegalArgumentException("Can only use simple values for endAt()");
-            }
-            if (startQuery.c_4.g()) {
-                throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
-            }
-            c.j.c.n.e0.z0.j endBase = startQuery.c_4;
-            if (endBase == null) {
-                throw null;
-            }
-            c.j.c.n.e0.y0.n_2.d(!(endNode instanceof c.j.c.n.g0.l), "");
-            // The end bound is set on a copy of the start query's parameters, keeping the start
-            // bound set above.
-            c.j.c.n.e0.z0.j endParams = endBase.a();
-            endParams.e = endNode;
-            endParams.f = null;
-            startQuery.k(endParams);
-            startQuery.l(endParams);
-            w_2 userPartys = new w_2(startQuery.a_4, startQuery.b_3, endParams, startQuery.d_3);
-
+            Query userPartys = database.db.child("parties").orderByChild("owner").equalTo(id);
             u.p.c.i.b(userPartys, "db.child(RTDConstants.PA\u2026LD_OWNER).equalTo(userId)");
-            userPartys.b(new a0() {
+            userPartys.addListenerForSingleValueEvent(new ValueEventListener() {
 
-                @Override // c.j.c.n.a0
-                public void c(c.j.c.n.j databaseError) {
+                @Override // com.google.firebase.database.ValueEventListener
+                public void onCancelled(DatabaseError databaseError) {
 
                     if (databaseError == null) {
                         u.p.c.i.f("p0");
                         throw null;
                     }
 
-                    y.a.a.d.j(databaseError.b, new Object[0]);
+                    Timber.w(databaseError.getMessage(), new Object[0]);
                 }
 
-                @Override // c.j.c.n.a0
-                public void d(c.j.c.n.i dataSnapshot) {
+                @Override // com.google.firebase.database.ValueEventListener
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot == null) {
                         u.p.c.i.f("dataSnapshot");
                         throw null;
@@ -285,10 +232,10 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
 
                     // Every party this user already owns is removed by writing null, before the
                     // new one is created. This keeps at most one party per owner from this path.
-                    if (dataSnapshot.a()) {
-                        for (final c.j.c.n.i child : dataSnapshot.b()) {
+                    if (dataSnapshot.exists()) {
+                        for (final DataSnapshot child : dataSnapshot.getChildren()) {
                             u.p.c.i.b(child, "it");
-                            child.b.p(null);
+                            child.getRef().setValue(null);
                         }
                     }
 
@@ -296,7 +243,7 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
                     // to the activity.
                     final String partyId1 = partyId;
 
-                    String playlistId = event.getPlaylistId();
+                    String playlistId = event.playlistId;
                     if (playlistId == null) {
                         u.p.c.i.e();
                         throw null;
@@ -304,33 +251,33 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
 
                     // The activity starts only when creation succeeds. On failure the dialog is
                     // dismissed the same way as back navigation.
-                    database.createParty(partyId1, playlistId, event.getPlaylistVideos())
-                            .g(new c.j.a.b.n.f() { // c.j.a.b.n.f
-                                @Override // c.j.a.b.n.f
-                                public void c(Object obj) {
+                    database.createParty(partyId1, playlistId, event.playlistVideos)
+                            .addOnSuccessListener(new OnSuccessListener<Void>() { // com.google.android.gms.tasks.OnSuccessListener
+                                @Override // com.google.android.gms.tasks.OnSuccessListener
+                                public void onSuccess(Void obj) {
                                     // The analytics event is skipped when the fragment has no
                                     // context, for example after detaching.
-                                    Context context = PlaylistDialogFragment.this.q();
+                                    Context context = PlaylistDialogFragment.this.getContext();
                                     if (context != null) {
-                                        FirebaseAnalytics.getInstance(context).a("new_party_created", null);
+                                        FirebaseAnalytics.getInstance(context).logEvent("new_party_created", null);
                                     }
-                                    Intent intent = new Intent(PlaylistDialogFragment.this.k(), WatchPartyActivity.class);
+                                    Intent intent = new Intent(PlaylistDialogFragment.this.getActivity(), WatchPartyActivity.class);
                                     intent.putExtra("partyId", partyId1);
                                     // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing
                                     // WatchPartyActivity forward instead of stacking another.
                                     intent.addFlags(131072);
-                                    PlaylistDialogFragment.this.I0(intent);
+                                    PlaylistDialogFragment.this.startActivity(intent);
                                 }
-                            }).e(new c.j.a.b.n.e() { // c.j.a.b.n.e
-                                @Override // c.j.a.b.n.e
-                                public final void d(Exception e) {
+                            }).addOnFailureListener(new OnFailureListener() { // com.google.android.gms.tasks.OnFailureListener
+                                @Override // com.google.android.gms.tasks.OnFailureListener
+                                public final void onFailure(Exception e) {
 
                                     if (e == null) {
                                         u.p.c.i.f("it");
                                         throw null;
                                     }
-                                    y.a.a.d.a("Party Failed: " + e, new Object[0]);
-                                    PlaylistDialogFragment.this.N0(false, false);
+                                    Timber.d("Party Failed: " + e, new Object[0]);
+                                    PlaylistDialogFragment.this.dismiss();
                                 }
                             });
                 }
@@ -340,13 +287,13 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void q0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
             u.p.c.i.f("view");
             throw null;
         }
 
-        // The playlist must have been set from the arguments in S; otherwise this throws.
+        // The playlist must have been set from the arguments in onCreate; otherwise this throws.
         Playlist playlist = this.playlist;
         if (playlist == null) {
             u.p.c.i.g("playlist");
@@ -357,29 +304,29 @@ public final class PlaylistDialogFragment extends o.m.d.c_2 {
         bundle2.putParcelable("playlist", playlist);
 
         PlaylistFragment playlistFragment = new PlaylistFragment();
-        playlistFragment.C0(bundle2);
+        playlistFragment.setArguments(bundle2);
 
         // Back navigation in the child fragment dismisses this whole dialog.
-        playlistFragment.setBackListener(new PlaylistFragment.NavigationListener() {
+        playlistFragment.backListener = new PlaylistFragment.NavigationListener() {
             @Override
             public void onNavigate() {
-            PlaylistDialogFragment.this.N0(false, false);
+            PlaylistDialogFragment.this.dismiss();
              }
-        });
+        };
 
-        o.m.d.r_2 fragMgr = o();
+        FragmentManager fragMgr = getChildFragmentManager();
         if (fragMgr == null) {
             throw null;
         }
-        z beginTrans = new o.m.d.a(fragMgr);
-        // The child fragment fills the "container" frame that W requires to exist.
-        beginTrans.i(R.id.container, playlistFragment, "PlaylistFragment", 1);
-        beginTrans.l(R.anim.fade_in, R.anim.fade_out);
-        beginTrans.f();
+        FragmentTransaction beginTrans = fragMgr.beginTransaction();
+        // The child fragment fills the "container" frame that onCreateView requires to exist.
+        beginTrans.add(R.id.container, playlistFragment, "PlaylistFragment");
+        beginTrans.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        beginTrans.commit();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

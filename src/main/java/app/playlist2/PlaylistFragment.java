@@ -16,9 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +31,12 @@ import app.database.util.DatabaseHelper;
 import app.databinding.CollapsingHeaderBinding;
 import app.event.PlaylistSelectedEvent;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-import c.j.c.n.x_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ServerValue;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -43,19 +50,24 @@ import com.ixrator.watchparty.youtube.Video;
 
 import java.util.List;
 
-import o.b.k.t_2;
-import o.p.b0;
-import o.p.c0;
-import o.p.q_2;
-import o.p.z;
-import o.w.d.o_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import u.p.c.n_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one playlist from the "playlist" argument: a collapsing header with the thumbnail and
- * name, the track list, a play button and a favourite toggle. The binding exists only between W
- * and X.
+ * name, the track list, a play button and a favourite toggle. The binding exists only between
+ * onCreateView and onDestroy.
  */
 public final class PlaylistFragment extends Fragment {
     public String playlistId;
@@ -68,7 +80,7 @@ public final class PlaylistFragment extends Fragment {
     public DatabaseHelper favouriteRepository = new DatabaseHelper();
 
     /**
-     * Throws if called before W has run or after X has cleared the binding, so view code must stay
+     * Throws if called before onCreateView has run or after onDestroy has cleared the binding, so view code must stay
      * inside the view's lifetime.
      */
     public final CollapsingHeaderBinding getBinding() {
@@ -85,13 +97,13 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Without a "playlist" argument playlistId stays null, and the check further down throws.
-        if (x0().containsKey("playlist")) {
-            Bundle args = x0();
+        if (requireArguments().containsKey("playlist")) {
+            Bundle args = requireArguments();
             u.p.c.i.b(args, "requireArguments()");
 
             Parcelable parcelable = args.getParcelable("playlist");
@@ -118,7 +130,7 @@ public final class PlaylistFragment extends Fragment {
             }
             playlistName = name;
         }
-        final u.p.b.a<Fragment> ownerProducer = new u.p.b.a<Fragment>() {
+        final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
             @Override
             public Fragment invoke() {
                 return PlaylistFragment.this;
@@ -126,10 +138,10 @@ public final class PlaylistFragment extends Fragment {
         };
         // The view model comes from this fragment's own store, so the same instance and its loaded
         // tracks are reused while that store lives.
-        PlaylistViewModel viewModel = (PlaylistViewModel) ((z) t_2.M(this, n_2.a(PlaylistViewModel.class), new u.p.b.a<b0>() {
+        PlaylistViewModel viewModel = (PlaylistViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new Function0<ViewModelStore>() {
             @Override
-            public b0 invoke() {
-                b0 store = ((c0) ownerProducer.invoke()).v();
+            public ViewModelStore invoke() {
+                ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 u.p.c.i.b(store, "ownerProducer().viewModelStore");
                 return store;
             }
@@ -143,10 +155,10 @@ public final class PlaylistFragment extends Fragment {
             }
             // The tracks are requested only once per view model
             if (viewModel._videos == null) {
-                // The live data is created before the query is sent, so a second S on the same
+                // The live data is created before the query is sent, so a second onCreate on the same
                 // view model sees it non-null and sends no second query.
-                viewModel._videos = new q_2<>();
-                viewModel.repository.playlistTracksQuery(idToLoad).b(new VideosCallback(viewModel));
+                viewModel._videos = new MutableLiveData<>();
+                viewModel.repository.playlistTracksQuery(idToLoad).addListenerForSingleValueEvent(new VideosCallback(viewModel));
             }
             LiveData<List<Video>> videosData = viewModel._videos;
             if (videosData == null) {
@@ -155,8 +167,8 @@ public final class PlaylistFragment extends Fragment {
             }
             // The observer is tied to this fragment's lifecycle. A value already held is delivered
             // again when it becomes active.
-            videosData.e(this, new o.p.r_2<List<Video>>() {
-                public void a(List<Video> videos) {
+            videosData.observe(this, new Observer<List<Video>>() {
+                public void onChanged(List<Video> videos) {
                     VideoAdapter recyclerAdapter = PlaylistFragment.this.recyclerAdapter;
                     if (recyclerAdapter == null) {
                         u.p.c.i.g("recyclerAdapter");
@@ -168,7 +180,7 @@ public final class PlaylistFragment extends Fragment {
                     if (!videos.isEmpty()) {
                         recyclerAdapter.videos = videos;
                     }
-                    recyclerAdapter.f_3.b();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
             });
         } else {
@@ -178,7 +190,7 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
             u.p.c.i.f("menu");
             throw null;
@@ -193,7 +205,7 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             u.p.c.i.f("inflater");
             throw null;
@@ -242,27 +254,27 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Dropping the binding here means the offset listener and click handlers must not run
         // after the view is destroyed, or getBinding throws.
         binding = null;
     }
 
     @Override
-    public void Y() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
             u.p.c.i.f("item");
             throw null;
         } else if (item.getItemId() != R.id.add_to_favorite) {
             return false;
         } else {
-            Context requireContext = y0();
+            Context requireContext = requireContext();
             u.p.c.i.b(requireContext, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
@@ -276,7 +288,7 @@ public final class PlaylistFragment extends Fragment {
                 String removedId = playlistId;
                 if (removedId != null) {
                     databaseHelper.removeFavourite(removedId);
-                    Context requireContext2 = y0();
+                    Context requireContext2 = requireContext();
                     u.p.c.i.b(requireContext2, "requireContext()");
                     String unmarkedId = playlistId;
                     if (unmarkedId == null) {
@@ -289,10 +301,10 @@ public final class PlaylistFragment extends Fragment {
                         // Removing the key rather than writing false keeps the default of false
                         // for playlists not in favourites.
                         requireContext2.getSharedPreferences("_", 0).edit().remove(unmarkedId).apply();
-                        item.setIcon(o.i.f.a.d(y0(), R.drawable.ic_round_favorite_border_24));
-                        Context requireContext3 = y0();
+                        item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
+                        Context requireContext3 = requireContext();
                         u.p.c.i.b(requireContext3, "requireContext()");
-                        String message = C(R.string.removed_from_favorite);
+                        String message = getString(R.string.removed_from_favorite);
                         u.p.c.i.b(message, "getString(R.string.removed_from_favorite)");
                         Toast.makeText(requireContext3, message, 0).show();
                     }
@@ -312,11 +324,11 @@ public final class PlaylistFragment extends Fragment {
                     } else {
                         FirebaseAuth instance = FirebaseAuth.getInstance();
                         u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
-                        s_2 user = instance.f;
+                        FirebaseUser user = instance.getCurrentUser();
                         // Writes to favourite_playlists/<user id>/<playlist id>. With no signed-in
                         // user the middle segment becomes the text "null".
-                        databaseHelper2.root.m("favourite_playlists/" + (user != null ? ((j0) user).g.f : null) + "/" + addedId).p(u.m.b.i(new u.f[]{new u.f<>("playlistId", addedId), new u.f<>("timestamp", x_2.a)}));
-                        Context requireContext4 = y0();
+                        databaseHelper2.db.child("favourite_playlists/" + (user != null ? user.getUid() : null) + "/" + addedId).setValue(MapsKt.mapOf(new Pair[]{new Pair<>("playlistId", addedId), new Pair<>("timestamp", ServerValue.TIMESTAMP)}));
+                        Context requireContext4 = requireContext();
                         u.p.c.i.b(requireContext4, "requireContext()");
                         String markedId = playlistId;
                         if (markedId == null) {
@@ -328,10 +340,10 @@ public final class PlaylistFragment extends Fragment {
                         } else {
                             // Favourite state is also kept locally to pick the menu icon
                             requireContext4.getSharedPreferences("_", 0).edit().putBoolean(markedId, true).apply();
-                            item.setIcon(o.i.f.a.d(y0(), R.drawable.ic_round_favorite_24));
-                            Context requireContext5 = y0();
+                            item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24));
+                            Context requireContext5 = requireContext();
                             u.p.c.i.b(requireContext5, "requireContext()");
-                            String message2 = C(R.string.added_to_favourite);
+                            String message2 = getString(R.string.added_to_favourite);
                             u.p.c.i.b(message2, "getString(R.string.added_to_favourite)");
                             Toast.makeText(requireContext5, message2, 0).show();
                             // Returns true so the menu system treats the tap as handled; the
@@ -349,20 +361,20 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             MenuItem findItem = menu.findItem(R.id.add_to_favorite);
             u.p.c.i.b(findItem, "menu.findItem(R.id.add_to_favorite)");
-            Context requireContext = y0();
+            Context requireContext = requireContext();
             u.p.c.i.b(requireContext, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
                 u.p.c.i.g("playlistId");
                 throw null;
             } else if (currentId != null) {
-                // The icon is picked from the same local flag that f0 toggles, so the two stay
+                // The icon is picked from the same local flag that onOptionsItemSelected toggles, so the two stay
                 // consistent only while both use the "_" preferences.
-                findItem.setIcon(requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false) ? o.i.f.a.d(y0(), R.drawable.ic_round_favorite_24) : o.i.f.a.d(y0(), R.drawable.ic_round_favorite_border_24));
+                findItem.setIcon(requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false) ? ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24) : ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
             } else {
                 u.p.c.i.f("playlistId");
                 throw null;
@@ -374,29 +386,29 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
             u.p.c.i.b(toolbar, "binding.toolbar");
-            o.b.k.h activity = (o.b.k.h) k();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
-                // The toolbar must be set as the action bar before G() can return it for the
+                // The toolbar must be set as the action bar before getSupportActionBar() can return it for the
                 // settings below.
-                activity.K(toolbar);
+                activity.setSupportActionBar(toolbar);
             }
-            o.b.k.a actionBar = activity != null ? activity.G() : null;
+            ActionBar actionBar = activity != null ? activity.getSupportActionBar() : null;
             if (actionBar != null) {
-                actionBar.o(false);
-                o.b.k.a actionBar2 = activity.G();
+                actionBar.setDisplayShowTitleEnabled(false);
+                ActionBar actionBar2 = activity.getSupportActionBar();
                 if (actionBar2 != null) {
-                    actionBar2.m(true);
-                    o.b.k.a actionBar3 = activity.G();
+                    actionBar2.setDisplayHomeAsUpEnabled(true);
+                    ActionBar actionBar3 = activity.getSupportActionBar();
                     if (actionBar3 != null) {
-                        actionBar3.n(true);
+                        actionBar3.setDisplayShowHomeEnabled(true);
                         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-                        getBinding().appBar.a(new AppBarLayout.c_2() {
+                        getBinding().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                             @Override
-                            public final void a(AppBarLayout appBarLayout, int i) {
+                            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                                 // Fades the header thumbnail out as the app bar collapses
                                 FrameLayout frameLayout = PlaylistFragment.bindingOf(PlaylistFragment.this).thumbnailContainer;
                                 u.p.c.i.b(frameLayout, "binding.thumbnailContainer");
@@ -413,19 +425,19 @@ public final class PlaylistFragment extends Fragment {
                         if (name != null) {
                             textView.setText(name);
                             ImageView imageView = getBinding().imageView;
-                            c.g.a.i requestManager = c.g.a.c_2.f(imageView);
+                            RequestManager requestManager = Glide.with(imageView);
                             String url = thumbnailUrl;
                             if (url != null) {
-                                c.g.a.h<Drawable> requestBuilder = requestManager.n(url);
-                                requestBuilder.A(c.g.a.b.c(R.anim.fade_in));
-                                requestBuilder.x(imageView);
+                                RequestBuilder<Drawable> requestBuilder = requestManager.load(url);
+                                requestBuilder.transition(GenericTransitionOptions.with(R.anim.fade_in));
+                                requestBuilder.into(imageView);
                                 getBinding().button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View clicked) {
                                         // Only signed-in users can start playback; others are sent
                                         // to the sign-in screen instead.
                                         if (AuthKt.isSignedIn()) {
-                                            x.a.a.c_2 eventBus = x.a.a.c_2.b();
+                                            EventBus eventBus = EventBus.getDefault();
                                             PlaylistFragment fragment = PlaylistFragment.this;
                                             String selectedId = fragment.playlistId;
                                             if (selectedId == null) {
@@ -440,11 +452,11 @@ public final class PlaylistFragment extends Fragment {
                                             // Sends whatever list the adapter holds now, which is
                                             // still the initial list if tracks have not arrived.
                                             List<Video> videos = adapter.videos;
-                                            eventBus.f(new PlaylistSelectedEvent(selectedId, videos));
+                                            eventBus.post(new PlaylistSelectedEvent(selectedId, videos));
                                         } else {
                                             Fragment fragment = PlaylistFragment.this;
-                                            Context context = PlaylistFragment.this.q();
-                                            fragment.I0(new Intent(context, SignInActivity.class));
+                                            Context context = PlaylistFragment.this.getContext();
+                                            fragment.startActivity(new Intent(context, SignInActivity.class));
                                         }
                                     }
                                 });
@@ -457,12 +469,12 @@ public final class PlaylistFragment extends Fragment {
                                     recyclerView2.setHasFixedSize(true);
                                     RecyclerView recyclerView3 = this.recyclerView;
                                     if (recyclerView3 != null) {
-                                        recyclerView3.setLayoutManager(new LinearLayoutManager(q()));
+                                        recyclerView3.setLayoutManager(new LinearLayoutManager(getContext()));
                                         RecyclerView recyclerView4 = this.recyclerView;
                                         if (recyclerView4 != null) {
-                                            recyclerView4.setItemAnimator(new o_2());
+                                            recyclerView4.setItemAnimator(new DefaultItemAnimator());
                                             // A new adapter is made for each view, and the
-                                            // observer from S writes to whichever adapter is
+                                            // observer from onCreate writes to whichever adapter is
                                             // current. If tracks arrive before this line has run,
                                             // that observer throws.
                                             this.recyclerAdapter = new VideoAdapter();

@@ -1,11 +1,11 @@
 package app.playlist2;
 
-import c.j.c.n.s_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 import com.ixrator.watchparty.youtube.Playlist;
 
 /**
  * Carries the Playlist generic type for snapshot conversion.
  */
-public final class PlaylistTypeToken extends s_2<Playlist> {
+public final class PlaylistTypeToken extends GenericTypeIndicator<Playlist> {
 }

@@ -1,33 +1,37 @@
 package app.playlist2;
 
-import c.j.c.n.a0;
-import c.j.c.n.i$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.ixrator.watchparty.youtube.Playlist;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import timber.log.Timber;
 
 /**
  * Fills one category row's playlist adapter from its snapshot.
  */
-public final class PlaylistsListener implements a0 {
+public final class PlaylistsListener implements ValueEventListener {
     public final CategoryViewHolder holder;
 
     public PlaylistsListener(CategoryViewHolder categoryViewHolder) {
         this.holder = categoryViewHolder;
     }
 
-    @Override // c.j.c.n.a0
-    public void d(c.j.c.n.i dataSnapshot) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
             ArrayList<Playlist> arrayList = new ArrayList<>();
-            c.j.c.n.i$a children = (c.j.c.n.i$a) dataSnapshot.b();
-            i$a$a iterator = new i$a$a(children);
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                c.j.c.n.i next = (c.j.c.n.i) iterator.next();
+                DataSnapshot next = (DataSnapshot) iterator.next();
                 u.p.c.i.b(next, "snapshot");
                 PlaylistTypeToken typeToken = new PlaylistTypeToken();
-                Playlist playlist = c.j.c.n.e0.y0.p.a.b(next.a_4.f.getValue(), typeToken);
+                Playlist playlist = next.getValue(typeToken);
                 // Children that convert to null are skipped.
                 if (playlist != null) {
                     arrayList.add(playlist);
@@ -36,8 +40,8 @@ public final class PlaylistsListener implements a0 {
             // An empty result keeps the previous playlists instead of clearing the row.
             if (!arrayList.isEmpty()) {
                 PlaylistAdapter playlistAdapter = this.holder.adapter;
-                playlistAdapter.playlists = arrayList;
-                playlistAdapter.f_3.b();
+                playlistAdapter.setPlaylists(arrayList);
+                playlistAdapter.notifyDataSetChanged();
             }
         } else {
             u.p.c.i.f("dataSnapshot");
@@ -45,13 +49,13 @@ public final class PlaylistsListener implements a0 {
         }
     }
 
-    @Override // c.j.c.n.a0
-    public void c(c.j.c.n.j error) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onCancelled(DatabaseError error) {
         // Errors are logged with the raw message only. The row keeps whatever it showed.
         if (error != null) {
-            String message = error.b;
+            String message = error.getMessage();
             Object[] objArr = new Object[0];
-            y.a.a.d.a(message, objArr);
+            Timber.d(message, objArr);
             return;
         }
         u.p.c.i.f("p0");

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.databinding.VideoItemBinding;
 
 import com.ixrator.watchparty.R;
@@ -15,22 +19,24 @@ import com.ixrator.watchparty.youtube.Video;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Shows tracks in the order of the list it is given; the fragment replaces that list and notifies
  * the adapter.
  */
-public final class VideoAdapter extends RecyclerView.e {
-    public List<Video> videos = u.m.d.f;
+public final class VideoAdapter extends RecyclerView.Adapter {
+    public List<Video> videos = CollectionsKt.emptyList();
 
     @Override
-    public int h() {
+    public int getItemCount() {
         // The item count follows the current list, so the list must be replaced before notifying,
         // never changed afterwards.
         return videos.size();
     }
 
     @Override
-    public void s(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         if (viewHolder == null) {
             u.p.c.i.f("holder");
@@ -41,10 +47,10 @@ public final class VideoAdapter extends RecyclerView.e {
         if (video != null) {
             viewHolder.trackNameView.setText(video.getTrackName());
             viewHolder.artistNameView.setText(video.getArtist());
-            c.g.a.h<Drawable> requestBuilder = c.g.a.c_2.f(viewHolder.f_3).n(video.getThumbnailUrl());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(viewHolder.itemView).load(video.getThumbnailUrl());
             // Each thumbnail load fades in, the same as the header thumbnail.
-            requestBuilder.A(c.g.a.b.c(R.anim.fade_in));
-            requestBuilder.x(viewHolder.thumbnailView);
+            requestBuilder.transition(GenericTransitionOptions.with(R.anim.fade_in));
+            requestBuilder.into(viewHolder.thumbnailView);
             return;
         }
         u.p.c.i.f("video");
@@ -52,7 +58,7 @@ public final class VideoAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
             // Rows are inflated without attaching; RecyclerView attaches them itself.
             VideoItemBinding inflate = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -66,7 +72,7 @@ public final class VideoAdapter extends RecyclerView.e {
     /**
      * Holds the row's views so binding does not look them up again.
      */
-    public static final class VideoViewHolder extends RecyclerView.a0 {
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView artistNameView;
         public ImageView thumbnailView;
         public TextView trackNameView;

@@ -1,26 +1,28 @@
 package app.playlist2;
 
-import c.j.c.n.a0;
-import c.j.c.n.i;
-import c.j.c.n.i$a;
-import c.j.c.n.i$a$a;
-import c.j.c.n.j;
-import c.j.c.n.s_2;
-import c.j.c.n.z;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.GenericTypeIndicator;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.ixrator.watchparty.youtube.Video;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
-import o.p.q_2;
+import androidx.lifecycle.MutableLiveData;
+
+import timber.log.Timber;
 
 /**
  * Turns a one-time read of a playlist's tracks into a sorted list and posts it to the view model's
  * live data.
  */
-public final class VideosCallback implements a0 {
+public final class VideosCallback implements ValueEventListener {
     public final PlaylistViewModel viewModel;
 
     public VideosCallback(PlaylistViewModel viewModel) {
@@ -28,11 +30,11 @@ public final class VideosCallback implements a0 {
     }
 
     @Override
-    public void c(j databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         if (databaseError != null) {
             // A failed read is only logged, so the live data keeps no value and the list stays as
             // it was.
-            y.a.a.d.c(databaseError.b, new Object[0]);
+            Timber.e(databaseError.getMessage(), new Object[0]);
         } else {
             u.p.c.i.f("p0");
             throw null;
@@ -40,16 +42,16 @@ public final class VideosCallback implements a0 {
     }
 
     @Override
-    public void d(i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
             ArrayList<Video> videos = new ArrayList<>();
-            Iterable<i> children = dataSnapshot.b();
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             u.p.c.i.b(children, "dataSnapshot.children");
-            i$a$a iterator = new i$a$a((i$a) children);
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                i it = (i) iterator.next();
+                DataSnapshot it = (DataSnapshot) iterator.next();
                 u.p.c.i.b(it, "it");
-                Video video = c.j.c.n.e0.y0.p.a.b(it.a_4.f.getValue(), new s_2<Video>() {
+                Video video = it.getValue(new GenericTypeIndicator<Video>() {
                 });
                 // Children that do not convert to a Video are skipped rather than failing the
                 // whole list.
@@ -58,21 +60,21 @@ public final class VideosCallback implements a0 {
                 }
             }
             // Most popular videos first
-            List<Video> sorted = u.m.b.n(videos, new Comparator<Video>() {
+            List<Video> sorted = CollectionsKt.sortedWith(videos, new Comparator<Video>() {
                 @Override
                 public final int compare(Video t, Video t2) {
                     // The arguments are swapped, so higher popularity sorts first. For example,
                     // 90, 10 and 50 come out as 90, 50, 10.
-                    return z.q(t2.getPopularity(), t.getPopularity());
+                    return ComparisonsKt.compareValues(t2.getPopularity(), t.getPopularity());
                 }
             });
             // An empty result is never posted, so observers see no change and the initial list
             // stays.
             if (!videos.isEmpty()) {
-                q_2<List<Video>> videosData = this.viewModel._videos;
+                MutableLiveData<List<Video>> videosData = this.viewModel._videos;
                 if (videosData != null) {
                     // The value is set directly, so this callback must run on the main thread.
-                    videosData.j(sorted);
+                    videosData.setValue(sorted);
                 }
             }
         } else {

@@ -1,26 +1,26 @@
 package app.playlist2;
 
-import o.p.b0;
-import o.p.c0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import u.p.b.a;
-import u.p.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves the store lazily. The owner must implement c0, or the cast throws.
+ * Resolves the store lazily. The owner must implement ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends j implements a<b0> {
-    public final a ownerProducer;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreProvider(a ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
-    @Override // u.p.b.a
-    public b0 invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public ViewModelStore invoke() {
         // Invokes the owner producer on each call rather than caching its result.
-        b0 v = ((c0) this.ownerProducer.invoke()).v();
+        ViewModelStore v = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         u.p.c.i.b(v, "ownerProducer().viewModelStore");
         return v;
     }
