@@ -9,7 +9,7 @@ import com.ixrator.watchparty.party.messages.MessagesAdapter;
      * @property recyclerView the chat recycleview
      * @property adapter the chat messages adapter
      */
-    public final class ChatScrollObserver extends RecyclerView.g {
+    public final class ChatScrollObserver extends RecyclerView.AdapterDataObserver {
 
         public final RecyclerView recyclerView;
         public final MessagesAdapter adapter;
@@ -23,8 +23,8 @@ import com.ixrator.watchparty.party.messages.MessagesAdapter;
          * Any insert scrolls to the last item, wherever it was inserted.
          */
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // An empty adapter gives position -1.
-            recyclerView.n0(this.adapter.h() - 1);
+            recyclerView.smoothScrollToPosition(this.adapter.getItemCount() - 1);
         }
     }

@@ -7,8 +7,6 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import c.j.c.l.k0.j0
-
 import com.google.firebase.auth.FirebaseAuth
 import com.ixrator.watchparty.party.messages.Message
 
@@ -25,16 +23,15 @@ class ChatSendClickListener(
             val user = mAuth.currentUser
             var messageEvent: Message
             if (user != null) {
-                val userInfo = (user as j0).g
                 messageEvent = Message(
                     null,
-                    userInfo.f,
-                    userInfo.h,
-                    user.R0().toString(),
+                    user.uid,
+                    user.displayName,
+                    java.lang.String.valueOf(user.photoUrl),
                     m,
                     null,
                 )
-                owner.database.sendMessage(WatchPartyFragment.getPartyId(owner), messageEvent)
+                owner.database.sendMessage(owner.partyId, messageEvent)
             }
         }
         // The field is cleared and the keyboard hidden on every click, whether or not a message
@@ -46,7 +43,7 @@ class ChatSendClickListener(
 
         // Uses the fragment root's window token, since the keyboard is tied to that window rather
         // than the button.
-        imm.hideSoftInputFromWindow(WatchPartyFragment.getBinding(owner).root.windowToken, 0)
+        imm.hideSoftInputFromWindow(owner.binding.root.windowToken, 0)
         chatText.clearFocus()
     }
 }

@@ -7,13 +7,16 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ixrator.watchparty.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import u.p.c.i;
 
     /**
      * Listener for updating visibility status of player controls
      */
-    public final class ControlsVisibilityListener implements c.b.a.a.b.h.d {
+    public final class ControlsVisibilityListener implements YouTubePlayerListener {
         /**
          * The container holding all player controls
          */
@@ -46,6 +49,10 @@ import u.p.c.i;
          * Whether the progress view is left as it is when the controls are toggled
          */
         public boolean alwaysVisible;
+
+        public final void setAlwaysVisible(boolean alwaysVisible) {
+            this.alwaysVisible = alwaysVisible;
+        }
 
         /**
          * Show controls if visible is true
@@ -106,7 +113,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void c(c.b.a.a.b.f youTubePlayer, float second) {
+        public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -114,9 +121,9 @@ import u.p.c.i;
         }
 
         @Override
-        public void j(
-                c.b.a.a.b.f youTubePlayer,
-                c.b.a.a.b.c_2 playbackRate) {
+        public void onPlaybackRateChange(
+                YouTubePlayer youTubePlayer,
+                PlayerConstants.PlaybackRate playbackRate) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -128,7 +135,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void k(c.b.a.a.b.f youTubePlayer) {
+        public void onApiChange(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -136,7 +143,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void n(c.b.a.a.b.f youTubePlayer, String videoId) {
+        public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -148,7 +155,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void o(c.b.a.a.b.f youTubePlayer, c.b.a.a.b.e state) {
+        public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -194,7 +201,7 @@ import u.p.c.i;
                     // These states reenable toggling and start or cancel the auto hide, depending
                     // on whether the state is PLAYING.
                     this.playerActive = true;
-                    if (state == c.b.a.a.b.e.PLAYING) {
+                    if (state == PlayerConstants.PlayerState.PLAYING) {
                         // Hide the controls after the delay while playing
                         Handler handler1 = this.controls.getHandler();
                         if (handler1 != null)
@@ -212,7 +219,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void t(c.b.a.a.b.f youTubePlayer) {
+        public void onReady(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -220,8 +227,8 @@ import u.p.c.i;
         }
 
         @Override
-        public void u(
-                c.b.a.a.b.f youTubePlayer,
+        public void onVideoLoadedFraction(
+                YouTubePlayer youTubePlayer,
                 float loadedFraction) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
@@ -230,7 +237,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void v(c.b.a.a.b.f youTubePlayer, c.b.a.a.b.d error) {
+        public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -243,7 +250,7 @@ import u.p.c.i;
         }
 
         @Override
-        public void x(c.b.a.a.b.f youTubePlayer, float duration) {
+        public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
@@ -252,9 +259,9 @@ import u.p.c.i;
         }
 
         @Override
-        public void y(
-                c.b.a.a.b.f youTubePlayer,
-                c.b.a.a.b.b playbackQuality) {
+        public void onPlaybackQualityChange(
+                YouTubePlayer youTubePlayer,
+                PlayerConstants.PlaybackQuality playbackQuality) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;

@@ -7,7 +7,7 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
     /**
      * This class handles the callbacks for media session ui events
      */
-    public final class MediaSessionCallback extends MediaSessionCompat.a {
+    public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         /**
          * Callback controller that receives the actions and passes them to original youtube player
          */
@@ -22,8 +22,8 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
          * second.
          */
         @Override
-        public void d() {
-            this.controller.youTubePlayer.k();
+        public void onPlay() {
+            this.controller.youTubePlayer.play();
             // 3 is the playing state
             this.controller.updatePlaybackState(
                     3,
@@ -32,18 +32,18 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
         }
 
         @Override
-        public void c() {
+        public void onPause() {
             this.controller.pauseVideo();
         }
 
 
         @Override
-        public void e() {
+        public void onSkipToNext() {
             this.controller.playNextVideo();
         }
 
         @Override
-        public void f() {
+        public void onSkipToPrevious() {
             this.controller.playPreviousVideo();
         }
     }

@@ -19,6 +19,6 @@ public final class MessageActionListener implements MessagesAdapter.InviteClickL
     @Override
     public void onInviteClick() {
 
-        WatchPartyFragment.showInviteFragment(this.fragment);
+        this.fragment.showInviteFragment();
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import app.database.util.DatabaseHelper;
 
-import c.j.c.l.k0.j0;
-import c.j.c.n.a0;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 import java.util.Map;
@@ -30,11 +30,11 @@ import u.p.c.i;
         /**
          * The currently logged in user
          */
-        public final c.j.c.l.s_2 currentUser;
+        public final FirebaseUser currentUser;
         /**
          * Controller listener to handle changes on party state
          */
-        public a0 listener;
+        public ValueEventListener listener;
         /**
          * An implementation of the PartyCallbacks interface
          */
@@ -55,11 +55,11 @@ import u.p.c.i;
             // Only the controlling user writes the playing flag; everyone else's call is ignored.
             if (this.isController() && this.partyId != null) {
                 // Controller changed playing state
-                c.j.c.n.n_2 partiesRef = this.repository.rootRef.m("parties").m(this.partyId);
+                DatabaseReference partiesRef = this.repository.db.child("parties").child(this.partyId);
                 // Only the "playing" child is written, so the party's other fields stay untouched.
                 Map<String, Object> map = Collections.<String, Object>singletonMap("playing", isPlaying);
                 i.b(map, "java.util.Collections.si…(pair.first, pair.second)");
-                partiesRef.q(map);
+                partiesRef.updateChildren(map);
 
             }
         }
@@ -67,7 +67,23 @@ import u.p.c.i;
         public final boolean isController() {
             // A signed-out user compares as null against a non-null controller id, so never counts
             // as controller.
-            return i.a(this.controllerId, this.currentUser != null ? ((j0) this.currentUser).g.f : null);
+            return i.a(this.controllerId, this.currentUser != null ? this.currentUser.getUid() : null);
+        }
+
+        /**
+         * Attaches the listener to the party node again (onStart). The constructor has already
+         * attached it, so any registration is removed first and the listener runs once per change.
+         */
+        public final void addChangeListener() {
+            this.repository.partyRef(this.partyId).removeEventListener(this.listener);
+            this.repository.partyRef(this.partyId).addValueEventListener(this.listener);
+        }
+
+        /**
+         * Detaches the listener from the party node (onStop).
+         */
+        public final void removeChangeListener() {
+            this.repository.partyRef(this.partyId).removeEventListener(this.listener);
         }
 
         /**
@@ -89,14 +105,14 @@ import u.p.c.i;
 
             DatabaseHelper repository = new DatabaseHelper();
             this.repository = repository;
-            this.currentUser = FirebaseAuth.getInstance().f;
+            this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
             // The listener is created last, once every field it reads is set, and then attached to
             // the party node.
             this.listener = new PartyStateListener(this);
 
             DatabaseHelper database = this.repository;
             String id = (this.partyId);
-            database.getPartyRef(id).c(this.listener);
+            database.partyRef(id).addValueEventListener(this.listener);
         }
 
     }

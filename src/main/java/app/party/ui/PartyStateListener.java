@@ -3,9 +3,9 @@ package app.party.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.j.c.n.a0;
-import c.j.c.n.j;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.MainActivity;
 import com.ixrator.watchparty.youtube.Party;
 
@@ -13,13 +13,13 @@ import java.util.List;
 
 import u.p.c.i;
 
-import y.a.a;
+import timber.log.Timber;
 
     /**
      * Listener for party state changes
      * This class is required to accept live updates from the database
      */
-    public final class PartyStateListener implements a0 {
+    public final class PartyStateListener implements ValueEventListener {
         /**
          * The session whose callbacks receive the party updates
          */
@@ -33,24 +33,24 @@ import y.a.a;
          * Errors are only logged; the player keeps its last state.
          */
         @Override
-        public void c(j p0) {
+        public void onCancelled(DatabaseError p0) {
             if (p0 == null) {
                 i.f("p0");
                 throw null;
             }
-            a.d.a(p0.b, new Object[0]);
+            Timber.d(p0.getMessage(), new Object[0]);
         }
 
         @Override
-        public void d(c.j.c.n.i dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             if (dataSnapshot == null) {
                 i.f("dataSnapshot");
                 throw null;
             }
 
             // A missing snapshot means the party node was removed.
-            if (dataSnapshot.a()) {
-                Object partyObj = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), new PartySnapshotTypeRef());
+            if (dataSnapshot.exists()) {
+                Object partyObj = dataSnapshot.getValue(new PartySnapshotTypeRef());
                 Party party = (Party) partyObj;
 
                 // The callbacks field is checked before every call because it can be cleared while

@@ -2,15 +2,15 @@ package app.party.ui;
 
 import app.database.util.DatabaseHelper;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import com.ixrator.watchparty.youtube.Party;
 
-import o.p.q_2;
-import o.p.y_2;
-
-public final class PartyViewModel extends y_2 {
+public final class PartyViewModel extends ViewModel {
     /**
      * Starts null; updates are dropped until something assigns it.
      */
-    public q_2<Party> partyLiveData;
+    public MutableLiveData<Party> partyLiveData;
     public final DatabaseHelper repository = new DatabaseHelper();
 }

@@ -19,6 +19,6 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
         @Override
         public void onSeek(float rate) {
             // The float is handed to the player unchanged.
-            this.controller.youTubePlayer.a(rate);
+            this.controller.youTubePlayer.seekTo(rate);
         }
     }

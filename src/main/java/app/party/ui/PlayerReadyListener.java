@@ -6,6 +6,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.CustomPlayerUiController;
@@ -16,7 +21,7 @@ import u.p.c.i;
     /**
      * Listens for the player readiness and lets the youTubePlayer know what to do
      */
-    public final class PlayerReadyListener extends c.b.a.a.b.h.a {
+    public final class PlayerReadyListener extends AbstractYouTubePlayerListener {
 
         public final WatchPartyFragment fragment;
         public final View container;
@@ -33,18 +38,18 @@ import u.p.c.i;
          * current video.
          */
         @Override
-        public void t(c.b.a.a.b.f youTubePlayer) {
+        public void onReady(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
                 i.f("youTubePlayer");
                 throw null;
             }
 
-            o.m.d.e requireActivity = this.fragment.w0();
+            FragmentActivity requireActivity = this.fragment.requireActivity();
             i.b(requireActivity, "requireActivity()");
-            Context requireContext = this.fragment.y0();
+            Context requireContext = this.fragment.requireContext();
             i.b(requireContext, "requireContext()");
             View containerView = this.container;
-            YouTubePlayerView playerView = WatchPartyFragment.getPlayerView(this.fragment);
+            YouTubePlayerView playerView = this.fragment.playerView;
             PartySession controller = this.fragment.controller;
             // The session and party state must already exist on the fragment; otherwise this
             // throws.
@@ -65,9 +70,9 @@ import u.p.c.i;
 
             CustomPlayerUiController customPlayerUiController = new CustomPlayerUiController(requireActivity, requireContext, containerView,
                     youTubePlayer, playerView, controller, partyId, this.party, partyState,
-                    this.fragment.requireBinding().controlsAndChatContainer);
+                    this.fragment.getBinding().controlsAndChatContainer);
             this.fragment.uiController = customPlayerUiController;
-            o.p.g lifecycle = this.fragment.V;
+            Lifecycle lifecycle = this.fragment.getLifecycle();
             CustomPlayerUiController uiController = this.fragment.uiController;
             if (uiController == null) {
                 i.e();
@@ -75,15 +80,15 @@ import u.p.c.i;
             }
             // The controller is registered with the lifecycle before becoming a player listener,
             // so it follows the fragment's lifecycle events.
-            lifecycle.a(uiController);
+            lifecycle.addObserver(uiController);
             uiController = this.fragment.uiController;
             if (uiController == null) {
                 i.e();
                 throw null;
             }
-            youTubePlayer.e(uiController);
+            youTubePlayer.addListener(uiController);
             // Swap the loading indicator for the player
-            View progressBar = this.fragment.mInitProgressBar;
+            View progressBar = this.fragment.progressBar;
             if (progressBar == null) {
                 i.g("mInitProgressBar");
                 throw null;
@@ -91,7 +96,7 @@ import u.p.c.i;
             // The loading indicator fades out and the player fades in.
             progressBar.startAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
             progressBar.setVisibility(View.GONE);
-            FrameLayout playerLayout = WatchPartyFragment.getPlayerView(this.fragment);
+            FrameLayout playerLayout = this.fragment.playerView;
             playerLayout.startAnimation(AnimationUtils.loadAnimation(playerLayout.getContext(), R.anim.fade_in));
             playerLayout.setVisibility(View.VISIBLE);
             PartySession session = this.fragment.controller;
@@ -108,7 +113,7 @@ import u.p.c.i;
                 }
                 uiController.hideControls();
             }
-            View root = this.fragment.requireBinding().root;
+            View root = this.fragment.getBinding().root;
             i.b(root, "binding.root");
             LinearLayout exitButton = (LinearLayout)root.findViewById(R.id.btn_exit);
             // The integer picks the action a shared click listener class performs: 0 exit, 1
@@ -124,7 +129,7 @@ import u.p.c.i;
             long position = (long)this.party.getPosition();
             // Without a current video nothing is loaded; the position is the start offset.
             if (currentVideoID != null) {
-                youTubePlayer.d(currentVideoID, position);
+                youTubePlayer.loadVideo(currentVideoID, position);
             }
 
         }

@@ -1,7 +1,5 @@
 package app.party.ui
 
-import c.j.c.n.z
-
 import com.google.android.gms.tasks.Task
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -29,7 +27,7 @@ class PlaylistUpdater(
     class PopularityComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // Arguments are swapped (o2 before o1) to give descending order.
-            return z.q((o2 as Video).popularity, (o1 as Video).popularity)
+            return compareValues((o2 as Video).popularity, (o1 as Video).popularity)
         }
     }
 
@@ -57,10 +55,10 @@ class PlaylistUpdater(
                 pl.id?.let { b.add(it) }
             }
             val url = c[0].thumbnailUrl as String
-            val partyReference = owner.database.root.child("parties").child(WatchPartyFragment.getPartyId(owner))
+            val partyReference = owner.database.db.child("parties").child(owner.partyId)
             val vp_data_map: MutableMap<String, Any> = LinkedHashMap()
             vp_data_map["playlistId"] = playlistId
-            vp_data_map["playlist_thumbnail_url"] = url
+            vp_data_map["playlistThumbnailUrl"] = url
             vp_data_map["playlist"] = b
             // Playback restarts at index 0, so the played list is reset to just that entry.
             vp_data_map["playedIndexList"] = mutableListOf(0)
@@ -72,12 +70,12 @@ class PlaylistUpdater(
                     party.playlist = b
                     party.playlistId = playlistId
                     party.playedIndexList = mutableListOf(0)
-                    WatchPartyFragment.getPlayerView(owner).getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                    owner.playerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                             // Starts the first video at 0 seconds; skipped if that video has no
                             // id.
                             c[0].id?.let {
-                                youTubePlayer.d(it, 0f)
+                                youTubePlayer.loadVideo(it, 0f)
                             }
                         }
                     })

@@ -20,7 +20,7 @@ import app.party.leave.LeavePartyDialog;
             //Returns back to main activity page
             this.fragment.uiController = null;
             // The UI controller reference is dropped before leaving.
-            WatchPartyFragment.returnToMainActivity(this.fragment);
+            this.fragment.returnToMainActivity();
 
         }
 

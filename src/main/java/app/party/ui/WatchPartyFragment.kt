@@ -26,9 +26,9 @@ import app.database.util.MemberAddListener
 import app.database.util.TransferResultListener
 import app.databinding.YouTubeBinding
 import app.party.invite.InviteDialogFragment
-import app.party.leave.ExitConfirmationDialog
-import app.party.members.MembersDialog
-import app.party.playlists.PlaylistsDialog
+import app.party.leave.LeavePartyDialog
+import app.party.members.MembersFragment
+import app.playlist.PlaylistChooserDialog
 import app.event.InviteUserEvent
 import app.event.PlaylistSelectedEvent
 import app.event.TransferControlEvent
@@ -53,24 +53,24 @@ class WatchPartyFragment : Fragment() {
 
     private val viewModel: PartyViewModel by viewModels()
 
-    private lateinit var playerView: YouTubePlayerView
-    private var uiController: CustomPlayerUiController? = null
+    lateinit var playerView: YouTubePlayerView
+    @JvmField var uiController: CustomPlayerUiController? = null
 
 
-    private var controller: PartySession? = null
-    private var partyState: PartyData? = null
+    @JvmField var controller: PartySession? = null
+    @JvmField var partyState: PartyData? = null
 
     private val currentUser = FirebaseAuth.getInstance().currentUser
 
-    private val database = DatabaseHelper()
+    @JvmField val database = DatabaseHelper()
 
-    private lateinit var partyId: String
+    lateinit var partyId: String
 
     private var _binding: YouTubeBinding? = null
-    private val binding get() = _binding!!
-    private var progressBar: View? = null
+    val binding get() = _binding!!
+    @JvmField var progressBar: View? = null
 
-    private fun returnToMainActivity() {
+    fun returnToMainActivity() {
         val intent = Intent(activity, MainActivity::class.java)
         val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.flags = flags
@@ -132,14 +132,14 @@ class WatchPartyFragment : Fragment() {
                 Firebase.functions
                     .getHttpsCallable("transferControl")
                     .call(data)
-                    .addOnSuccessListener(TransferResultListener)
+                    .addOnCompleteListener(TransferResultListener.INSTANCE)
 
             }
         }
         // The dialog reference is cleared after use so a later event does not act on a dismissed
         // dialog.
         pendingTransferDialog?.let {
-            it.T0()
+            it.dismiss()
             pendingTransferDialog = null
         }
     }
@@ -159,8 +159,8 @@ class WatchPartyFragment : Fragment() {
             Firebase.functions
                 .getHttpsCallable("inviteUserToParty")
                 .call(data)
-                .addOnSuccessListener(InviteResultListener)
-                .addOnFailureListener(ErrorLogger)
+                .addOnCompleteListener(InviteResultListener.INSTANCE)
+                .addOnFailureListener(ErrorLogger.INSTANCE)
         }
 
     }
@@ -169,14 +169,14 @@ class WatchPartyFragment : Fragment() {
     fun onPlaylistSelected(event: PlaylistSelectedEvent) {
         // The playlist dialog is closed first, whether or not this user may change the playlist.
         pendingPlaylistDialog?.let {
-            it.T0()
+            it.dismiss()
             pendingPlaylistDialog = null
         }
         // Only the controller loads the chosen playlist's tracks; others just see the dialog
         // close.
         if (controller!!.isController) {
             event.playlistId?.let { playlistId ->
-                val task = database.getPlaylistTracksQuery(playlistId)
+                val task = database.playlistTracksQuery(playlistId)
 
                 task.addListenerForSingleValueEvent(PlaylistUpdater(this, playlistId))
             }
@@ -222,9 +222,9 @@ class WatchPartyFragment : Fragment() {
 
     private var invitePending = false
 
-    var pendingPlaylistDialog: PlaylistsDialog? = null
+    var pendingPlaylistDialog: PlaylistChooserDialog? = null
 
-    var pendingTransferDialog: MembersDialog? = null
+    var pendingTransferDialog: MembersFragment? = null
 
     override fun onPause() {
         super.onPause()
@@ -276,7 +276,7 @@ class WatchPartyFragment : Fragment() {
     }
 
     fun showExitConfirmation() {
-        ExitConfirmationDialog().also { frag ->
+        LeavePartyDialog().also { frag ->
             frag.show(childFragmentManager, "ExitConfirmationFragment")
             frag.dismissListener = SheetDismissListener(this@WatchPartyFragment)
         }
@@ -307,7 +307,7 @@ class WatchPartyFragment : Fragment() {
             // LiveData is reused instead of querying again.
             if (partyLiveData == null) {
                 partyLiveData = MutableLiveData<Party>()
-                repository.getPartyLiveData(partyId)
+                repository.partyRef(partyId)
                     .addListenerForSingleValueEvent(PartyLiveDataListener(viewModel))
             }
             // Observed with the view lifecycle owner, so a recreated view re-subscribes to the
