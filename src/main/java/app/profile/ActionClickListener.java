@@ -7,14 +7,15 @@ import android.widget.EditText;
 import app.database.util.DatabaseHelper;
 import app.database.util.HandlerSuccessListener;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-import c.j.c.n.n_2;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.Collections;
 import java.util.Map;
+
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * One click handler for both dialog buttons: actionId 0 saves the name and 1 only dismisses.
@@ -40,24 +41,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 // as is.
                 name = String.valueOf(editTextContent);
                 Object[] logArgs = new Object[0];
-                y.a.a.d.a(name, logArgs);
+                Timber.d(name, logArgs);
                 // A name that is blank after trimming is neither saved nor reported, but the
                 // dialog is still dismissed.
-                if(!TextUtils.isEmpty(u.u.e.s(name).toString())) {
+                if(!TextUtils.isEmpty(StringsKt.trim(name).toString())) {
                     DatabaseHelper databaseHelper = new DatabaseHelper();
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                     u.p.c.i.b(firebaseAuth, "FirebaseAuth.getInstance()");
-                    s_2 firebaseUser = firebaseAuth.f;
-                    String userUid = firebaseUser != null ? ((j0)firebaseUser).g.f : null;
+                    FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
+                    String userUid = firebaseUser != null ? firebaseUser.getUid() : null;
                     // Without a signed-in user nothing is written, yet the listener still gets the
                     // new name.
                     if(userUid != null) {
-                        n_2 databaseReference = databaseHelper.root.m("users/" + userUid);
+                        DatabaseReference databaseReference = databaseHelper.db.child("users/" + userUid);
                         // Only the "name" child of users/<uid> is updated; other fields of the
                         // user stay as they are.
                         Map namePair = Collections.singletonMap("name", name);
                         u.p.c.i.b(namePair, "java.util.Collections.si…(pair.first, pair.second)");
-                        databaseReference.q(namePair).g(HandlerSuccessListener.INSTANCE);
+                        databaseReference.updateChildren(namePair).addOnSuccessListener(HandlerSuccessListener.INSTANCE);
                     }
 
                     EditNameDialog.NameListener nameListener = (EditNameDialog.NameListener)((EditNameDialog)this.dialog).nameListener;
@@ -68,12 +69,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((EditNameDialog) this.dialog).T0();
+                ((EditNameDialog) this.dialog).dismiss();
                 return;
             default:
                 throw null;
         }
 
-        ((EditNameDialog)dialog).T0();
+        ((EditNameDialog)dialog).dismiss();
     }
 }

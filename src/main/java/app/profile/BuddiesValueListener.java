@@ -5,21 +5,23 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import c.j.c.n.a0;
-import c.j.c.n.i$a;
-import c.j.c.n.i$a$a;
-import c.j.c.n.j;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.ixrator.watchparty.R;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
 /**
  * Loads the current user's buddy ids and switches the profile screen from the loader to the list.
  */
-public final class BuddiesValueListener implements a0 {
+public final class BuddiesValueListener implements ValueEventListener {
     public final ProfileFragment fragment;
 
     public BuddiesValueListener(ProfileFragment fragment) {
@@ -27,35 +29,34 @@ public final class BuddiesValueListener implements a0 {
     }
 
     @Override
-    public void c(j error) {
+    public void onCancelled(DatabaseError error) {
         if(error == null) {
             i.f("p0");
             throw null;
         }
 
-        String message = error.b;
+        String message = error.getMessage();
         Object[] logArgs = new Object[0];
-        y.a.a.d.c(message, logArgs);
+        Timber.e(message, logArgs);
     }
 
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if(dataSnapshot == null) {
             i.f("dataSnapshot");
             throw null;
         }
 
-        if(dataSnapshot.a()) {
+        if(dataSnapshot.exists()) {
             ArrayList<String> buddyIds = new ArrayList<>();
             // Each child key is a buddy id; the child values are not read.
-            Iterable<c.j.c.n.i> children = dataSnapshot.b();
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             i.b(children, "dataSnapshot.children");
-            i$a childIterable = (i$a)children;
-            i$a$a iterator = new i$a$a(childIterable);
+            Iterator<DataSnapshot> iterator = children.iterator();
             while(iterator.hasNext()) {
-                c.j.c.n.i child = (c.j.c.n.i)iterator.next();
+                DataSnapshot child = (DataSnapshot)iterator.next();
                 i.b(child, "it");
-                String key = child.c();
+                String key = child.getKey();
                 if(key != null) {
                     buddyIds.add(key);
                 }
@@ -73,7 +74,7 @@ public final class BuddiesValueListener implements a0 {
                 if(!buddyIds.isEmpty()) {
                     adapter.buddies = buddyIds;
                     // Tells the adapter the whole data set changed, so every row is rebound.
-                    adapter.f_3.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 View progressBar = fragment.progressBar;

@@ -16,26 +16,28 @@ import com.ixrator.watchparty.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import u.p.c.i;
 
 /**
  * Lists buddy user ids; each row loads its own profile from the database when it is bound.
  */
-public final class BuddyAdapter extends RecyclerView.e {
+public final class BuddyAdapter extends RecyclerView.Adapter {
 
     public List<String> buddies;
 
     public BuddyAdapter() {
         // Starts with an empty list until BuddiesValueListener supplies the ids.
-        this.buddies = u.m.d.f;
+        this.buddies = CollectionsKt.emptyList();
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return this.buddies.size();
     }
 
-    public static final class BuddyViewHolder extends RecyclerView.a0 {
+    public static final class BuddyViewHolder extends RecyclerView.ViewHolder {
 
         public final DatabaseHelper imageLoader;
         public TextView nameView;
@@ -57,7 +59,7 @@ public final class BuddyAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void s(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BuddyViewHolder buddyViewHolder = (BuddyViewHolder)holder;
         if(buddyViewHolder == null) {
             i.f("holder");
@@ -66,12 +68,12 @@ public final class BuddyAdapter extends RecyclerView.e {
             // A null id leaves the row unbound and shows whatever data it last held.
             String buddy = buddies.get(position);
             if(buddy != null)
-                buddyViewHolder.imageLoader.userRef(buddy).b(new UserValueListener(buddyViewHolder));
+                buddyViewHolder.imageLoader.userRef(buddy).addListenerForSingleValueEvent(new UserValueListener(buddyViewHolder));
         }
     }
 
     @Override
-    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(parent == null) {
             i.f("parent");
             throw null;

@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Dismisses the fragment with both flags passed to N0 set to false.
-        this.fragment.N0(false, false);
+        // Dismisses the fragment (dismiss(), which does not allow state loss).
+        this.fragment.dismiss();
     }
 }

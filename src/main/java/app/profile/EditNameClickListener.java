@@ -3,7 +3,7 @@ package app.profile;
 import android.view.View;
 import android.widget.TextView;
 
-import o.m.d.r_2;
+import androidx.fragment.app.FragmentManager;
 
 import u.p.c.i;
 
@@ -30,7 +30,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             }
         };
         // The dialog uses the fragment's child manager, so it is dismissed with the fragment.
-        r_2 fragmentManager = this.fragment.o();
+        FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
         i.b(fragmentManager, "childFragmentManager");
         dialog.showDialog(fragmentManager, "EditNameDialog", nameListener);
     }

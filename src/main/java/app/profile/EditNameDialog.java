@@ -9,16 +9,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.databinding.FormBinding;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.ixrator.watchparty.R;
-
-import o.m.d.r_2;
 
 import u.p.c.i;
 
@@ -26,7 +25,7 @@ import u.p.c.i;
  * Dialog for changing the signed-in user's display name; a saved name is passed to the listener
  * set in showDialog.
  */
-public final class EditNameDialog extends c.j.a.c.s.d {
+public final class EditNameDialog extends BottomSheetDialogFragment {
 
     public NameListener nameListener;
     public FormBinding binding;
@@ -36,7 +35,8 @@ public final class EditNameDialog extends c.j.a.c.s.d {
     }
 
     /**
-     * Valid only between W and X; outside that window the binding is null and this throws.
+     * Valid only between onCreateView and onDestroy; outside that window the binding is null and
+     * this throws.
      */
     public final FormBinding getBinding() {
         FormBinding dialogBinding = this.binding;
@@ -48,14 +48,14 @@ public final class EditNameDialog extends c.j.a.c.s.d {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        // Turns on the flag passed to D0 for this dialog.
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Turns on setHasOptionsMenu for this dialog.
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
             i.f("inflater");
             throw null;
@@ -89,8 +89,8 @@ public final class EditNameDialog extends c.j.a.c.s.d {
     }
 
     @Override
-    public void X() {
-        super.J = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the binding when the view is torn down so the dialog does not keep a destroyed
         // layout alive.
         this.binding = null;
@@ -99,13 +99,13 @@ public final class EditNameDialog extends c.j.a.c.s.d {
     /**
      * The listener is set before the dialog is shown, so a save is always passed on.
      */
-    public final void showDialog(r_2 fragmentManager, String tag, NameListener listener) {
+    public final void showDialog(FragmentManager fragmentManager, String tag, NameListener listener) {
         this.nameListener = listener;
-        super.S0(fragmentManager, tag);
+        super.show(fragmentManager, tag);
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
             i.f("view");
             throw null;
@@ -118,8 +118,8 @@ public final class EditNameDialog extends c.j.a.c.s.d {
         if(usernameEdit != null) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             i.b(firebaseAuth, "FirebaseAuth.getInstance()");
-            s_2 user = firebaseAuth.f;
-            usernameEdit.setText(user != null ? ((j0)user).g.h : null);
+            FirebaseUser user = firebaseAuth.getCurrentUser();
+            usernameEdit.setText(user != null ? user.getDisplayName() : null);
         }
         usernameLayout.requestFocus();
         // Action 0 (save) goes on secondButton and action 1 (cancel) on firstButton, matching
@@ -129,7 +129,7 @@ public final class EditNameDialog extends c.j.a.c.s.d {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

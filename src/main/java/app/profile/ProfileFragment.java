@@ -14,32 +14,36 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.util.DatabaseHelper;
 import app.databinding.PlayerControlsBinding;
-import c.j.c.l.j0.a.h0;
-import c.j.c.l.j0.a.m1;
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.ixrator.watchparty.R;
-
-import o.w.d.o_2;
 
 import u.p.c.i;
 
 /**
  * Dialog fragment showing the signed-in user's photo, display name and recent buddies. The binding
- * is valid only from W() until X() clears it.
+ * is valid only from onCreateView() until onDestroy() clears it.
  */
-public final class ProfileFragment extends o.m.d.c_2 {
+public final class ProfileFragment extends DialogFragment {
     public PlayerControlsBinding binding;
     public RecyclerView recyclerView;
     public final DatabaseHelper connectionHelper = new DatabaseHelper();
@@ -50,17 +54,17 @@ public final class ProfileFragment extends o.m.d.c_2 {
      * Gives helper classes access to the binding. It throws in the same cases as getBinding(), so
      * call it only while the view exists.
      */
-    public static final PlayerControlsBinding access$getBinding$p(ProfileFragment fragment) {
+    public static final PlayerControlsBinding getBindingOf(ProfileFragment fragment) {
         return fragment.getBinding();
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         FirebaseAuth instance = FirebaseAuth.getInstance();
         i.b(instance, "FirebaseAuth.getInstance()");
-        s_2 currentUser = instance.f;
+        FirebaseUser currentUser = instance.getCurrentUser();
         // A signed-in user is required. With none, creation throws here instead of failing later
         // with a half-built screen.
         if (currentUser == null) {
@@ -68,32 +72,15 @@ public final class ProfileFragment extends o.m.d.c_2 {
             throw null;
         }
         // Reload the signed-in user's data from the auth backend
-        FirebaseAuth userAuth = FirebaseAuth.getInstance(currentUser.Y0());
-        if (userAuth == null) {
-            throw null;
-        }
-        FirebaseAuth.c_2 userCallback = userAuth.new c_2();
-        c.h.j.n.b.A(currentUser);
-        c.j.c.l.j0.a.h authApi = userAuth.e;
-        c.j.c.d firebaseApp = userAuth.a;
-        if (authApi == null) {
-            throw null;
-        }
-        // The reload request is sent and its result is never awaited. Photo and name read in q0()
-        // may therefore still be the values from before the reload.
-        m1 request = new h0();
-        request.c(firebaseApp);
-        request.d(currentUser);
-        request.f(userCallback);
-        request.e(userCallback);
-        i.b(authApi.b(request).k(new c.j.c.l.j0.a.g(authApi, request)), "FirebaseAuth.getInstance().currentUser!!.reload()");
-        this.g0 = 0;
-        this.h0 = R.style.AppTheme;
+        // The reload request is sent and its result is never awaited. Photo and name read in
+        // onViewCreated() may therefore still be the values from before the reload.
+        i.b(currentUser.reload(), "FirebaseAuth.getInstance().currentUser!!.reload()");
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
     }
 
     /**
-     * Throws if called before W() creates the view or after X() clears it. This includes a late
-     * asynchronous callback.
+     * Throws if called before onCreateView() creates the view or after onDestroy() clears it. This
+     * includes a late asynchronous callback.
      */
     public final PlayerControlsBinding getBinding() {
         PlayerControlsBinding playerControlsBinding = this.binding;
@@ -105,11 +92,11 @@ public final class ProfileFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         // A null inflater, dialog or window each throws. The fragment must be shown as a dialog,
         // because the window is read before anything is inflated.
         if (inflater != null) {
-            Dialog dialog = this.m0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 i.b(dialog, "dialog!!");
                 Window window = dialog.getWindow();
@@ -192,15 +179,15 @@ public final class ProfileFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // Dropping the binding here keeps no view references past the view's life. Anything
         // running afterwards must not call getBinding().
-        this.J = true;
+        super.onDestroy();
         this.binding = null;
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Empties whatever the host added, so no host menu actions appear over the profile.
         if (menu != null) {
             menu.clear();
@@ -211,48 +198,43 @@ public final class ProfileFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
             i.b(toolbar, "binding.toolbar");
-            o.b.k.h activity = (o.b.k.h) k();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
-                activity.K(toolbar);
+                activity.setSupportActionBar(toolbar);
             }
             if (activity != null) {
-                o.b.k.a actionBar = activity.G();
+                ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.m(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
-            toolbar.setNavigationOnClickListener(new ProfileFragment$onViewCreated$1(this));
+            toolbar.setNavigationOnClickListener(new DismissClickListener(this));
             ImageView imageView = getBinding().imgProfile;
             i.b(imageView, "binding.imgProfile");
             // Load the signed-in user's profile photo into the header image
             FirebaseAuth instance = FirebaseAuth.getInstance();
             i.b(instance, "FirebaseAuth.getInstance()");
-            s_2 user = instance.f;
-            c.g.a.i requestManager = c.g.a.c_2.c(k()).g(this);
+            FirebaseUser user = instance.getCurrentUser();
+            RequestManager requestManager = Glide.with(this);
             // With no user the photo URI is null and the image load has no source.
-            Uri photoUri = user != null ? user.R0() : null;
-            if (requestManager == null) {
-                throw null;
-            }
-            c.g.a.h request = new c.g.a.h(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-            request.K = photoUri;
-            request.N = true;
-            c.g.a.h photoRequest = request.b(new c.g.a.q.e().c());
-            photoRequest.A(c.g.a.b.c(R.anim.fade_in));
-            photoRequest.x(imageView);
+            Uri photoUri = user != null ? user.getPhotoUrl() : null;
+            RequestBuilder<Drawable> request = requestManager.load(photoUri);
+            RequestBuilder<Drawable> photoRequest = request.apply(new RequestOptions().circleCrop());
+            photoRequest.transition(GenericTransitionOptions.with(R.anim.fade_in));
+            photoRequest.into(imageView);
             TextView textView = getBinding().displayName;
             i.b(textView, "binding.displayName");
             FirebaseAuth instance2 = FirebaseAuth.getInstance();
             i.b(instance2, "FirebaseAuth.getInstance()");
-            s_2 currentUser = instance2.f;
+            FirebaseUser currentUser = instance2.getCurrentUser();
             // Signed out, the text is set to null and the name view stays empty.
-            textView.setText(currentUser != null ? ((j0) currentUser).g.h : null);
-            getBinding().btnChangeProfilePic.setOnClickListener(new ProfileFragment$onViewCreated$2(this, imageView));
-            getBinding().btnEditName.setOnClickListener(new ProfileFragment$onViewCreated$3(this));
+            textView.setText(currentUser != null ? currentUser.getDisplayName() : null);
+            getBinding().btnChangeProfilePic.setOnClickListener(new AvatarPickClickListener(this, imageView));
+            getBinding().btnEditName.setOnClickListener(new EditNameClickListener(this));
             // A new adapter is made for every view creation, so buddy rows from an earlier view
             // are not reused.
             this.adapter = new BuddyAdapter();
@@ -265,10 +247,10 @@ public final class ProfileFragment extends o.m.d.c_2 {
             recyclerView2.setHasFixedSize(true);
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
-                recyclerView3.setLayoutManager(new LinearLayoutManager(q()));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(getContext()));
                 RecyclerView recyclerView4 = this.recyclerView;
                 if (recyclerView4 != null) {
-                    recyclerView4.setItemAnimator(new o_2());
+                    recyclerView4.setItemAnimator(new DefaultItemAnimator());
                     RecyclerView recyclerView5 = this.recyclerView;
                     if (recyclerView5 != null) {
                         BuddyAdapter buddyAdapter = this.adapter;
@@ -276,7 +258,7 @@ public final class ProfileFragment extends o.m.d.c_2 {
                             recyclerView5.setAdapter(buddyAdapter);
                             // The buddy list fills asynchronously from the recent-buddies query.
                             // Until the first result it stays empty.
-                            this.connectionHelper.recentBuddiesQuery().b(new ProfileFragment$onViewCreated$valueEventListener$1(this));
+                            this.connectionHelper.recentBuddiesQuery().addListenerForSingleValueEvent(new BuddiesValueListener(this));
                             return;
                         }
                         i.g("adapter");
@@ -296,7 +278,7 @@ public final class ProfileFragment extends o.m.d.c_2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

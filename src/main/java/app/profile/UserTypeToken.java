@@ -1,10 +1,10 @@
 package app.profile;
 
-import c.j.c.n.s_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 import com.ixrator.watchparty.party.User;
 
 /**
  * Type token naming User, so the snapshot value can be converted into that class.
  */
-public final class UserTypeToken extends s_2<User> {}
+public final class UserTypeToken extends GenericTypeIndicator<User> {}

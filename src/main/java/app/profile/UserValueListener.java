@@ -1,17 +1,25 @@
 package app.profile;
 
-import c.j.c.n.a0;
-import c.j.c.n.j;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.User;
 
+import timber.log.Timber;
 import u.p.c.i;
 
 /**
  * Fills one buddy row with the name and photo read from the user's database record.
  */
-public final class UserValueListener implements a0 {
+public final class UserValueListener implements ValueEventListener {
 
     public final BuddyAdapter.BuddyViewHolder holder;
 
@@ -20,34 +28,34 @@ public final class UserValueListener implements a0 {
     }
 
     @Override
-    public void c(j error) {
+    public void onCancelled(DatabaseError error) {
         if(error == null) {
             i.f("p0");
             throw null;
         }
 
-        String message = error.b;
+        String message = error.getMessage();
         Object[] logArgs = new Object[0];
-        y.a.a.d.j(message, logArgs);
+        Timber.w(message, logArgs);
     }
 
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if(dataSnapshot == null) {
             i.f("dataSnapshot");
             throw null;
         }
 
         // A missing record leaves the row as it was bound before.
-        if(dataSnapshot.a()) {
+        if(dataSnapshot.exists()) {
             UserTypeToken typeToken = new UserTypeToken();
-            User user = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), typeToken);
+            User user = dataSnapshot.getValue(typeToken);
             if(user != null) {
                 holder.nameView.setText(user.getName());
                 // Loads the photo into the holder's image view with a fade-in.
-                c.g.a.h photoRequest = c.g.a.c_2.f(holder.f_3).n(user.getPhotoUrl()).b(new c.g.a.q.e().c());
-                photoRequest.A(c.g.a.b.c(R.anim.fade_in));
-                photoRequest.x(holder.photoView);
+                RequestBuilder<Drawable> photoRequest = Glide.with(holder.itemView).load(user.getPhotoUrl()).apply(new RequestOptions().circleCrop());
+                photoRequest.transition(GenericTransitionOptions.with(R.anim.fade_in));
+                photoRequest.into(holder.photoView);
             }
         }
     }
