@@ -1,8 +1,11 @@
 package app.party
 
-import app.rating.RateAppHelper
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
-import c.j.c.n.z
+import app.rating.RateAppHelper
 
 import com.ixrator.watchparty.MainActivity
 import com.ixrator.watchparty.R
@@ -36,13 +39,12 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
             ));
         // Show dialog if need.
         if (showCondition) {
-            // Each toggle below is read from this captured config, which the button handlers also
-            // receive.
+            // Each toggle below is read from this captured config.
             val localConfig = config;
             // A dialog must not be shown on a finishing activity, so a late resume after the delay
             // shows nothing.
             if (!activity.isFinishing) {
-                val builder = z.G(context);
+                val builder = AlertDialog.Builder(context);
                 builder.setMessage(R.string.rate_do_you_enjoy);
                 if (localConfig.showNopeButton) {
                     builder.setTitle(R.string.rate_feedback);
@@ -53,17 +55,35 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
                 // User selects "Yes"
                 builder.setPositiveButton(
                     R.string.yes,
-                ) { dialog, which -> z.S(context, localConfig, dialog, which) };
+                ) { _, _ -> onRateYes(context) };
                 // The negative button exists only when promptEnabled is set; otherwise the user
                 // can answer only yes.
                 if (localConfig.promptEnabled) {
                     // User selects "No, thanks"
                     builder.setNegativeButton(
                         R.string.no,
-                    ) { dialog, which -> z.T(context, dialog, which) };
+                    ) { _, _ -> onRateNo(context) };
                 }
                 builder.create().show();
             }
         }
     }
+}
+
+// "Yes": stops asking and opens the app's page in the store.
+private fun onRateYes(context: Context) {
+    stopAsking(context);
+    val storePage = Uri.parse("market://details?id=" + context.packageName);
+    context.startActivity(Intent(Intent.ACTION_VIEW, storePage));
+}
+
+// "No, thanks": stops asking.
+private fun onRateNo(context: Context) {
+    stopAsking(context);
+}
+
+// The check above shows the dialog only while this flag is true (or alreadyRated is set).
+private fun stopAsking(context: Context) {
+    context.getSharedPreferences("android_rate_pref_file", 0).edit()
+        .putBoolean("android_rate_is_agree_show_dialog", false).apply();
 }

@@ -1,14 +1,20 @@
 package app.party.invite;
 
-import c.g.a.h;
-import c.j.c.n.a0;
-import c.j.c.n.i;
-import c.j.c.n.j;
+import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.User;
 
-public final class BuddyProfileLoader implements a0 {
+import timber.log.Timber;
+
+public final class BuddyProfileLoader implements ValueEventListener {
     public final InviteAdapter.InviteViewHolder holder;
 
     public BuddyProfileLoader(InviteAdapter.InviteViewHolder holder) {
@@ -16,26 +22,26 @@ public final class BuddyProfileLoader implements a0 {
     }
 
     @Override
-    public void c(j p) {
+    public void onCancelled(DatabaseError p) {
         // Read failures are only logged; the row keeps whatever name and photo it already shows.
-        y.a.a.d.j(p.b, new Object[0]);
+        Timber.w(p.getMessage(), new Object[0]);
     }
 
     @Override
-    public void d(i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // A missing user record leaves the row unchanged rather than clearing it.
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
             // Deserialize the User and show their name and photo in the row.
             final UserTypeToken token = new UserTypeToken();
             // The type token carries the generic User type through to deserialization.
-            User buddy = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), token);
+            User buddy = dataSnapshot.getValue(token);
             if (buddy != null) {
                 holder.nameView.setText(buddy.getName());
 
                 // The holder's own view is passed so the image load is tied to that view.
-                h request = c.g.a.c_2.f(holder.f_3).n(buddy.getPhotoUrl()).b(new c.g.a.q.e().c());
-                request.A(c.g.a.b.c(R.anim.fade_in));
-                request.x(holder.photoView);
+                RequestBuilder<Drawable> request = Glide.with(holder.itemView).load(buddy.getPhotoUrl()).apply(new RequestOptions().circleCrop());
+                request.transition(GenericTransitionOptions.with(R.anim.fade_in));
+                request.into(holder.photoView);
             }
         }
     }

@@ -9,24 +9,25 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.InviteUserItemBinding;
+import app.databinding.ButtonCardBinding;
 import app.database.util.DatabaseHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixrator.watchparty.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The adapter for the List
  *
  */
-public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteViewHolder> {
+public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.InviteViewHolder> {
 
     /**
      * ViewHolder class for the adapter
      */
-    public static final class InviteViewHolder extends RecyclerView.a0 {
+    public static final class InviteViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Each holder owns its own DatabaseHelper, used to look up the profile of whichever user
@@ -38,7 +39,7 @@ public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteView
         public ImageView photoView;
         public MaterialButton inviteButton;
 
-        public InviteViewHolder(InviteUserItemBinding binding) {
+        public InviteViewHolder(ButtonCardBinding binding) {
             super(binding.root);
             userSource = new DatabaseHelper();
             TextView textView = binding.memberName;
@@ -53,15 +54,15 @@ public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteView
     /**
      * Starts as an empty list so the item count is zero until MembersLoader replaces it.
      */
-    public List<String> buddyIds = u.m.d.f;
+    public List<String> buddyIds = Collections.emptyList();
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return buddyIds.size();
     }
 
     @Override
-    public void s(InviteViewHolder holder, int position) {
+    public void onBindViewHolder(InviteViewHolder holder, int position) {
         // Null ids are skipped, leaving that row showing whatever it displayed before.
         final String userId = buddyIds.get(position);
         if (userId != null) {
@@ -72,12 +73,12 @@ public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteView
             holder.inviteButton.setOnClickListener(new InviteClickListener(holder, userId));
             // The profile read is asynchronous; if the holder is recycled before it completes, the
             // result lands in whichever user now occupies the row.
-            holder.userSource.userRef(userId).b(new BuddyProfileLoader(holder));
+            holder.userSource.userRef(userId).addListenerForSingleValueEvent(new BuddyProfileLoader(holder));
         }
     }
 
     @Override
-    public InviteViewHolder u(ViewGroup parent, int position) {
+    public InviteViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_user_item, parent, false);
         // Remembers which view was looked up last, for the error message
         int missingId = R.id.btn_invite_buddy;
@@ -91,8 +92,8 @@ public final class InviteAdapter extends RecyclerView.e<InviteAdapter.InviteView
                 ImageView photoView =
                         itemView.findViewById(R.id.member_Photo);
                 if (photoView != null) {
-                    InviteUserItemBinding binding =
-                            new InviteUserItemBinding((ConstraintLayout) itemView, inviteButton,
+                    ButtonCardBinding binding =
+                            new ButtonCardBinding((ConstraintLayout) itemView, inviteButton,
                                     textView, photoView);
                     return new InviteViewHolder(binding);
                 }

@@ -6,6 +6,8 @@ import com.ixrator.watchparty.R;
 
 import app.event.InviteUserEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class InviteClickListener implements View.OnClickListener {
     public final InviteAdapter.InviteViewHolder holder;
     public final String userId;
@@ -21,7 +23,7 @@ public final class InviteClickListener implements View.OnClickListener {
         // send a duplicate invite.
         holder.inviteButton.setText(R.string.invited);
         holder.inviteButton.setEnabled(false);
-        x.a.a.c_2.b().f(new InviteUserEvent(userId));
+        EventBus.getDefault().post(new InviteUserEvent(userId));
     }
 
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,16 +18,14 @@ import app.databinding.ButtonListBinding;
 import app.database.util.DatabaseHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.ixrator.watchparty.R;
-
-import o.m.d.r_2;
-import o.w.d.o_2;
 
 /**
  * Bottom-sheet list of recent buddies for inviting to a party.
  */
-public final class InviteDialogFragment extends c.j.a.c.s.d {
+public final class InviteDialogFragment extends BottomSheetDialogFragment {
     public InviteAdapter adapter;
     public final DatabaseHelper userSource = new DatabaseHelper();
     public View progressBar;
@@ -46,15 +46,15 @@ public final class InviteDialogFragment extends c.j.a.c.s.d {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void dismiss() {
+        super.dismiss();
         // dismissListener is set only by showForParty; dismissing an instance shown another way
         // throws here.
         dismissListener.onDismiss();
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite_fragment, container, false);
         // Remembers which view was looked up last, for the error message
         int missingId = R.id.btn_dismiss;
@@ -115,8 +115,8 @@ public final class InviteDialogFragment extends c.j.a.c.s.d {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
         // Released so the fragment does not hold the view hierarchy after its view is destroyed.
         binding = null;
     }
@@ -125,15 +125,15 @@ public final class InviteDialogFragment extends c.j.a.c.s.d {
      * Use this rather than a plain show, so the party id and dismiss callback are always set
      * together with showing.
      */
-    public final void showForParty(r_2 fragmentManager, String tag,
+    public final void showForParty(FragmentManager fragmentManager, String tag,
                        String partyId, DismissListener onDismissListener) {
-        super.S0(fragmentManager, tag);
+        super.show(fragmentManager, tag);
         this.partyId = partyId;
         this.dismissListener = onDismissListener;
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // A new adapter is created per view, so list contents are not kept across view recreation.
         adapter = new InviteAdapter();
         LottieAnimationView animation = getBinding().progressBar;
@@ -141,20 +141,20 @@ public final class InviteDialogFragment extends c.j.a.c.s.d {
         RecyclerView recycler = getBinding().rvBuddies;
         recyclerView = recycler;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.setItemAnimator(new o_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // The query is issued after the adapter and recycler are set up because the callback
         // writes into both.
-        userSource.recentBuddiesQuery().b(new MembersLoader(this));
+        userSource.recentBuddiesQuery().addListenerForSingleValueEvent(new MembersLoader(this));
         // The same click class is used for both buttons, with 0 and 1 selecting which action runs.
         getBinding().btnDismiss.setOnClickListener(new unnamed.g(0, this));
         getBinding().btnShareImplicit.setOnClickListener(new unnamed.g(1, this));
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -5,23 +5,24 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import c.j.c.n.a0;
-import c.j.c.n.i;
-import c.j.c.n.j;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import u.m.h;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 /**
  * Fills the invite list from the recent-buddies query and switches the loading view to either the
  * list or the empty state.
  */
-public final class MembersLoader implements a0 {
+public final class MembersLoader implements ValueEventListener {
     public final InviteDialogFragment fragment;
 
     public MembersLoader(InviteDialogFragment fragment) {
@@ -29,23 +30,23 @@ public final class MembersLoader implements a0 {
     }
 
     @Override
-    public void c(j p) {
-        y.a.a.d.c(p.b, new Object[0]);
+    public void onCancelled(DatabaseError p) {
+        Timber.e(p.getMessage(), new Object[0]);
         // A failed query closes the whole dialog rather than leaving the loading animation
         // spinning.
-        fragment.T0();
+        fragment.dismiss();
     }
 
     @Override
-    public void d(i dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             // Add all of the user IDs to a list
             List<String> items = new ArrayList<>();
-            Iterable<i> iterable = dataSnapshot.b();
-            Iterator<i> iter = iterable.iterator();
+            Iterable<DataSnapshot> iterable = dataSnapshot.getChildren();
+            Iterator<DataSnapshot> iter = iterable.iterator();
             while (iter.hasNext()) {
-                i it = iter.next();
-                String key = it.c();
+                DataSnapshot it = iter.next();
+                String key = it.getKey();
                 // Children without a key are dropped, so the list size can be smaller than the
                 // child count.
                 if (key != null) {
@@ -56,12 +57,12 @@ public final class MembersLoader implements a0 {
             // animation keeps playing.
             if (!items.isEmpty()) {
                 InviteAdapter inviteAdapter = fragment.adapter;
-                h inviteBuddyList = new h(items);
+                List<String> inviteBuddyList = CollectionsKt.asReversed(items);
                 if (!inviteBuddyList.isEmpty()) {
                     inviteAdapter.buddyIds = inviteBuddyList;
                     // Notifies the adapter that its whole data set changed, since the list was
                     // replaced rather than edited.
-                    inviteAdapter.f_3.b();
+                    inviteAdapter.notifyDataSetChanged();
                 }
                 View progressBar = fragment.progressBar;
                 progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(),

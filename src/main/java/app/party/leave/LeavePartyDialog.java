@@ -5,25 +5,26 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.ixrator.watchparty.R;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-import o.m.d.e;
+import com.ixrator.watchparty.R;
 
 /**
  * Confirmation dialog shown before leaving a party; the caller sets dismissListener to act on the
  * positive choice.
  */
-public final class LeavePartyDialog extends o.m.d.c_2 {
+public final class LeavePartyDialog extends DialogFragment {
     public LeaveListener dismissListener;
 
     @Override
-    public Dialog P0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an attached activity there is no context for the builder, so this falls through
         // to the exception below.
-        e activity = k();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setMessage(C(R.string.leave_message))
+            alertDialogBuilder.setMessage(getString(R.string.leave_message))
                               .setPositiveButton(R.string.yes, (dialog, idx) -> {
                                   // The listener is optional; with none set, "yes" only closes the
                                   // dialog.
@@ -41,8 +42,8 @@ public final class LeavePartyDialog extends o.m.d.c_2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public interface LeaveListener {

@@ -16,18 +16,19 @@ import app.party.ui.PartySession;
 
 import com.ixrator.watchparty.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import u.p.c.i;
 
 /**
- * {@link RecyclerView.e} to bind a list of members.
+ * {@link RecyclerView.Adapter} to bind a list of members.
  * The memberIds list holds the member IDs of the members
  * in the party where this adapter is used.
  *
  * @see MemberViewHolder
  */
-public final class MemberAdapter extends RecyclerView.e {
+public final class MemberAdapter extends RecyclerView.Adapter {
     public final PartySession dataChangeMonitor;
     public List<String> memberIds;
 
@@ -37,17 +38,17 @@ public final class MemberAdapter extends RecyclerView.e {
             throw null;
         }
         this.dataChangeMonitor = dataChangeMonitor;
-        // The list starts empty so that h() returns 0 until the first member list arrives.
-        memberIds = u.m.d.f;
+        // The list starts empty so that getItemCount() is 0 until the first member list arrives.
+        memberIds = Collections.emptyList();
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return memberIds.size();
     }
 
     @Override
-    public void s(RecyclerView.a0 a0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int position) {
         final MemberViewHolder holder = (MemberViewHolder) a0Var;
         if (holder == null) {
             i.f("holder");
@@ -60,19 +61,19 @@ public final class MemberAdapter extends RecyclerView.e {
         if (memberId != null) {
             // A new listener is set on every bind, so a recycled row always transfers control to
             // the member it currently shows.
-            holder.f_3.setOnClickListener(
+            holder.itemView.setOnClickListener(
                     new MemberClickListener(holder, memberId));
 
             // Each bind adds another listener on the user's record, and none of them is removed
             // here.
             holder.database
                     .userRef(memberId)
-                    .b(new MemberUserListener(holder));
+                    .addListenerForSingleValueEvent(new MemberUserListener(holder));
         }
     }
 
     @Override
-    public RecyclerView.a0 u(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
             i.f("parent");
             throw null;
@@ -107,13 +108,13 @@ public final class MemberAdapter extends RecyclerView.e {
     }
 
     /**
-     * {@link RecyclerView.a0} created by the {@link MemberAdapter} for each member.
+     * {@link RecyclerView.ViewHolder} created by the {@link MemberAdapter} for each member.
      * <p>
      * Holds the views of a member row, taken from its {@link ImageTextBinding}.
      *
      * @see MemberAdapter
      */
-    public final static class MemberViewHolder extends RecyclerView.a0 {
+    public final static class MemberViewHolder extends RecyclerView.ViewHolder {
         /** Database operations helper */
         public final DatabaseHelper database;
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.event.TransferControlEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * {@link View.OnClickListener} to handle touch/click events on each member.
  * Only the controller posts a {@link TransferControlEvent} for the clicked member.
@@ -24,7 +26,7 @@ public final class MemberClickListener implements View.OnClickListener {
         if (holder.dataChangeMonitor.isController()) {
             // The event carries only the clicked member's ID, which was captured when the row was
             // bound.
-            x.a.a.c_2.b().f(new TransferControlEvent(memberId));
+            EventBus.getDefault().post(new TransferControlEvent(memberId));
         }
     }
 }

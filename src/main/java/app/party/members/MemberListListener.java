@@ -6,14 +6,15 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.c.n.a0;
-import c.j.c.n.i$a;
-import c.j.c.n.i$a$a;
-import c.j.c.n.j;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.R;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
@@ -22,7 +23,7 @@ import u.p.c.i;
  * either hiding the loading prompt and showing the members once loaded.
  */
 
-public final class MemberListListener implements a0 {
+public final class MemberListListener implements ValueEventListener {
     public final MembersFragment fragment;
 
     public MemberListListener(MembersFragment fragment) {
@@ -30,25 +31,25 @@ public final class MemberListListener implements a0 {
     }
 
     @Override
-    public void c(j p0) {
+    public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
             i.f("p0");
             throw null;
         }
 
-        // A cancelled or failed query is logged, and then T0() is called just as for an empty
+        // A cancelled or failed query is logged, and then dismiss() is called just as for an empty
         // list.
-        String message = p0.b;
+        String message = p0.getMessage();
         Object[] objArr = new Object[0];
-        y.a.a.d.c(message, objArr);
+        Timber.e(message, objArr);
 
-        fragment.T0();
+        fragment.dismiss();
     }
 
     // The member ids are received here,
     // but the user data for each are fetched in the RecyclerView adapter
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
             i.f("dataSnapshot");
             throw null;
@@ -56,7 +57,7 @@ public final class MemberListListener implements a0 {
 
         // When the members node does not exist the UI is not changed and the progress bar stays
         // visible.
-        if (!dataSnapshot.a()) {
+        if (!dataSnapshot.exists()) {
             return;
         }
 
@@ -64,14 +65,13 @@ public final class MemberListListener implements a0 {
         // null key are skipped.
         ArrayList<String> memberIds = new ArrayList<>();
 
-        Iterable<c.j.c.n.i> children = dataSnapshot.b();
+        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
         i.b(children, "dataSnapshot.children");
-        i$a childIterable = (i$a) children;
-        i$a$a iterator = new i$a$a(childIterable);
+        Iterator<DataSnapshot> iterator = children.iterator();
         while (iterator.hasNext()) {
-            c.j.c.n.i childSnapshot = (c.j.c.n.i) iterator.next();
+            DataSnapshot childSnapshot = (DataSnapshot) iterator.next();
             i.b(childSnapshot, "it");
-            String key = childSnapshot.c();
+            String key = childSnapshot.getKey();
             if (key != null) {
                 memberIds.add(key);
             }
@@ -86,9 +86,9 @@ public final class MemberListListener implements a0 {
             // This check repeats the one above and is always true at this point.
             if (!memberIds.isEmpty()) {
                 adapter.memberIds = memberIds;
-                // Notifying the adapter after the list is replaced keeps h() and the ID lookups in
-                // s() consistent.
-                adapter.f_3.b();
+                // Notifying the adapter after the list is replaced keeps getItemCount() and the ID
+                // lookups in onBindViewHolder() consistent.
+                adapter.notifyDataSetChanged();
             }
             /*
             set ProgressBar to gone and RecyclerView to visible
@@ -112,8 +112,8 @@ public final class MemberListListener implements a0 {
             recyclerView.setAnimation(animation2);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            // No members leads to the same T0() call as a failure.
-            fragment.T0();
+            // No members leads to the same dismiss() call as a failure.
+            fragment.dismiss();
         }
     }
 }

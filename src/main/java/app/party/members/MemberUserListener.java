@@ -1,21 +1,27 @@
 package app.party.members;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.g.a.h;
-import c.j.c.n.a0;
-import c.j.c.n.j;
-
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.User;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
 /**
- * {@link a0} to listen for updates to a member's user data, in
+ * {@link ValueEventListener} to listen for updates to a member's user data, in
  * order to update the member's UI with the user's updated information.
  */
-public final class MemberUserListener implements a0 {
+public final class MemberUserListener implements ValueEventListener {
     public final MemberAdapter.MemberViewHolder holder;
 
     public MemberUserListener(MemberAdapter.MemberViewHolder holder) {
@@ -23,41 +29,41 @@ public final class MemberUserListener implements a0 {
     }
 
     @Override
-    public void c(j p0) {
+    public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
             i.f("p0");
             throw null;
         }
 
-        String message = p0.b;
+        String message = p0.getMessage();
         Object[] objArr = new Object[0];
-        y.a.a.d.j(message, objArr);
+        Timber.w(message, objArr);
     }
 
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
             i.f("dataSnapshot");
             throw null;
         }
 
         // A snapshot with no data leaves the row as it was instead of clearing it.
-        if (!dataSnapshot.a()) {
+        if (!dataSnapshot.exists()) {
             return;
         }
 
         UserTypeToken typeToken = new UserTypeToken();
         // The type token keeps the generic type of User so the snapshot value can be converted
         // into that class.
-        User user = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), typeToken);
+        User user = dataSnapshot.getValue(typeToken);
 
         // A value that cannot be converted to a User leaves the row untouched.
         if (user != null) {
-            h requestBuilder = c.g.a.c_2.f(holder.f_3)
-                    .n(user.getPhotoUrl())
-                    .b(new c.g.a.q.e().c());
-            requestBuilder.A(c.g.a.b.c(R.anim.fade_in));
-            requestBuilder.x(holder.memberPhoto);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(holder.itemView)
+                    .load(user.getPhotoUrl())
+                    .apply(new RequestOptions().circleCrop());
+            requestBuilder.transition(GenericTransitionOptions.with(R.anim.fade_in));
+            requestBuilder.into(holder.memberPhoto);
 
             holder.memberName.setText(user.getName());
 

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +19,10 @@ import app.database.util.DatabaseHelper;
 import app.databinding.AnimatedListBinding;
 import app.party.ui.PartySession;
 
-import c.j.c.n.w_2;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.database.Query;
 import com.ixrator.watchparty.R;
-
-import o.m.d.r_2;
-import o.w.d.o_2;
 
 import u.p.c.i;
 
@@ -32,7 +31,7 @@ import u.p.c.i;
  *
  * The controller can also tap a member to transfer control to them.
  */
-public final class MembersFragment extends c.j.a.c.s.d {
+public final class MembersFragment extends BottomSheetDialogFragment {
     /** Unique identifier of the party being viewed. */
     public String partyId;
     public AnimatedListBinding binding;
@@ -52,7 +51,8 @@ public final class MembersFragment extends c.j.a.c.s.d {
     public RecyclerView recyclerView;
 
     /**
-     * Valid only between W() and X(). Outside that window binding is null and this throws.
+     * Valid only between onCreateView() and onDestroy(). Outside that window binding is null and
+     * this throws.
      */
     public final AnimatedListBinding getBinding() {
         AnimatedListBinding binding = this.binding;
@@ -64,7 +64,7 @@ public final class MembersFragment extends c.j.a.c.s.d {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             i.f("inflater");
             throw null;
@@ -105,12 +105,12 @@ public final class MembersFragment extends c.j.a.c.s.d {
     /**
      *
      * Displays the list of members of the party
-     * @param manager the {@link r_2} to show this fragment with
+     * @param manager the {@link FragmentManager} to show this fragment with
      * @param tag used to identify the Fragment in case it is restored
      * @param partyId unique identifier of the party whose members need to be pulled
      * @param dataChangeMonitor used to tell whether the current user is the controller
      */
-    public final void showMembers(r_2 manager, String tag, String partyId, PartySession dataChangeMonitor) {
+    public final void showMembers(FragmentManager manager, String tag, String partyId, PartySession dataChangeMonitor) {
         if (partyId == null) {
             i.f("partyId");
             throw null;
@@ -119,29 +119,29 @@ public final class MembersFragment extends c.j.a.c.s.d {
             i.f("dataChangeMonitor");
             throw null;
         }
-        // The fields are set right after S0(). q0() reads them later when the view is created,
-        // which assumes the fragment is not shown synchronously.
-        super.S0(manager, tag);
+        // The fields are set right after show(). onViewCreated() reads them later when the view is
+        // created, which assumes the fragment is not shown synchronously.
+        super.show(manager, tag);
         this.partyId = partyId;
         this.dataChangeMonitor = dataChangeMonitor;
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The binding is cleared when the view is destroyed so the fragment does not keep
         // references to stale views.
-        J = true;
+        super.onDestroy();
         binding = null;
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             i.f("view");
             throw null;
         }
 
-        // The dismiss image is wired to T0(), the same call used for errors and an empty list.
+        // The dismiss image is wired to dismiss(), the same call used for errors and an empty list.
         getBinding().imageView.setOnClickListener(new RetryClickListener(this));
 
         FrameLayout frameLayout = getBinding().frame;
@@ -184,13 +184,13 @@ public final class MembersFragment extends c.j.a.c.s.d {
         /* set layout manager */
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            Context context = this.q();
+            Context context = this.getContext();
             recyclerView2.setLayoutManager(new LinearLayoutManager(context));
 
             /* set item animator */
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
-                recyclerView3.setItemAnimator(new o_2());
+                recyclerView3.setItemAnimator(new DefaultItemAnimator());
 
                 /* set the adapter of the created recyclerView */
                 RecyclerView recyclerView4 = this.recyclerView;
@@ -211,11 +211,12 @@ public final class MembersFragment extends c.j.a.c.s.d {
 
                         // The path is "parties/<partyId>/members", ordered by each child's
                         // "timestamp" value, so the rows appear in that order.
-                        w_2 query = database2.root.m("parties/" + partyId + "/members")
-                                .g("timestamp");
+                        Query query = database2.db.child("parties/" + partyId + "/members")
+                                .orderByChild("timestamp");
                         i.b(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
-                        // The listener is added on every view creation and is not removed in X().
-                        query.b(new MemberListListener(this));
+                        // The listener is added on every view creation and is not removed in
+                        // onDestroy().
+                        query.addListenerForSingleValueEvent(new MemberListListener(this));
 
                     } else {
                         i.g("adapter");
@@ -236,7 +237,7 @@ public final class MembersFragment extends c.j.a.c.s.d {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -3,7 +3,7 @@ package app.party.members;
 import android.view.View;
 
 /**
- * Calls {@code T0()} of the {@link MembersFragment} when the view is
+ * Calls {@code dismiss()} of the {@link MembersFragment} when the view is
  * pressed or clicked.
  */
 public final class RetryClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The retry control does the same thing as an error or an empty list: it calls T0() on the
-        // fragment.
-        fragment.T0();
+        // The retry control does the same thing as an error or an empty list: it calls dismiss() on
+        // the fragment.
+        fragment.dismiss();
     }
 }

@@ -1,10 +1,10 @@
 package app.party.members;
 
-import c.j.c.n.s_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 import com.ixrator.watchparty.party.User;
 
 /**
  * Generic type indicator of the {@link User} class
  */
-public final class UserTypeToken extends s_2<User> {}
+public final class UserTypeToken extends GenericTypeIndicator<User> {}
