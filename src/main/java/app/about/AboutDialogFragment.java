@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixrator.watchparty.R;
-
-import o.b.k.g;
 
 /**
  * Shows the about layout in an alert dialog with one "close" button.
  */
-public class AboutDialogFragment extends o.m.d.c_2 implements DialogInterface.OnClickListener {
+public class AboutDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
 
     public View fragment = null;
 
@@ -23,20 +22,15 @@ public class AboutDialogFragment extends o.m.d.c_2 implements DialogInterface.On
 
         // Inflated with no parent, so the layout's root parameters are not applied; the dialog
         // owns the view.
-        fragment = k().getLayoutInflater().inflate(R.layout.about_fragment, null);
+        fragment = getActivity().getLayoutInflater().inflate(R.layout.about_fragment, null);
 
-        final g.a builder = new g.a(k());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The inflated about layout is the dialog's content view
-        AlertController.b params = builder.a;
-        params.t = fragment;
-        params.s = 0;
-        params.u = false;
-        builder.b(R.string.about);
+        builder.setView(fragment);
+        builder.setTitle(R.string.about);
         // Button labelled "close", its clicks go to this fragment
-        params = builder.a;
-        params.i = params.a.getText(R.string.close);
-        builder.a.j = this;
-        return builder.a();
+        builder.setPositiveButton(R.string.close, this);
+        return builder.create();
     }
 
     @Override
@@ -49,13 +43,11 @@ public class AboutDialogFragment extends o.m.d.c_2 implements DialogInterface.On
     }
 
     /**
-     * Skips the base dismissal when n0 is already set, so a dismiss is not run twice.
+     * The base dismissal is skipped once the view is destroyed, so a dismiss is not run twice.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!n0) {
-            N0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override

@@ -19,6 +19,10 @@ public final class DisplayPlaylistEvent {
         this.playlist = null;
     }
 
+    public Playlist getPlaylist() {
+        return playlist;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -22,18 +22,25 @@ import com.ixrator.watchparty.youtube.Playlist;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import u.p.c.i;
 
 /**
  * The row count always equals items.size(). Items carry only ids; names and thumbnails are fetched
  * on each bind.
  */
-public final class FavoritePlaylistAdapter extends RecyclerView.e {
+public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
 
     public List<FavoritePlaylistItem> items = new ArrayList<>();
 
+    public void setItems(List<FavoritePlaylistItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public void s(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoritePlaylistViewHolder viewHolder = (FavoritePlaylistViewHolder) holder;
         if (viewHolder == null) { i.f("holder");throw null; }
         FavoritePlaylistItem item = items.get(position);
@@ -45,17 +52,17 @@ public final class FavoritePlaylistAdapter extends RecyclerView.e {
             DatabaseHelper databaseHelper = new DatabaseHelper();
             // Every bind creates a new helper and attaches a new PlaylistDataListener at
             // "playlists/<id>", e.g. "playlists/abc" for id "abc".
-            databaseHelper.db.m("playlists/" + playlistId).b(new PlaylistDataListener(viewHolder));
+            databaseHelper.db.child("playlists/" + playlistId).addListenerForSingleValueEvent(new PlaylistDataListener(viewHolder));
         }
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 u(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) { i.f("parent");throw null; }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_playlist_item, parent, false);
         // Each required child view is looked up in turn; the first missing one is reported by id.
@@ -87,7 +94,7 @@ public final class FavoritePlaylistAdapter extends RecyclerView.e {
      * The root and the card both open the playlist, and the close button removes it. playlist
      * stays unset until PlaylistDataListener assigns it.
      */
-    public static final class FavoritePlaylistViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public static final class FavoritePlaylistViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView title;
         public ImageView thumbnail;
@@ -121,11 +128,11 @@ public final class FavoritePlaylistAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View view) {
-            x.a.a.c_2 eventBus = x.a.a.c_2.b();
+            EventBus eventBus = EventBus.getDefault();
             // A click before the data arrives reaches this with playlist unset and throws instead
             // of posting.
             if (playlist == null) { i.g("playlist");throw null; }
-            eventBus.f(new DisplayPlaylistEvent(playlist));
+            eventBus.post(new DisplayPlaylistEvent(playlist));
         }
     }
 }

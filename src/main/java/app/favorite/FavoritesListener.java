@@ -1,21 +1,25 @@
 package app.favorite;
 
-import c.j.c.n.a0;
-import c.j.c.n.j;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.favorite.FavoritePlaylistItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.p.q_2;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
 /**
  * Rebuilds the whole favourites list from each snapshot and hands it to the view model.
  */
-public final class FavoritesListener implements a0 {
+public final class FavoritesListener implements ValueEventListener {
 
     public final FavoritesViewModel viewModel;
 
@@ -24,28 +28,28 @@ public final class FavoritesListener implements a0 {
     }
 
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // `throw null` raises a NullPointerException even if the call before it returns.
         if (dataSnapshot == null) { i.f("dataSnapshot");throw null; }
         List<FavoritePlaylistItem> list = new ArrayList<>();
-        for (c.j.c.n.i it : dataSnapshot.b()) {
+        for (DataSnapshot it : dataSnapshot.getChildren()) {
             FavoritePlaylistItem item =
-                            c.j.c.n.e0.y0.p.a.b(it.a_4.f.getValue(), new FavoritePlaylistTypeRef());
+                            it.getValue(new FavoritePlaylistTypeRef());
             // Children that read as null are skipped rather than added.
             if (item != null) list.add(item);
         }
-        List<FavoritePlaylistItem> result = u.m.b.n(list, new TimestampComparator<>());
-        q_2<List<FavoritePlaylistItem>> playlists = viewModel.playlists;
+        List<FavoritePlaylistItem> result = CollectionsKt.sortedWith(list, new TimestampComparator<>());
+        MutableLiveData<List<FavoritePlaylistItem>> playlists = viewModel.playlists;
         // While playlists is unassigned, the sorted result is dropped.
         if (playlists != null) {
-            playlists.j(result);
+            playlists.setValue(result);
         }
     }
 
     @Override
-    public void c(j p0) {
+    public void onCancelled(DatabaseError p0) {
         if (p0 == null) { i.f("p0");throw null; }
-        // An error passes only p0.b on; playlists keeps its last value.
-        y.a.a.d.c(p0.b, new Object[0]);
+        // An error passes only p0.getMessage() on; playlists keeps its last value.
+        Timber.e(p0.getMessage(), new Object[0]);
     }
 }

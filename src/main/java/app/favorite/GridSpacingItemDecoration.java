@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Spreads spacing over the columns so that all gaps come out equal. Offsets use integer division.
  */
-public class GridSpacingItemDecoration extends RecyclerView.l {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;
     public int spacing;
     public boolean includeEdge;
@@ -20,9 +20,8 @@ public class GridSpacingItemDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-        RecyclerView.a0 holder = RecyclerView.K(view);
-        int position = holder != null ? holder.e() : -1;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         int column = position % this.spanCount;
 
         if (this.includeEdge) {

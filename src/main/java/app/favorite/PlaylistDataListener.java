@@ -3,19 +3,24 @@ package app.favorite;
 import android.graphics.drawable.Drawable;
 
 import app.database.util.DatabaseHelper;
-import c.g.a.h;
-import c.j.c.n.a0;
-import c.j.c.n.j;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.youtube.Playlist;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
 /**
  * Writes into the given holder whenever data for its playlist arrives.
  */
-public final class PlaylistDataListener implements a0 {
+public final class PlaylistDataListener implements ValueEventListener {
 
     public final FavoritePlaylistAdapter.FavoritePlaylistViewHolder holder;
 
@@ -24,21 +29,22 @@ public final class PlaylistDataListener implements a0 {
     }
 
     @Override
-    public void d(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) { i.f("dataSnapshot");throw null; }
-        // The value is read only when a() holds. Otherwise the favourite keyed by c() is deleted.
-        if (dataSnapshot.a()) {
-            Playlist playlist = c.j.c.n.e0.y0.p.a.b(dataSnapshot.a_4.f.getValue(), new PlaylistTypeRef());
+        // The value is read only when exists() holds. Otherwise the favourite keyed by getKey() is
+        // deleted.
+        if (dataSnapshot.exists()) {
+            Playlist playlist = dataSnapshot.getValue(new PlaylistTypeRef());
             // A value that reads as null leaves the holder unchanged.
             if (playlist != null) {
                 holder.playlist = playlist;
                 holder.title.setText(playlist.getName());
-                h<Drawable> load = c.g.a.c_2.f(holder.f_3).n(playlist.getThumbnailUrl());
-                load.A(c.g.a.b.c(R.anim.fade_in));
-                load.x(holder.thumbnail);
+                RequestBuilder<Drawable> load = Glide.with(holder.itemView).load(playlist.getThumbnailUrl());
+                load.transition(GenericTransitionOptions.with(R.anim.fade_in));
+                load.into(holder.thumbnail);
             }
         } else {
-            String playlistId = dataSnapshot.c();
+            String playlistId = dataSnapshot.getKey();
             if (playlistId != null) {
                 new DatabaseHelper().removeFavourite(playlistId);
             }
@@ -46,9 +52,9 @@ public final class PlaylistDataListener implements a0 {
     }
 
     @Override
-    public void c(j p0) {
+    public void onCancelled(DatabaseError p0) {
         if (p0 == null) { i.f("p0");throw null; }
-        // An error passes only p0.b on and leaves the holder as it was.
-        y.a.a.d.j(p0.b, new Object[0]);
+        // An error passes only p0.getMessage() on and leaves the holder as it was.
+        Timber.w(p0.getMessage(), new Object[0]);
     }
 }

@@ -1,10 +1,10 @@
 package app.favorite;
 
-import c.j.c.n.z;
-
 import com.ixrator.watchparty.favorite.FavoritePlaylistItem;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Casts both arguments, so any T other than FavoritePlaylistItem throws ClassCastException.
@@ -16,6 +16,6 @@ public final class TimestampComparator<T> implements Comparator<T> {
         FavoritePlaylistItem item1 = (FavoritePlaylistItem) a;
         FavoritePlaylistItem item2 = (FavoritePlaylistItem) b;
         // The arguments go in as (b, a), reversing the two items.
-        return z.q(item2.getTimestamp(), item1.getTimestamp());
+        return ComparisonsKt.compareValues(item2.getTimestamp(), item1.getTimestamp());
     }
 }

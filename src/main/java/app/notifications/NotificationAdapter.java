@@ -2,6 +2,7 @@ package app.notifications;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.util.DatabaseHelper;
-import app.databinding.NotificationItemBinding;
-import c.g.a.h;
-import c.g.a.q.e;
+import app.databinding.DividerItemBinding;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.notifications.Notification;
 import com.ixrator.watchparty.party.WatchPartyActivity;
@@ -28,9 +32,14 @@ import u.p.c.i;
 /**
  * Binds notifications to rows; only the party invitation type fills in any views.
  */
-public final class NotificationAdapter extends RecyclerView.e<NotificationAdapter.NotificationViewHolder> {
+public final class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
 
     public List<Notification> notifications = new ArrayList<>();
+
+    public void setData(List<Notification> notifications) {
+        this.notifications = notifications;
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
@@ -69,11 +78,11 @@ public final class NotificationAdapter extends RecyclerView.e<NotificationAdapte
             message.setText(context.getString(R.string.has_invited_you_to_join));
 
             // Loads the inviter photo with a fade-in; a null URL is handed to the loader as is.
-            h request = c.g.a.c_2.f(notificationViewHolder.itemView).n(notification.getInviterPhotoUrl());
-            final e requestOptions = new e().c();
-            request = request.b(requestOptions);
-            request.A(c.g.a.b.c(R.anim.fade_in));
-            request.x(notificationViewHolder.binding.userPhoto);
+            RequestBuilder<Drawable> request = Glide.with(notificationViewHolder.itemView).load(notification.getInviterPhotoUrl());
+            final RequestOptions requestOptions = new RequestOptions().circleCrop();
+            request = request.apply(requestOptions);
+            request.transition(GenericTransitionOptions.with(R.anim.fade_in));
+            request.into(notificationViewHolder.binding.userPhoto);
 
             View badge = notificationViewHolder.binding.badge;
             i.b(badge, "binding.badge");
@@ -106,7 +115,7 @@ public final class NotificationAdapter extends RecyclerView.e<NotificationAdapte
                     missingId = R.id.username;
                     TextView username = (TextView) view.findViewById(R.id.username);
                     if (username != null) {
-                        NotificationItemBinding binding = new NotificationItemBinding((ConstraintLayout) view, badge, message, userPhoto, username);
+                        DividerItemBinding binding = new DividerItemBinding((ConstraintLayout) view, badge, message, userPhoto, username);
                         i.b(binding, "NotificationItemBinding.….context), parent, false)");
 
                         return new NotificationViewHolder(binding);
@@ -123,13 +132,13 @@ public final class NotificationAdapter extends RecyclerView.e<NotificationAdapte
      * Clicking the row opens the invited party, marks it viewed and clears its system
      * notification.
      */
-    public static final class NotificationViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public static final class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public Notification notification;
 
-        public final NotificationItemBinding binding;
+        public final DividerItemBinding binding;
 
-        public NotificationViewHolder(NotificationItemBinding binding) {
+        public NotificationViewHolder(DividerItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
             binding.rootView.setOnClickListener(this);
@@ -161,9 +170,9 @@ public final class NotificationAdapter extends RecyclerView.e<NotificationAdapte
 
                 // The system notification id is the hash of the notification id; a missing id
                 // cancels id 0.
-                o.i.e.n_2 manager = new o.i.e.n_2(context);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(context);
                 String id = notification != null ? notification.getId() : null;
-                manager.a(id != null ? id.hashCode() : 0);
+                manager.cancel(id != null ? id.hashCode() : 0);
             }
         }
     }

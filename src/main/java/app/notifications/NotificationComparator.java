@@ -1,10 +1,10 @@
 package app.notifications;
 
-import c.j.c.n.z;
-
 import com.ixrator.watchparty.notifications.Notification;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders notifications by timestamp, latest first.
@@ -15,6 +15,6 @@ public final class NotificationComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Arguments are swapped to reverse the natural order.
-        return z.q(((Notification) t2).getTimestamp(), ((Notification) t).getTimestamp());
+        return ComparisonsKt.compareValues(((Notification) t2).getTimestamp(), ((Notification) t).getTimestamp());
     }
 }

@@ -1,11 +1,10 @@
 package app.notifications;
 
-import c.j.c.n.s_2;
-
+import com.google.firebase.database.GenericTypeIndicator;
 import com.ixrator.watchparty.notifications.Notification;
 
 /**
  * Carries the Notification type for the snapshot conversion.
  */
-public final class NotificationTypeToken extends s_2<Notification> {
+public final class NotificationTypeToken extends GenericTypeIndicator<Notification> {
 }

@@ -1,21 +1,25 @@
 package app.notifications;
 
-import c.j.c.n.a0;
-import c.j.c.n.j;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.ixrator.watchparty.notifications.Notification;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.p.q_2;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 import u.p.c.i;
 
 /**
  * Rebuilds the whole notification list on every change and publishes it newest first.
  */
-public final class NotificationsCallback implements a0 {
+public final class NotificationsCallback implements ValueEventListener {
 
     public final NotificationsViewModel viewModel;
 
@@ -24,7 +28,7 @@ public final class NotificationsCallback implements a0 {
     }
 
     @Override
-    public void onDataChange(c.j.c.n.i dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
             i.f("dataSnapshot");
             throw null;
@@ -33,38 +37,38 @@ public final class NotificationsCallback implements a0 {
         List<Notification> notifications = new ArrayList<>();
 
         // Each child's key becomes the notification id; children that don't convert are dropped.
-        Iterable<c.j.c.n.i> children = dataSnapshot.b();
+        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
         i.b(children, "dataSnapshot.children");
 
-        for (c.j.c.n.i it : children) {
+        for (DataSnapshot it : children) {
             i.b(it, "it");
             // Converts the child's raw value into a Notification
-            Notification notification = c.j.c.n.e0.y0.p.a.b(it.a_4.f.getValue(), new NotificationTypeToken());
+            Notification notification = it.getValue(new NotificationTypeToken());
 
             if (notification != null) {
-                String id = it.c();
+                String id = it.getKey();
                 notification.setId(id);
                 notifications.add(notification);
             }
         }
 
-        List<Notification> sortedNotifications = u.m.b.n(notifications, new NotificationComparator<>());
+        List<Notification> sortedNotifications = CollectionsKt.sortedWith(notifications, new NotificationComparator<>());
 
-        q_2<List<Notification>> notificationsLiveData = viewModel.notificationsLiveData;
+        MutableLiveData<List<Notification>> notificationsLiveData = viewModel.notifications;
         // Before notificationsLiveData is set, results are thrown away.
         if (notificationsLiveData != null) {
-            notificationsLiveData.j(sortedNotifications);
+            notificationsLiveData.setValue(sortedNotifications);
         }
     }
 
     @Override
-    public void onCancelled(j databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         if (databaseError == null) {
             i.f("p0");
             throw null;
         }
 
         // Errors are only logged; the last published list stays.
-        y.a.a.d.c(databaseError.b, new Object[0]);
+        Timber.e(databaseError.getMessage(), new Object[0]);
     }
 }

@@ -11,7 +11,7 @@ import u.p.c.i;
 /**
  * Holds the username, message text and avatar views of one plain chat row.
  */
-public final class ChatMessageViewHolder extends RecyclerView.a0 {
+public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView avatarView;
     public AppCompatTextView messageView;
     public AppCompatTextView usernameView;

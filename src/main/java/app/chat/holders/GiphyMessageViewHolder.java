@@ -14,7 +14,7 @@ import u.p.c.i;
  * Holds the username, avatar and GIF views of one chat row, taken from the binding once so later
  * binds skip any view lookup.
  */
-public final class GiphyMessageViewHolder extends RecyclerView.a0 {
+public final class GiphyMessageViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView avatarView;
     public final GPHMediaView mediaView;
     public AppCompatTextView usernameView;

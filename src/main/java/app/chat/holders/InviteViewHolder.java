@@ -15,7 +15,7 @@ import u.p.c.i;
 /**
  * Chat row carrying an invite button; every click goes to the listener given at construction.
  */
-public final class InviteViewHolder extends RecyclerView.a0 {
+public final class InviteViewHolder extends RecyclerView.ViewHolder {
     public InviteViewHolder(FrameBinding itemBinding,
                             final MessagesAdapter.InviteClickListener onInviteMessageClickListener) {
         super(itemBinding.frame);
@@ -26,7 +26,7 @@ public final class InviteViewHolder extends RecyclerView.a0 {
             throw null;
         }
         // The row's root view, from which the invite button is looked up.
-        View itemView = this.f_3;
+        View itemView = this.itemView;
         MaterialButton btnInvite = (MaterialButton) itemView.findViewById(ResourceIds.btn_invite);
         btnInvite.setOnClickListener(new InviteButtonClickListener(onInviteMessageClickListener));
     }

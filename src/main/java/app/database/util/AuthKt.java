@@ -1,14 +1,13 @@
 package app.database.util;
 
-import c.j.c.l.s_2;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class AuthKt {
-    public static final s_2 getCurrentUser() {
+    public static final FirebaseUser getCurrentUser() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
         u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
-        return instance.f;
+        return instance.getCurrentUser();
     }
 
     /**

@@ -1,15 +1,17 @@
 package app.database.util;
 
+import timber.log.Timber;
+
 /**
  * Shared failure listener that only logs the exception.
  */
-public final class ErrorLogger implements c.j.a.b.n.e {
+public final class ErrorLogger implements com.google.android.gms.tasks.OnFailureListener {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         if (exception != null) {
-            y.a.a.d.b(exception);
+            Timber.d(exception);
         } else {
             u.p.c.i.f("it");
             throw null;

@@ -1,18 +1,20 @@
 package app.database.util;
 
-import c.j.c.n.z;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import m.a.w0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * After a success, launches the display-name update coroutine on the global scope, so it outlives
  * the caller.
  */
-public final class HandlerSuccessListener<TResult> implements c.j.a.b.n.f {
+public final class HandlerSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public static final HandlerSuccessListener INSTANCE = new HandlerSuccessListener<>();
 
     @Override
-    public void c(Object result) {
-        z.Z(w0.f, null, null, new UpdateDisplayNameCoroutine(null), 3, null);
+    public void onSuccess(Object result) {
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateDisplayNameCoroutineKt.updateUserDisplayName(continuation));
     }
 }

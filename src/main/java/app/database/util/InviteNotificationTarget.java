@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.firebase.MyFirebaseMessagingService;
 import com.ixrator.watchparty.party.WatchPartyActivity;
@@ -13,7 +19,7 @@ import com.ixrator.watchparty.party.WatchPartyActivity;
  * Image-load target that posts a party invite notification with the sender's avatar, keyed by the
  * notification id.
  */
-public final class InviteNotificationTarget extends c.g.a.q.h.c_2 {
+public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
     public final String senderName;
     public final String partyId;
@@ -27,7 +33,7 @@ public final class InviteNotificationTarget extends c.g.a.q.h.c_2 {
     }
 
     @Override
-    public void c(Object resource, c.g.a.q.i.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
             u.p.c.i.f("resource");
@@ -51,25 +57,25 @@ public final class InviteNotificationTarget extends c.g.a.q.h.c_2 {
                 intent.setFlags(268468224);
                 int id = 0;
                 PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 0, intent, 268435456);
-                o.i.e.j builder = new o.i.e.j(myFirebaseMessagingService, myFirebaseMessagingService.getString(R.string.default_notification_channel_id));
-                builder.u.icon = 2131165396;
-                builder.f(bitmap);
-                builder.n = o.i.f.a.b(myFirebaseMessagingService, R.color.colorPrimary);
-                builder.d(title);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, myFirebaseMessagingService.getString(R.string.default_notification_channel_id));
+                builder.setSmallIcon(2131165396);
+                builder.setLargeIcon(bitmap);
+                builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
+                builder.setContentTitle(title);
                 // Priority 1 (high) so invites show more prominently than join notices, which use
                 // 0.
-                builder.i = 1;
-                builder.f = activity;
-                builder.c(true);
-                o.i.e.n_2 manager = new o.i.e.n_2(myFirebaseMessagingService);
+                builder.setPriority(1);
+                builder.setContentIntent(activity);
+                builder.setAutoCancel(true);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
                 u.p.c.i.b(manager, "NotificationManagerCompat.from(this)");
                 // Notification id is the hash of notificationId, or 0 when null, so a repeated
                 // invite with the same id replaces the earlier one.
-                manager.a(notificationId != null ? notificationId.hashCode() : 0);
+                manager.cancel(notificationId != null ? notificationId.hashCode() : 0);
                 if (notificationId != null) {
                     id = notificationId.hashCode();
                 }
-                manager.b(id, builder.a());
+                manager.notify(id, builder.build());
                 return;
             }
             u.p.c.i.f("message");
@@ -80,6 +86,6 @@ public final class InviteNotificationTarget extends c.g.a.q.h.c_2 {
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

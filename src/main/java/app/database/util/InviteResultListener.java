@@ -1,23 +1,27 @@
 package app.database.util;
 
-import c.j.c.s.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.functions.HttpsCallableResult;
+
+import timber.log.Timber;
 
 /**
  * Logs whether an invite task succeeded; failures carry no exception detail here.
  */
-public final class InviteResultListener<TResult> implements c.j.a.b.n.d<o_2> {
+public final class InviteResultListener<TResult> implements OnCompleteListener<HttpsCallableResult> {
     public static final InviteResultListener INSTANCE = new InviteResultListener<>();
 
     @Override
-    public final void a(c.j.a.b.n.i<o_2> task) {
+    public final void onComplete(Task<HttpsCallableResult> task) {
         if (task != null) {
-            if (task.r()) {
+            if (task.isSuccessful()) {
                 Object[] args = new Object[0];
-                y.a.a.d.a("Invite successful", args);
+                Timber.d("Invite successful", args);
                 return;
             }
             Object[] failedArgs = new Object[0];
-            y.a.a.d.a("Invite failed", failedArgs);
+            Timber.d("Invite failed", failedArgs);
         } else {
             u.p.c.i.f("it");
             throw null;

@@ -1,17 +1,19 @@
 package app.database.util;
 
-import c.j.c.n.z;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import m.a.w0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * After a success, launches the photo-URL update coroutine on the global scope.
  */
-public final class JobSuccessListener<TResult> implements c.j.a.b.n.f {
+public final class JobSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public static final JobSuccessListener INSTANCE = new JobSuccessListener<>();
 
     @Override
-    public void c(Object result) {
-        z.Z(w0.f, null, null, new UpdatePhotoUrlCoroutine(null), 3, null);
+    public void onSuccess(Object result) {
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdatePhotoUrlCoroutineKt.updateUserPhotoUrl(continuation));
     }
 }

@@ -1,15 +1,23 @@
 package app.database.util;
 
-import c.j.c.n.a0;
-import c.j.c.n.x_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import timber.log.Timber;
 
 /**
  * One-shot check on a member path: adds the user only when no entry exists yet, so an existing
  * join timestamp is kept.
  */
-public final class MemberAddListener implements a0 {
+public final class MemberAddListener implements ValueEventListener {
     public final DatabaseHelper database;
     public final String partyId;
     public final String userId;
@@ -21,12 +29,12 @@ public final class MemberAddListener implements a0 {
     }
 
     @Override
-    public void c(c.j.c.n.j error) {
+    public void onCancelled(DatabaseError error) {
         // Cancelled reads are only logged; nothing is retried.
         if (error != null) {
-            String message = error.b;
+            String message = error.getMessage();
             Object[] args = new Object[0];
-            y.a.a.d.j(message, args);
+            Timber.w(message, args);
         } else {
             u.p.c.i.f("p0");
             throw null;
@@ -34,21 +42,21 @@ public final class MemberAddListener implements a0 {
     }
 
     @Override
-    public void d(c.j.c.n.i snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         if (snapshot != null) {
-            if (!snapshot.a()) {
-                c.j.c.n.n_2 memberRef = this.database.root.m(new StringBuilder("parties/").append(this.partyId).append("/members/").append(this.userId).toString());
-                u.f[] entries = new u.f[2];
-                entries[0] = new u.f<>("userId", this.userId);
+            if (!snapshot.exists()) {
+                DatabaseReference memberRef = this.database.db.child(new StringBuilder("parties/").append(this.partyId).append("/members/").append(this.userId).toString());
+                Pair[] entries = new Pair[2];
+                entries[0] = new Pair<>("userId", this.userId);
                 // Server-timestamp placeholder, so the join time comes from the database clock,
                 // not the device.
-                Map timestamp = x_2.a;
-                entries[1] = new u.f<>("timestamp", timestamp);
-                u.p.c.i.b(memberRef.p(u.m.b.i(entries)), "db.child(\"${RTDConstants\u2026                       ))");
+                Map timestamp = ServerValue.TIMESTAMP;
+                entries[1] = new Pair<>("timestamp", timestamp);
+                u.p.c.i.b(memberRef.setValue(MapsKt.mapOf(entries)), "db.child(\"${RTDConstants\u2026                       ))");
                 return;
             }
             Object[] args = new Object[0];
-            y.a.a.d.a("user already a member", args);
+            Timber.d("user already a member", args);
         } else {
             u.p.c.i.f("dataSnapshot");
             throw null;

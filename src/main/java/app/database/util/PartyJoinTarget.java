@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.firebase.MyFirebaseMessagingService;
 import com.ixrator.watchparty.party.WatchPartyActivity;
@@ -13,7 +19,7 @@ import com.ixrator.watchparty.party.WatchPartyActivity;
  * Image-load target that posts a "has joined your party" notification once the sender's avatar
  * bitmap arrives.
  */
-public final class PartyJoinTarget extends c.g.a.q.h.c_2 {
+public final class PartyJoinTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
     public final String senderName;
     public final String partyId;
@@ -25,7 +31,7 @@ public final class PartyJoinTarget extends c.g.a.q.h.c_2 {
     }
 
     @Override
-    public void c(Object resource, c.g.a.q.i.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Null resource fails the non-null contract and throws before any notification is built.
         if (bitmap == null) {
@@ -39,23 +45,23 @@ public final class PartyJoinTarget extends c.g.a.q.h.c_2 {
         // Flag 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so a new join replaces the older
         // intent and its partyId extra.
         PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 0, intent, 268435456);
-        o.i.e.j builder = new o.i.e.j(myFirebaseMessagingService, this.service.getString(R.string.default_notification_channel_id));
-        builder.u.icon = 2131165396;
-        builder.f(bitmap);
-        builder.n = o.i.f.a.b(myFirebaseMessagingService, R.color.colorPrimary);
-        builder.d(title);
-        builder.i = 0;
-        builder.f = activity;
-        builder.c(true);
-        o.i.e.n_2 manager = new o.i.e.n_2(myFirebaseMessagingService);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, this.service.getString(R.string.default_notification_channel_id));
+        builder.setSmallIcon(2131165396);
+        builder.setLargeIcon(bitmap);
+        builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
+        builder.setContentTitle(title);
+        builder.setPriority(0);
+        builder.setContentIntent(activity);
+        builder.setAutoCancel(true);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
         u.p.c.i.b(manager, "NotificationManagerCompat.from(context)");
         // Every join shares the fixed id 1997: the previous join notice is cancelled and replaced,
         // never stacked.
-        manager.a(1997);
-        manager.b(1997, builder.a());
+        manager.cancel(1997);
+        manager.notify(1997, builder.build());
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -2,10 +2,11 @@ package app.database.util;
 
 import android.net.Uri;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.Collections;
 import java.util.Map;
@@ -14,15 +15,15 @@ import java.util.Map;
  * After a photo upload, stores its download URL under the user and then triggers the photo-URL
  * update.
  */
-public final class ProfilePhotoListener<TResult> implements c.j.a.b.n.d<Uri> {
+public final class ProfilePhotoListener<TResult> implements OnCompleteListener<Uri> {
     public static final ProfilePhotoListener INSTANCE = new ProfilePhotoListener<>();
 
     @Override
-    public final void a(c.j.a.b.n.i<Uri> task) {
+    public final void onComplete(Task<Uri> task) {
         String userId = null;
         if (task != null) {
-            if (task.r()) {
-                Uri downloadUri = task.n();
+            if (task.isSuccessful()) {
+                Uri downloadUri = task.getResult();
                 // Failure, a null URL or no signed-in user end here with nothing written or
                 // logged.
                 if (downloadUri != null) {
@@ -31,15 +32,15 @@ public final class ProfilePhotoListener<TResult> implements c.j.a.b.n.d<Uri> {
                     u.p.c.i.b(uri, "downloadUri.toString()");
                     FirebaseAuth instance = FirebaseAuth.getInstance();
                     u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
-                    s_2 user = instance.f;
+                    FirebaseUser user = instance.getCurrentUser();
                     if (user != null) {
-                        userId = ((j0) user).g.f;
+                        userId = user.getUid();
                     }
                     if (userId != null) {
-                        c.j.c.n.n_2 ref = databaseHelper.root.m("users/" + userId);
+                        DatabaseReference ref = databaseHelper.db.child("users/" + userId);
                         Map singletonMap = Collections.singletonMap("photoUrl", uri);
                         u.p.c.i.b(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
-                        ref.q(singletonMap).g(JobSuccessListener.INSTANCE);
+                        ref.updateChildren(singletonMap).addOnSuccessListener(JobSuccessListener.INSTANCE);
                         return;
                     }
                     return;

@@ -1,33 +1,33 @@
 package app.database.util;
 
-import c.j.c.c0.c0;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.StorageReference;
 
 /**
- * Continuation that, on success or when no exception is present, runs the held continuation on the
- * shared executor and returns that task.
+ * Continuation that, on success or when no exception is present, asks the held storage reference
+ * for its download URL and returns that task.
  */
-public final class TaskAwaiter<TResult, TContinuationResult> implements c.j.a.b.n.b {
-    public final c.j.c.c0.i continuation;
+public final class TaskAwaiter<TResult, TContinuationResult> implements Continuation {
+    public final StorageReference continuation;
 
-    public TaskAwaiter(c.j.c.c0.i continuation) {
+    public TaskAwaiter(StorageReference continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public Object a(c.j.a.b.n.i task) {
+    public Object then(Task task) {
         if (task == null) {
             u.p.c.i.f("task");
             throw null;
-        } else if (task.r() || (task.m() == null)) {
-            c.j.c.c0.i target = this.continuation;
+        } else if (task.isSuccessful() || (task.getException() == null)) {
+            StorageReference target = this.continuation;
             if (target == null) {
                 throw null;
             }
-            c.j.a.b.n.j source = new c.j.a.b.n.j<>();
-            c0.c_4.execute(new c.j.c.c0.d(target, source));
-            return source.a;
+            return target.getDownloadUrl();
         } else {
-            Exception it = task.m();
+            Exception it = task.getException();
             u.p.c.i.b(it, "it");
             // Rethrows the task's exception unchanged, even when checked, without wrapping.
             throw TaskAwaiter.<RuntimeException>rethrow(it);

@@ -1,23 +1,27 @@
 package app.database.util;
 
-import c.j.c.s.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.functions.HttpsCallableResult;
+
+import timber.log.Timber;
 
 /**
  * Logs whether a transfer task succeeded; the result value is ignored.
  */
-public final class TransferResultListener<TResult> implements c.j.a.b.n.d<o_2> {
+public final class TransferResultListener<TResult> implements OnCompleteListener<HttpsCallableResult> {
     public static final TransferResultListener INSTANCE = new TransferResultListener<>();
 
     @Override
-    public final void a(c.j.a.b.n.i<o_2> task) {
+    public final void onComplete(Task<HttpsCallableResult> task) {
         if (task != null) {
-            if (task.r()) {
+            if (task.isSuccessful()) {
                 Object[] args = new Object[0];
-                y.a.a.d.a("transfer successful", args);
+                Timber.d("transfer successful", args);
                 return;
             }
             Object[] failedArgs = new Object[0];
-            y.a.a.d.a("Transfer failed", failedArgs);
+            Timber.d("Transfer failed", failedArgs);
         } else {
             u.p.c.i.f("it");
             throw null;

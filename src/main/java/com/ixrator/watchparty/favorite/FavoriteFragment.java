@@ -35,7 +35,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.Query;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.SignInActivity;
-import com.ixrator.watchparty.youtube.Playlist;
 
 import java.util.List;
 
@@ -78,9 +77,9 @@ public final class FavoriteFragment extends Fragment {
     }
     // Tied to the view lifecycle, so callbacks stop after onDestroyView and never reach a cleared
     // binding.
-    viewModel.playlists.observe(getViewLifecycleOwner(), new Observer<List<Playlist>>() {
+    viewModel.playlists.observe(getViewLifecycleOwner(), new Observer<List<FavoritePlaylistItem>>() {
       @Override
-      public void onChanged(final List<Playlist> favoritePlaylistItem) {
+      public void onChanged(final List<FavoritePlaylistItem> favoritePlaylistItem) {
         // An empty list shows the placeholder instead of the grid; either way the progress view
         // fades out and is removed.
         if (!favoritePlaylistItem.isEmpty()) {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies this fragment to createViewModelLazy as the owner whose ViewModelStore holds the view
  * model.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
   public FragmentProvider(Fragment fragment) {
     // Arity 0: invoke takes no arguments.
     super(0);

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Looks up the store on each invoke; ownerProducer must return a ViewModelStoreOwner or the cast
  * throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   public ViewModelStoreProvider(Function0 ownerProducer) {
     super(0);
     this.ownerProducer = ownerProducer;

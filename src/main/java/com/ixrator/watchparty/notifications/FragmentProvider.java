@@ -2,17 +2,17 @@ package com.ixrator.watchparty.notifications;
 
 import androidx.fragment.app.Fragment;
 
-import u.p.b.a;
-import u.p.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner for a lazily created view model store.
  */
-public final class FragmentProvider extends j implements a<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override
-    public Object invoke() {
+    public Fragment invoke() {
         return this.fragment;
     }
 

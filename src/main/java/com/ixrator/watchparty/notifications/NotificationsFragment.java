@@ -8,9 +8,15 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,15 +29,12 @@ import app.notifications.NotificationsCallback;
 import app.notifications.NotificationsViewModel;
 import app.playlist2.PlaylistDialogFragment;
 
-import c.j.c.l.k0.j0;
-import c.j.c.l.s_2;
-import c.j.c.n.e0.s0;
-import c.j.c.n.w_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.Query;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.SignInActivity;
 import com.ixrator.watchparty.youtube.Playlist;
@@ -39,18 +42,14 @@ import com.ixrator.watchparty.youtube.Playlist;
 import java.util.Collection;
 import java.util.List;
 
-import o.b.k.t_2;
-import o.p.q_2;
-import o.p.r_2;
-import o.p.z;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import u.p.c.i;
-import u.p.c.n_2;
-import u.p.c.p_2;
-
-import x.a.a.m_2;
 
 public final class NotificationsFragment extends Fragment {
 
@@ -61,7 +60,7 @@ public final class NotificationsFragment extends Fragment {
     public NotificationAdapter recyclerAdapter;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             i.f("inflater");
             throw null;
@@ -102,31 +101,31 @@ public final class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        // The binding is dropped with the view, so getBinding() throws from here until W runs
-        // again.
+    public void onDestroy() {
+        // The binding is dropped with the view, so getBinding() throws from here until
+        // onCreateView runs again.
         binding = null;
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Signed-out users are sent to sign in, but the fragment still finishes creating itself.
         if (!AuthKt.isSignedIn()) {
-            Intent intent = new Intent(q(), SignInActivity.class);
-            I0(intent);
+            Intent intent = new Intent(getContext(), SignInActivity.class);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             i.f("view");
             throw null;
@@ -134,9 +133,9 @@ public final class NotificationsFragment extends Fragment {
 
         Toolbar toolbar = getBinding().toolbar;
         i.b(toolbar, "binding.toolbar");
-        o.b.k.h activity = (o.b.k.h) k();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            activity.K(toolbar);
+            activity.setSupportActionBar(toolbar);
         }
 
         progressBar = getBinding().animation;
@@ -145,16 +144,16 @@ public final class NotificationsFragment extends Fragment {
         // Rows are fixed in size, letting the list skip relayout when the adapter changes.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.setItemAnimator(new o.w.d.o_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(recyclerAdapter);
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        J = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         NotificationsViewModel notificationsViewModel =
-                (NotificationsViewModel) ((z)t_2
-                .M(this, n_2.a(
+                (NotificationsViewModel) ((ViewModelLazy)FragmentViewModelLazyKt
+                .createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
                         NotificationsViewModel.class),
                         new ViewModelStoreProvider(
                                 new FragmentProvider(this)),
@@ -162,28 +161,28 @@ public final class NotificationsFragment extends Fragment {
                 .getValue();
         // On first use, start listening to the first 30 notifications of the signed-in user
         if (notificationsViewModel.notifications == null) {
-            notificationsViewModel.notifications = new q_2<>();
+            notificationsViewModel.notifications = new MutableLiveData<>();
             DatabaseHelper databaseHelper = notificationsViewModel.databaseHelper;
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            s_2 user = auth.f;
+            FirebaseUser user = auth.getCurrentUser();
             // With no signed-in user the uid is null and the path becomes "notifications/null".
-            String uid = user != null ? ((j0) user).g.f : null;
+            String uid = user != null ? user.getUid() : null;
             // Only the first 30 entries of the user's notifications node are requested.
-            w_2 query = databaseHelper.db.m("notifications/" + uid).h().e(30);
+            Query query = databaseHelper.db.child("notifications/" + uid).orderByKey().limitToFirst(30);
             NotificationsCallback callback = new NotificationsCallback(notificationsViewModel);
-            query.a(new s0(query.a_4, callback, query.d()));
+            query.addValueEventListener(callback);
         }
         LiveData notifications = notificationsViewModel.notifications;
-        // Observing with F() ties the observer to the view's lifecycle, so updates stop when the
-        // view is destroyed and no callback touches a null binding.
-        notifications.e(F(), new r_2() {
+        // Observing with getViewLifecycleOwner() ties the observer to the view's lifecycle, so
+        // updates stop when the view is destroyed and no callback touches a null binding.
+        notifications.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Collection notifications = (List) value;
                 // A non-empty list fades the list in and hides both the spinner and the empty
                 // frame; an empty list shows the empty frame instead.
                 if (!notifications.isEmpty()) {
-                    recyclerAdapter.setData(p_2.a(notifications));
+                    recyclerAdapter.setData(TypeIntrinsics.asMutableList(notifications));
                     recyclerView.setAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
@@ -199,33 +198,33 @@ public final class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void o0() {
-        J = true;
+    public void onStart() {
+        super.onStart();
         // The event bus registration lasts only while the fragment is started, so playlist events
         // are not handled in the background.
-        x.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void p0() {
-        J = true;
-        x.a.a.c_2.b().l(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDisplayPlaylist(DisplayPlaylistEvent event) {
         if (event == null) {
             i.f("event");
             throw null;
         }
         // Checking the tag first stops repeated events from stacking several playlist dialogs.
-        if (o().I("PlaylistDialogFragment") == null) {
+        if (getChildFragmentManager().findFragmentByTag("PlaylistDialogFragment") == null) {
             Playlist playlist = event.getPlaylist();
             PlaylistDialogFragment bottomSheetDialogFragment = new PlaylistDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("playlist", playlist);
-            bottomSheetDialogFragment.C0(bundle);
-            bottomSheetDialogFragment.S0(o(), "PlaylistDialogFragment");
+            bottomSheetDialogFragment.setArguments(bundle);
+            bottomSheetDialogFragment.show(getChildFragmentManager(), "PlaylistDialogFragment");
         }
     }
 
@@ -243,7 +242,7 @@ public final class NotificationsFragment extends Fragment {
     }
 
     /**
-     * Throws when called before W or after X, when no view binding exists.
+     * Throws when called before onCreateView or after onDestroy, when no view binding exists.
      */
     public final CoordinatorListBinding getBinding() {
         CoordinatorListBinding binding = this.binding;

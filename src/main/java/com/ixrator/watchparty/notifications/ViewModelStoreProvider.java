@@ -1,29 +1,30 @@
 package com.ixrator.watchparty.notifications;
 
-import o.p.b0;
-import o.p.c0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import u.p.b.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import u.p.c.i;
-import u.p.c.j;
 
 /**
  * Resolves the view model store on demand from whatever owner the wrapped provider returns.
  */
-public final class ViewModelStoreProvider extends j implements a<b0> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    public final a provider;
+    public final Function0 provider;
 
     @Override
-    public Object invoke() {
-        // The provider must return an object implementing c0, or this cast fails.
-        c0 owner = (c0) this.provider.invoke();
-        b0 viewModelStore = owner.v();
+    public ViewModelStore invoke() {
+        // The provider must return a ViewModelStoreOwner, or this cast fails.
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.provider.invoke();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         i.b(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(a provider) {
+    public ViewModelStoreProvider(Function0 provider) {
         super(0);
         this.provider = provider;
     }
