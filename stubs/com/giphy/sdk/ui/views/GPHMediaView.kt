@@ -1,0 +1,25 @@
+// Stand-in for com.giphy.sdk.ui.views.GPHMediaView (Giphy SDK; its service can't be had here): an ImageView that
+// shows a plain placeholder, one solid colour picked from the media id, instead of the GIF.
+package com.giphy.sdk.ui.views
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.giphy.sdk.core.models.Media
+
+class GPHMediaView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ImageView(context, attrs, defStyleAttr) {
+
+    var media: Media? = null
+        private set
+
+    fun setMediaWithId(id: String) {
+        media = Media(id)
+        contentDescription = id
+        setImageDrawable(ColorDrawable(0xFF000000.toInt() or (id.hashCode() and 0xFFFFFF)))
+    }
+}
