@@ -1,12 +1,10 @@
 #!/usr/bin/env bash
 # The Android half of the Maven build (run by exec-maven-plugin in generate-sources):
-# unpacks the AAR libraries onto the class path, makes R and the resource apk with aapt v1, and copies
-# src/main/java less the paths that do not compile yet into the folder both compilers read.
-# Arguments: build dir, app package, framework-res.apk, the local Maven repository, the paths left out
-# (space-separated, under src/main/java).
+# unpacks the AAR libraries onto the class path and makes R and the resource apk with aapt v1.
+# Arguments: build dir, app package, framework-res.apk, the local Maven repository.
 set -euo pipefail
 cd "$(dirname "$0")"
-out=$1 app=$2 framework=$3 repo=$4 excludes=${5:-}
+out=$1 app=$2 framework=$3 repo=$4
 aars=$out/aars
 mkdir -p "$aars" "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 
@@ -75,7 +73,3 @@ for lib in $(printf '%s\n' "${libs[@]}" | sort -u); do
         echo "}"
     } > "$gen/${lib//.//}/R.java"
 done
-
-# the sources both compilers read: src/main/java less the paths listed in pom.xml's build.excludes
-rm -rf "$out/src-java" && cp -r src/main/java "$out/src-java"
-for path in $excludes; do rm -rf "${out:?}/src-java/$path"; done
