@@ -97,6 +97,7 @@ public final class FavoriteFragment extends Fragment {
             AnimationUtils.loadAnimation(findViewById.getContext(), R.anim.fade_in)
           );
           findViewById.setVisibility(View.VISIBLE);
+          recyclerView.setVisibility(View.GONE);
           progressBar.setAnimation(
             AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out)
           );
