@@ -39,6 +39,19 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
             u.p.c.i.f("resource");
             throw null;
         }
+        post(bitmap);
+    }
+
+    /**
+     * Without the sender's photo (none given, or it failed to load) the notification is posted
+     * without it.
+     */
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        post(null);
+    }
+
+    private void post(Bitmap bitmap) {
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
         String title = this.senderName + " has invite you to a party";
         String partyId = this.partyId;

@@ -17,7 +17,7 @@ import com.ixrator.watchparty.party.WatchPartyActivity;
 
 /**
  * Image-load target that posts a "has joined your party" notification once the sender's avatar
- * bitmap arrives.
+ * bitmap arrives, or without it when it fails to.
  */
 public final class PartyJoinTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
@@ -38,6 +38,19 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
             u.p.c.i.f("resource");
             throw null;
         }
+        post(bitmap);
+    }
+
+    /**
+     * Without the sender's photo (none given, or it failed to load) the notification is posted
+     * without it.
+     */
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        post(null);
+    }
+
+    private void post(Bitmap bitmap) {
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
         String title = this.senderName + " has joined your party";
         Intent intent = new Intent(myFirebaseMessagingService, WatchPartyActivity.class);
