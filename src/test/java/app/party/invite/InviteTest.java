@@ -1,0 +1,124 @@
+package app.party.invite;
+
+import static app.party.PartyScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.Screen;
+import com.ixrator.watchparty.party.WatchPartyActivity;
+import com.ixrator.watchparty.party.messages.Message;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Inviting recent buddies from the party (the chat's invite row opens the invite dialog) and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    private ActivityController<WatchPartyActivity> screen;
+    private String ann;
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+        idle();
+    }
+
+    /** Opens the party as Ann, the buddies given (uid, then name) being her recent buddies, oldest first. */
+    private WatchPartyActivity openAsAnn(String... buddies) {
+        ann = signIn("ann@example.com");
+        writeUser(ann, "Ann");
+        for (int index = 0; index < buddies.length; index += 2) {
+            writeUser(buddies[index], buddies[index + 1]);
+            db().child("recent_buddies").child(ann).child(buddies[index]).child("timestamp").setValue(index);
+        }
+        writeParty(ann, ann);
+        screen = open();
+        return screen.get();
+    }
+
+    /** Taps the invite button of the chat's invite row. */
+    private static InviteDialogFragment openInvite(WatchPartyActivity activity) {
+        db().child("messages").child(PARTY).child("m1").setValue(new Message(Message.TYPE_INVITE, null, null, null, null, null));
+        Screen.idle();
+        RecyclerView chat = activity.findViewById(R.id.rv_messages);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_invite).performClick();
+        Screen.idle();
+        return (InviteDialogFragment) fragment(activity).getChildFragmentManager().findFragmentByTag("InviteFragment");
+    }
+
+    /** The text a share chooser was started with. */
+    private static String sharedText(WatchPartyActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Recent buddies are listed newest first; inviting one marks the button and notifies them. */
+    @Test
+    public void invitingARecentBuddyNotifiesThem() {
+        WatchPartyActivity activity = openAsAnn("bob", "Bob", "cid", "Cid");
+        InviteDialogFragment dialog = openInvite(activity);
+
+        RecyclerView list = dialog.recyclerView;
+        assertEquals(Arrays.asList("Cid", "Invite"), Screen.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("Bob", "Invite"), Screen.texts(list.getChildAt(1)));
+
+        Button invite = list.getChildAt(1).findViewById(R.id.btn_invite_buddy);
+        invite.performClick();
+        Screen.idle();
+
+        assertEquals(activity.getString(R.string.invited), invite.getText().toString());
+        assertFalse(invite.isEnabled());
+        DataSnapshot notifications = Screen.read(db().child("notifications").child("bob"));
+        assertEquals(1, notifications.getChildrenCount());
+        DataSnapshot invitation = notifications.getChildren().iterator().next();
+        assertEquals(PARTY, invitation.child("partyId").getValue());
+        assertEquals("Ann", invitation.child("inviterName").getValue());
+        assertEquals(false, invitation.child("viewed").getValue());
+        assertFalse(Screen.read(db().child("notifications").child("cid")).exists());
+    }
+
+    /** Without recent buddies the dialog shows its empty state; its close button closes it. */
+    @Test
+    public void withoutRecentBuddiesTheEmptyStateShows() {
+        WatchPartyActivity activity = openAsAnn();
+        InviteDialogFragment dialog = openInvite(activity);
+
+        assertEquals(View.VISIBLE, dialog.getBinding().emptyContainer.getVisibility());
+        assertEquals(View.GONE, dialog.progressBar.getVisibility());
+
+        dialog.getBinding().btnDismiss.performClick();
+        Screen.idle();
+        assertFalse(dialog.isAdded());
+    }
+
+    /** The party's share button and the invite dialog's both share a text naming the party. */
+    @Test
+    public void bothShareButtonsNameTheParty() {
+        WatchPartyActivity activity = openAsAnn();
+
+        view(activity, R.id.btn_share).performClick();
+        Screen.idle();
+        assertEquals("Join my watch party! Party id: " + PARTY, sharedText(activity));
+
+        openInvite(activity).getBinding().btnShareImplicit.performClick();
+        Screen.idle();
+        assertEquals("Join my watch party! Party id: " + PARTY, sharedText(activity));
+    }
+}

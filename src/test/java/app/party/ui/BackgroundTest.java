@@ -1,0 +1,127 @@
+package app.party.ui;
+
+import static app.party.PartyScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.ixrator.watchparty.R;
+import com.ixrator.watchparty.Screen;
+import com.ixrator.watchparty.party.WatchPartyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The party in the background: picture-in-picture, fullscreen and the media session. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+    private ActivityController<WatchPartyActivity> screen;
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+        idle();
+    }
+
+    /** Opens party1 (playing v2 of v1, v2, v3) as its controller or as a member, on a device with picture-in-picture. */
+    private WatchPartyActivity open(boolean controller) {
+        String me = signIn("ann@example.com");
+        writeParty(me, controller ? me : "bob");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        screen = app.party.PartyScreen.open();
+        return screen.get();
+    }
+
+    private static int controls(WatchPartyActivity activity) {
+        return view(activity, R.id.controls_wrapper).getVisibility();
+    }
+
+    /** The system reports picture-in-picture ended. */
+    private static void leavePictureInPicture(WatchPartyActivity activity) {
+        activity.onPictureInPictureModeChanged(false, activity.getResources().getConfiguration());
+        idle();
+    }
+
+    /** Home takes the party to a small window without controls; back from it, they show again. */
+    @Test
+    public void pictureInPictureHidesTheControlsUntilItEnds() {
+        WatchPartyActivity activity = open(true);
+
+        screen.userLeaving();
+        idle();
+        assertTrue(activity.isInPictureInPictureMode());
+        assertEquals(View.GONE, controls(activity));
+
+        leavePictureInPicture(activity);
+        assertEquals(View.VISIBLE, controls(activity));
+    }
+
+    /** With picture-in-picture, back keeps the party in the small window instead of asking to leave;
+     *  a member gets no controls back after it. */
+    @Test
+    public void backEntersPictureInPictureAndAMemberGetsNoControlsAfter() {
+        WatchPartyActivity activity = open(false);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(activity.isInPictureInPictureMode());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        leavePictureInPicture(activity);
+        assertEquals(View.GONE, controls(activity));
+    }
+
+    /** The fullscreen button turns the screen to landscape without the chat, and back to portrait;
+     *  in landscape, back leaves fullscreen. */
+    @Test
+    public void fullscreenTurnsTheScreen() {
+        WatchPartyActivity activity = open(true);
+        View chat = view(activity, R.id.controls_and_chat_container);
+
+        view(activity, R.id.btn_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, chat.getVisibility());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        idle();
+
+        view(activity, R.id.btn_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, chat.getVisibility());
+
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isInPictureInPictureMode());
+    }
+
+    /** The media session's play, pause, next and previous (notification, headset) drive the player. */
+    @Test
+    public void mediaSessionButtonsReachThePlayer() {
+        WatchPartyActivity activity = open(true);
+        // The session hands its buttons to this callback; the system's dispatch does not run here.
+        MediaSessionCallback session = new MediaSessionCallback(fragment(activity).uiController);
+
+        session.onPlay();
+        assertEquals("javascript:playVideo()", lastPlayerCall(activity));
+        session.onPause();
+        assertEquals("javascript:pauseVideo()", lastPlayerCall(activity));
+        session.onSkipToNext();
+        assertEquals("javascript:loadVideo('v3',0.0)", lastPlayerCall(activity));
+        session.onSkipToPrevious();
+        assertEquals("javascript:loadVideo('v2',0.0)", lastPlayerCall(activity));
+    }
+}
