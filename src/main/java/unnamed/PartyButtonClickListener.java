@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.party.members.MembersFragment;
 import app.party.ui.PartyData;
 import app.party.ui.WatchPartyFragment;
@@ -45,10 +47,7 @@ public final class PartyButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, "Join my watch party! Party id: " + this.fragment.partyId);
-                this.fragment.startActivity(Intent.createChooser(intent, this.fragment.getString(R.string.share)));
+                shareParty(this.fragment, this.fragment.partyId);
                 return;
             }
             case 3: {
@@ -61,6 +60,16 @@ public final class PartyButtonClickListener implements View.OnClickListener {
             default:
                 throw null;
         }
+    }
+
+    /**
+     * Offers a plain text naming the party to the apps that can send it.
+     */
+    public static void shareParty(Fragment fragment, String partyId) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.share_party_text, partyId));
+        fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share)));
     }
 
 }

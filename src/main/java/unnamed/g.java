@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 
 import app.party.invite.InviteDialogFragment;
-
-import com.ixrator.watchparty.R;
 
 /**
  * Click listener of the invite dialog's buttons: 0 dismisses it, 1 shares the party; any other
@@ -28,10 +25,7 @@ public final class g implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, "Join my watch party! Party id: " + this.owner.partyId);
-                this.owner.startActivity(Intent.createChooser(intent, this.owner.getString(R.string.share)));
+                PartyButtonClickListener.shareParty(this.owner, this.owner.partyId);
                 return;
             }
             default:

@@ -1,15 +1,12 @@
 package com.ixrator.watchparty.firebase
 
 import android.app.ActivityManager
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.os.Build
 import com.bumptech.glide.Glide
 import app.database.util.InviteNotificationTarget
 import app.database.util.PartyJoinTarget
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.ixrator.watchparty.R
+import com.ixrator.watchparty.services.PartyService
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -17,12 +14,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val data = remoteMessage.data
 
-        // Both notifications below are posted on this channel, which must exist from API 26 on;
-        // creating an existing one again changes nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(getString(R.string.default_notification_channel_id), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
-        }
+        // Both notifications below are posted on the app's channel, which must exist from API 26 on.
+        PartyService.createChannel(this)
 
         // Messages whose "type" is missing or matches neither case are dropped without any action.
         when(data["type"]) {

@@ -31,11 +31,7 @@ public class PartyService extends Service {
                 .apply();
 
         String channelId = getString(R.string.default_notification_channel_id);
-        // Channels exist from API 26 on; creating an existing one again changes nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
-            getSystemService(NotificationManager.class).createNotificationChannel(channel);
-        }
+        createChannel(this);
         // Tapping the notification brings the party back.
         Intent partyIntent = new Intent(this, WatchPartyActivity.class);
         partyIntent.putExtra("partyId", partyId);
@@ -43,12 +39,23 @@ public class PartyService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(getString(R.string.app_name));
-        builder.setContentText("You are in a watch party");
+        builder.setContentText(getString(R.string.in_a_watch_party));
         builder.setContentIntent(contentIntent);
         builder.setOngoing(true);
         startForeground(NOTIFICATION_ID, builder.build());
         // Not restarted after its process dies: the party screen that runs it is gone too.
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Creates the app's notification channel, on which the party and push notifications are posted.
+     * Channels exist from API 26 on; creating an existing one again changes nothing.
+     */
+    public static void createChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(context.getString(R.string.default_notification_channel_id), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
     }
 
     @Override
