@@ -75,7 +75,7 @@ public class QueueTest {
         queue.getChildAt(2).performClick();
 
         assertEquals("javascript:loadVideo('v3',0.0)", lastPlayerCall(activity));
-        assertEquals("v3", Screen.read(db().child("parties").child(PARTY).child("currentVideoID")).getValue());
+        assertEquals("v3", Screen.read(db().child("parties").child(PARTY).child("currentVideoID")).getValue(String.class));
     }
 
     /** A member sees the queue but cannot change the video or the playlist. */
@@ -90,7 +90,7 @@ public class QueueTest {
         queue.getChildAt(2).performClick();
 
         assertEquals(before, lastPlayerCall(activity));
-        assertEquals("v2", Screen.read(db().child("parties").child(PARTY).child("currentVideoID")).getValue());
+        assertEquals("v2", Screen.read(db().child("parties").child(PARTY).child("currentVideoID")).getValue(String.class));
     }
 
     /** In a long queue the list scrolls to show the current video with a few after it. */

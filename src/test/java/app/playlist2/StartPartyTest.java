@@ -77,6 +77,6 @@ public class StartPartyTest {
         Intent started = playPopHits(db);
 
         assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
-        assertNull(Screen.read(db.child("parties")).getValue());
+        assertNull(Screen.read(db.child("parties")).getValue(Object.class));
     }
 }

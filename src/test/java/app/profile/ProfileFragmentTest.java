@@ -79,7 +79,7 @@ public class ProfileFragmentTest {
     }
 
     private String read(String path) {
-        return (String) Screen.read(db.child(path)).getValue();
+        return Screen.read(db.child(path)).getValue(String.class);
     }
 
     @Test

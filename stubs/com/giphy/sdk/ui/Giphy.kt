@@ -5,6 +5,6 @@ package com.giphy.sdk.ui
 import android.content.Context
 
 object Giphy {
-    fun configure(context: Context, apiKey: String, verificationMode: Boolean = false) {
+    fun configure(context: Context, apiKey: String, verificationMode: Boolean) {
     }
 }

@@ -18,13 +18,12 @@ import java.util.concurrent.atomic.AtomicInteger
 open class ImagePicker {
 
     companion object {
-        const val RESULT_ERROR = 64
-        const val EXTRA_ERROR = "extra.error"
-        const val EXTRA_FILE_PATH = "extra.file_path"
+        private const val RESULT_ERROR = 64
+        private const val EXTRA_ERROR = "extra.error"
+        private const val EXTRA_FILE_PATH = "extra.file_path"
 
         private val nextKey = AtomicInteger()
 
-        @JvmStatic
         fun with(fragment: Fragment): Builder = Builder(fragment)
     }
 

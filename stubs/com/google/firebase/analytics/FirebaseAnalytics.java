@@ -1,13 +1,11 @@
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase Analytics, not served here, and its
+// service can't be had): events are written to the log instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for Firebase Analytics (not served here, and its service can't be had): events are written to the
- * log instead of being sent.
- */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 

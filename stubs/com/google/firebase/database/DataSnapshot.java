@@ -20,17 +20,8 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), LocalRepo.childAt(node, path));
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
     public boolean exists() {
         return node != null;
-    }
-
-    /** Maps, lists, String, Boolean, Long or Double; null when there is no data. */
-    public Object getValue() {
-        return LocalRepo.toPlain(node);
     }
 
     public <T> T getValue(Class<T> valueType) {

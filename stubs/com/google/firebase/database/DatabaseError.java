@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database, not served here). The
-// in-process database never cancels a listener; fromException makes one (as the real factory does).
+// in-process database never cancels a listener, so it never makes one; callers' onCancelled still read it.
 package com.google.firebase.database;
 
 public class DatabaseError {
@@ -7,10 +7,6 @@ public class DatabaseError {
 
     private DatabaseError(String message) {
         this.message = message;
-    }
-
-    public static DatabaseError fromException(Throwable e) {
-        return new DatabaseError("User code called from the Firebase Database runloop threw an exception:\n" + e);
     }
 
     public String getMessage() {

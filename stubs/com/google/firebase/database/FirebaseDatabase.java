@@ -22,8 +22,4 @@ public class FirebaseDatabase {
     public DatabaseReference getReference() {
         return new DatabaseReference(repo, "");
     }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
 }

@@ -10,10 +10,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.ToNumberPolicy;
@@ -42,7 +40,7 @@ import java.util.Random;
 import java.util.TreeMap;
 
 final class LocalRepo {
-    static final Comparator<String> KEYS = LocalRepo::compareKeys;
+    private static final Comparator<String> KEYS = LocalRepo::compareKeys;
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     // Whole numbers read into int/long fields even when stored as doubles (Firebase truncates them as well).
     private static final TypeAdapter<Number> LONG = new TypeAdapter<Number>() {
@@ -77,7 +75,7 @@ final class LocalRepo {
             return value == null ? null : value.intValue();
         }
     };
-    static final Gson GSON = new GsonBuilder()
+    private static final Gson GSON = new GsonBuilder()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .registerTypeAdapter(long.class, LONG).registerTypeAdapter(Long.class, LONG)
             .registerTypeAdapter(int.class, INT).registerTypeAdapter(Integer.class, INT)
@@ -149,7 +147,7 @@ final class LocalRepo {
     }
 
     /** Firebase key order: keys that are 32-bit integers first, numerically, then the others as strings. */
-    static int compareKeys(String a, String b) {
+    private static int compareKeys(String a, String b) {
         Integer x = tryParseInt(a);
         Integer y = tryParseInt(b);
         if (x != null && y != null) {
@@ -163,7 +161,7 @@ final class LocalRepo {
     }
 
     /** Firebase value order: nulls, then false and true, then numbers, then strings, then objects (all equal). */
-    static int compareValues(Object a, Object b) {
+    private static int compareValues(Object a, Object b) {
         int ra = rank(a);
         int rb = rank(b);
         if (ra != rb) {
@@ -403,7 +401,7 @@ final class LocalRepo {
     // ---- conversions
 
     /** A written value as a node: maps and lists become TreeMaps, nulls vanish, ServerValue.TIMESTAMP becomes now. */
-    static Object toNode(Object value, long now) {
+    private static Object toNode(Object value, long now) {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
         }
@@ -491,8 +489,8 @@ final class LocalRepo {
         return list;
     }
 
-    /** DataSnapshot.getValue(): maps, lists, String, Boolean, Long and Double. */
-    static Object toPlain(Object node) {
+    /** A node as plain maps and lists (a map read as a list where Firebase would), for Gson to map. */
+    private static Object toPlain(Object node) {
         if (!(node instanceof Map)) {
             return node;
         }
@@ -510,7 +508,7 @@ final class LocalRepo {
     }
 
     private static JsonElement toJson(Object node) {
-        Object plain = node instanceof Map ? toPlain(node) : node;
+        Object plain = toPlain(node);
         return plain == null ? JsonNull.INSTANCE : GSON.toJsonTree(plain);
     }
 

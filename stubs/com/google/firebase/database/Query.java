@@ -5,7 +5,7 @@
 package com.google.firebase.database;
 
 public class Query {
-    static final String BY_KEY = ".key";
+    private static final String BY_KEY = ".key";
 
     final LocalRepo repo;
     final String path;
@@ -79,7 +79,7 @@ public class Query {
         repo.removeListener(this, listener, true);
     }
 
-    public DatabaseReference getRef() {
+    DatabaseReference getRef() {
         return new DatabaseReference(repo, path);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 public class FirebaseFunctions {
     private static FirebaseFunctions instance;
 
-    FirebaseFunctions() {
+    private FirebaseFunctions() {
     }
 
     public static synchronized FirebaseFunctions getInstance() {
@@ -110,7 +110,7 @@ public class FirebaseFunctions {
     private static void completeWith(Task<Void> write, TaskCompletionSource<HttpsCallableResult> source) {
         write.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                source.trySetResult(new HttpsCallableResult(null));
+                source.trySetResult(new HttpsCallableResult());
             } else {
                 source.trySetException(task.getException());
             }

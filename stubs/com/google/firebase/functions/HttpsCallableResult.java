@@ -1,15 +1,8 @@
 // Stand-in for com.google.firebase.functions.HttpsCallableResult (Firebase Functions SDK, not served here):
-// the data a callable function returned.
+// what a callable function returned; the stand-in's functions return no data, and no caller reads it.
 package com.google.firebase.functions;
 
 public class HttpsCallableResult {
-    private final Object data;
-
-    HttpsCallableResult(Object data) {
-        this.data = data;
-    }
-
-    public Object getData() {
-        return data;
+    HttpsCallableResult() {
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for com.google.firebase.messaging.RemoteMessage (firebase-messaging is not served here): a message's
+// data payload, built from a Bundle of string values.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -5,10 +7,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Firebase Cloud Messaging's message (firebase-messaging is not served here): a message's data
- * payload, built from a Bundle of string values.
- */
 public final class RemoteMessage {
     private final Bundle bundle;
 

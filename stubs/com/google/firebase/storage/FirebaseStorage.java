@@ -9,7 +9,7 @@ public class FirebaseStorage {
 
     final File root = new File(System.getProperty("java.io.tmpdir"), "watchparty-storage");
 
-    FirebaseStorage() {
+    private FirebaseStorage() {
     }
 
     public static synchronized FirebaseStorage getInstance() {

@@ -1,15 +1,13 @@
 // Stand-in for com.google.firebase.storage.UploadTask (Firebase Storage SDK, not served here): the result of
-// StorageReference.putFile, a Task that hands every call on to the task of the finished copy.
+// StorageReference.putFile, a Task that hands Task's abstract methods and continueWithTask (the one its caller
+// uses) on to the task of the finished copy.
 package com.google.firebase.storage;
 
 import android.app.Activity;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
@@ -93,68 +91,7 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     }
 
     @Override
-    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCompleteListener(Executor executor, OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCompleteListener(Activity activity, OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(activity, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCanceledListener(OnCanceledListener listener) {
-        task.addOnCanceledListener(listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCanceledListener(Executor executor, OnCanceledListener listener) {
-        task.addOnCanceledListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCanceledListener(Activity activity, OnCanceledListener listener) {
-        task.addOnCanceledListener(activity, listener);
-        return this;
-    }
-
-    @Override
-    public <R> Task<R> continueWith(Continuation<TaskSnapshot, R> continuation) {
-        return task.continueWith(continuation);
-    }
-
-    @Override
-    public <R> Task<R> continueWith(Executor executor, Continuation<TaskSnapshot, R> continuation) {
-        return task.continueWith(executor, continuation);
-    }
-
-    @Override
     public <R> Task<R> continueWithTask(Continuation<TaskSnapshot, Task<R>> continuation) {
         return task.continueWithTask(continuation);
-    }
-
-    @Override
-    public <R> Task<R> continueWithTask(Executor executor, Continuation<TaskSnapshot, Task<R>> continuation) {
-        return task.continueWithTask(executor, continuation);
-    }
-
-    @Override
-    public <R> Task<R> onSuccessTask(SuccessContinuation<TaskSnapshot, R> continuation) {
-        return task.onSuccessTask(continuation);
-    }
-
-    @Override
-    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TaskSnapshot, R> continuation) {
-        return task.onSuccessTask(executor, continuation);
     }
 }

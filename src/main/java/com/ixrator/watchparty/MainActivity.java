@@ -44,14 +44,14 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public final DatabaseHelper databaseHelper = new DatabaseHelper();
+    private final DatabaseHelper databaseHelper = new DatabaseHelper();
 
-    public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
+    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
 
-    public NotificationBadgeListener badgeListener;
+    private NotificationBadgeListener badgeListener;
 
     // The signed-in user's newest notification, listened to while started; null while stopped.
-    public Query newestNotification;
+    private Query newestNotification;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -88,9 +88,9 @@ public class InviteTest {
         DataSnapshot notifications = Screen.read(db().child("notifications").child("bob"));
         assertEquals(1, notifications.getChildrenCount());
         DataSnapshot invitation = notifications.getChildren().iterator().next();
-        assertEquals(PARTY, invitation.child("partyId").getValue());
-        assertEquals("Ann", invitation.child("inviterName").getValue());
-        assertEquals(false, invitation.child("viewed").getValue());
+        assertEquals(PARTY, invitation.child("partyId").getValue(String.class));
+        assertEquals("Ann", invitation.child("inviterName").getValue(String.class));
+        assertEquals(false, invitation.child("viewed").getValue(Boolean.class));
         assertFalse(Screen.read(db().child("notifications").child("cid")).exists());
     }
 

@@ -63,7 +63,7 @@ public class MembersTest {
     }
 
     private static Object controller() {
-        return Screen.read(db().child("parties").child(PARTY).child("controller")).getValue();
+        return Screen.read(db().child("parties").child(PARTY).child("controller")).getValue(String.class);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class ChangePlaylistTest {
         PlaylistChooserDialog dialog = playRoadTrip(activity);
 
         assertFalse(dialog.isAdded());
-        assertEquals("pl1", Screen.read(db().child("parties").child(PARTY).child("playlistId")).getValue());
+        assertEquals("pl1", Screen.read(db().child("parties").child(PARTY).child("playlistId")).getValue(String.class));
         assertEquals(before, lastPlayerCall(activity));
     }
 }

@@ -91,7 +91,7 @@ public class ChatTest {
 
         send(activity, "   ");
 
-        assertNull(Screen.read(db().child("messages")).getValue());
+        assertNull(Screen.read(db().child("messages")).getValue(Object.class));
         assertEquals(Collections.emptyList(), Screen.texts(messages(activity)));
     }
 

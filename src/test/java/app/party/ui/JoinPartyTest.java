@@ -36,7 +36,7 @@ public class JoinPartyTest {
     }
 
     private static Object read(String path) {
-        return Screen.read(db().child(path)).getValue();
+        return Screen.read(db().child(path)).getValue(Object.class);
     }
 
     /** The user becomes a member, the party service runs, and the party's video plays from its position. */

@@ -16,6 +16,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class SignInActivityTest {
         assertTrue(signIn.isFinishing());
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("Ann", user.getDisplayName());
-        assertEquals("ann@example.com", Screen.read(db.child("users/" + user.getUid() + "/email")).getValue());
+        assertEquals("ann@example.com", Screen.read(db.child("users/" + user.getUid() + "/email")).getValue(String.class));
     }
 
     private static SignInActivity signIn(String name, String email) {
@@ -74,7 +75,7 @@ public class SignInActivityTest {
         assertFalse(signIn("Ann", " ").isFinishing());
         assertFalse(signIn(" ", "ann@example.com").isFinishing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(Screen.read(db.child("users")).getValue());
+        assertNull(Screen.read(db.child("users")).getValue(Object.class));
     }
 
     /** Signing in again keeps the photo chosen earlier and the saved tokens. */
@@ -90,9 +91,9 @@ public class SignInActivityTest {
         signIn("Ann", "ann@example.com");
 
         DataSnapshot profile = Screen.read(db.child("users/" + uid));
-        assertEquals("file:/photo.png", profile.child("photoUrl").getValue());
-        assertEquals(Collections.singletonList("token"), profile.child("tokens").getValue());
-        assertEquals("Ann", profile.child("name").getValue());
+        assertEquals("file:/photo.png", profile.child("photoUrl").getValue(String.class));
+        assertEquals(Collections.singletonList("token"), profile.child("tokens").getValue(List.class));
+        assertEquals("Ann", profile.child("name").getValue(String.class));
         assertEquals("file:/photo.png", FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl().toString());
     }
 }

@@ -2,5 +2,5 @@
 package com.giphy.sdk.ui.themes
 
 enum class GPHTheme {
-    Automatic, Dark
+    Dark
 }

@@ -2,5 +2,5 @@
 package com.giphy.sdk.ui.themes
 
 enum class GridType {
-    waterfall, carousel
+    carousel
 }

@@ -8,18 +8,13 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.giphy.sdk.core.models.Media
 
-class GPHMediaView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : ImageView(context, attrs, defStyleAttr) {
+class GPHMediaView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {
 
     var media: Media? = null
         private set
 
     fun setMediaWithId(id: String) {
         media = Media(id)
-        contentDescription = id
         setImageDrawable(ColorDrawable(0xFF000000.toInt() or (id.hashCode() and 0xFFFFFF)))
     }
 }

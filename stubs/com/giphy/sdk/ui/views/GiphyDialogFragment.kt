@@ -49,12 +49,7 @@ class GiphyDialogFragment : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(settings: GPHSettings? = null): GiphyDialogFragment {
-            val fragment = GiphyDialogFragment()
-            val args = Bundle()
-            args.putParcelable("gph_giphy_settings", settings)
-            fragment.arguments = args
-            return fragment
-        }
+        // The stand-in dialog does not act on the settings.
+        fun newInstance(settings: GPHSettings): GiphyDialogFragment = GiphyDialogFragment()
     }
 }

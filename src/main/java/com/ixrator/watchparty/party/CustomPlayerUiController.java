@@ -52,17 +52,14 @@ public class CustomPlayerUiController extends AbstractYouTubePlayerListener
             | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
             | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
 
-    public final FragmentActivity activity;
     public final Context context;
     public final YouTubePlayer youTubePlayer;
     /**
      * The party session; it tells whether this user is the controller.
      */
     public final PartySession dataChangeMonitor;
-    public final String partyId;
     public final Party party;
     public final PartyData partyData;
-    public final LinearLayout controlsAndChatContainer;
     public final ImageView btnFullScreen;
     public final ControlsVisibilityListener fadeControlsContainer;
     /**
@@ -70,6 +67,9 @@ public class CustomPlayerUiController extends AbstractYouTubePlayerListener
      */
     public float currentSecond;
 
+    private final FragmentActivity activity;
+    private final String partyId;
+    private final LinearLayout controlsAndChatContainer;
     private final View controlsWrapper;
     private final ImageView playPauseButton;
     /**

@@ -66,7 +66,7 @@ public class FavoriteFragmentTest {
     }
 
     private Object favouriteId(String id) {
-        return Screen.read(db.child("favourite_playlists/" + uid + "/" + id + "/playlistId")).getValue();
+        return Screen.read(db.child("favourite_playlists/" + uid + "/" + id + "/playlistId")).getValue(String.class);
     }
 
     /** The home screen, with the playlist "Pop Hits" (p1) open. */
@@ -177,7 +177,7 @@ public class FavoriteFragmentTest {
         tapClose(activity, "B");
 
         assertEquals(Collections.singletonList("A"), Screen.texts(activity.findViewById(R.id.rv_favorite)));
-        Map<?, ?> left = (Map<?, ?>) Screen.read(db.child("favourite_playlists/" + uid)).getValue();
+        Map<?, ?> left = Screen.read(db.child("favourite_playlists/" + uid)).getValue(Map.class);
         assertEquals(Collections.singleton("a"), left.keySet());
     }
 

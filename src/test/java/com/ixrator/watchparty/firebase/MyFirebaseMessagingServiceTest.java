@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,13 +121,13 @@ public class MyFirebaseMessagingServiceTest {
         service.onNewToken("token1");
         Robolectric.buildActivity(MainActivity.class).setup();
         Screen.idle();
-        assertNull(Screen.read(db.child("users")).getValue());
+        assertNull(Screen.read(db.child("users")).getValue(Object.class));
 
         FirebaseAuth.getInstance().signInWithEmailAndPassword("me@example.com", "");
         Screen.idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         Screen.idle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals(Collections.singletonList("token1"), Screen.read(db.child("users/" + uid + "/tokens")).getValue());
+        assertEquals(Collections.singletonList("token1"), Screen.read(db.child("users/" + uid + "/tokens")).getValue(List.class));
     }
 }

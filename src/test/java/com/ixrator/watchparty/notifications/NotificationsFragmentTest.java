@@ -96,8 +96,8 @@ public class NotificationsFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WatchPartyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("partyNew", started.getStringExtra("partyId"));
-        assertEquals(true, Screen.read(db.child("notifications/" + uid + "/n2/viewed")).getValue());
-        assertEquals("Bob", Screen.read(db.child("notifications/" + uid + "/n2/inviterName")).getValue());
+        assertEquals(true, Screen.read(db.child("notifications/" + uid + "/n2/viewed")).getValue(Boolean.class));
+        assertEquals("Bob", Screen.read(db.child("notifications/" + uid + "/n2/inviterName")).getValue(String.class));
         assertNull(shadowOf(manager).getNotification("n2".hashCode()));
         assertFalse(badgeShown(activity));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.badge).getVisibility());

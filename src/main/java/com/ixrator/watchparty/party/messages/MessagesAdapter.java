@@ -39,7 +39,7 @@ public final class MessagesAdapter extends FirebaseRecyclerAdapter<Message, Recy
     private static final int VIEW_TYPE_GIPHY = 1;
     private static final int VIEW_TYPE_INVITE = 2;
 
-    public final InviteClickListener inviteClickListener;
+    private final InviteClickListener inviteClickListener;
 
     public MessagesAdapter(FirebaseRecyclerOptions<Message> options, InviteClickListener inviteClickListener) {
         super(options);

@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 public final class PlaylistQueueAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder>
         implements LifecycleObserver {
 
-    public final CustomPlayerUiController controller;
+    private final CustomPlayerUiController controller;
 
     public List<Video> videos = CollectionsKt.emptyList();
 
