@@ -21,14 +21,6 @@ public final class PlaylistSelectedEvent {
         this.playlistVideos = playlistVideos;
     }
 
-    public String getPlaylistId() {
-        return playlistId;
-    }
-
-    public List<Video> getPlaylistVideos() {
-        return playlistVideos;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -17,7 +17,7 @@ import com.ixrator.watchparty.party.WatchPartyActivity;
 
 /**
  * Image-load target that posts a "has joined your party" notification once the sender's avatar
- * bitmap arrives, or without it when it fails to.
+ * bitmap arrives.
  */
 public final class PartyJoinTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;

@@ -60,9 +60,9 @@ class PlaylistUpdater(
             vp_data_map["playlistId"] = playlistId
             vp_data_map["playlistThumbnailUrl"] = url
             vp_data_map["playlist"] = b
-            // Playback restarts at index 0, so the played list is reset to just that entry, and
-            // the members load that video from its start.
+            // Playback restarts at index 0, so the played list is reset to just that entry.
             vp_data_map["playedIndexList"] = mutableListOf(0)
+            // The members load that first video from its start.
             c[0].id?.let { vp_data_map["currentVideoID"] = it }
             vp_data_map["position"] = 0L
             // Local party state is changed only after the remote write succeeds, keeping both in
