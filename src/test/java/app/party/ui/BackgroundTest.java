@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.session.ISessionCallback;
+import android.media.session.MediaSession;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.Screen;
+import com.ixrator.watchparty.party.CustomPlayerUiController;
 import com.ixrator.watchparty.party.WatchPartyActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,18 +116,25 @@ public class BackgroundTest {
 
     /** The media session's play, pause, next and previous (notification, headset) drive the player. */
     @Test
-    public void mediaSessionButtonsReachThePlayer() {
+    public void mediaSessionButtonsReachThePlayer() throws Exception {
         WatchPartyActivity activity = open(true);
-        // The session hands its buttons to this callback; the system's dispatch does not run here.
-        MediaSessionCallback session = new MediaSessionCallback(fragment(activity).uiController);
+        // A controller's buttons reach the app's session through the system, which calls the session's
+        // binder callback; here controllers' binders go nowhere, so the test calls that callback itself.
+        Field field = CustomPlayerUiController.class.getDeclaredField("mediaSession");
+        field.setAccessible(true);
+        MediaSession session = (MediaSession) ((MediaSessionCompat) field.get(fragment(activity).uiController)).getMediaSession();
+        Field stub = MediaSession.class.getDeclaredField("mCbStub");
+        stub.setAccessible(true);
+        ISessionCallback system = (ISessionCallback) stub.get(session);
+        String from = activity.getPackageName();
 
-        session.onPlay();
+        system.onPlay(from, 0, 0);
         assertEquals("javascript:playVideo()", lastPlayerCall(activity));
-        session.onPause();
+        system.onPause(from, 0, 0);
         assertEquals("javascript:pauseVideo()", lastPlayerCall(activity));
-        session.onSkipToNext();
+        system.onNext(from, 0, 0);
         assertEquals("javascript:loadVideo('v3',0.0)", lastPlayerCall(activity));
-        session.onSkipToPrevious();
+        system.onPrevious(from, 0, 0);
         assertEquals("javascript:loadVideo('v2',0.0)", lastPlayerCall(activity));
     }
 }
