@@ -39,7 +39,7 @@ unpack() { # unpack each AAR of a class-path file once; its jars go into the giv
 # FirebaseUI's POM imports a BOM that Central lacks, so Maven cannot resolve it as a dependency: fetched alone
 for module in database common; do
     aar=$repo/com/firebaseui/firebase-ui-$module/8.0.2/firebase-ui-$module-8.0.2.aar
-    [ -f "$aar" ] || mvn -q dependency:get -Dartifact=com.firebaseui:firebase-ui-$module:8.0.2:aar -Dtransitive=false
+    [ -f "$aar" ] || mvn -q org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact=com.firebaseui:firebase-ui-$module:8.0.2:aar -Dtransitive=false
     grep -q "$aar" "$out/aar-main.txt" || echo ":$aar" >> "$out/aar-main.txt"
 done
 unpack "$out/aar-main.txt" "$out/classes"
