@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -69,6 +71,23 @@ public class StartPartyTest {
         assertEquals(new Party(me, me, "v2", true, 0L, Collections.singletonList(0), null, null,
                         Arrays.asList("v2", "v1"), "p1", "thumb2"),
                 parties.child(partyId).getValue(Party.class));
+    }
+
+    /** Signed in, Play on a playlist without tracks writes no party, opens nothing and closes the dialog. */
+    @Test
+    public void playOnAPlaylistWithoutTracksStartsNoParty() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "");
+        db.child("playlistTracks").removeValue();
+        Screen.idle();
+        View dialog = PlaylistDialogFragmentTest.openPopHits(db, null);
+        PlaylistDialogFragment fragment = FragmentManager.findFragment(dialog);
+
+        dialog.findViewById(R.id.btn_play_playlist).performClick();
+        Screen.idle();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Screen.read(db.child("parties")).getValue(Object.class));
+        assertFalse(fragment.isAdded());
     }
 
     /** Signed out, Play asks the user to sign in and starts no party. */

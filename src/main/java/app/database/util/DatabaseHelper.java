@@ -1,6 +1,7 @@
 package app.database.util;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -44,7 +45,8 @@ public final class DatabaseHelper {
 
     /**
      * Writes parties/<partyId>, owned and controlled by the signed-in user, playing the first of the
-     * videos from position 0; videos without an id are left out of the playlist.
+     * videos from position 0; videos without an id are left out of the playlist. With no video left,
+     * nothing is written and the task fails.
      */
     public final Task<Void> createParty(String partyId, String playlistId, List<Video> videos) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -54,6 +56,9 @@ public final class DatabaseHelper {
             if (video.getId() != null) {
                 playlist.add(video.getId());
             }
+        }
+        if (playlist.isEmpty()) {
+            return Tasks.forException(new IllegalArgumentException("The playlist has no videos"));
         }
         Map<String, Object> party = new HashMap<>();
         party.put("owner", userId);
