@@ -369,11 +369,11 @@ class WatchPartyFragment : Fragment() {
 
             itemAnimator = DefaultItemAnimator()
 
-            // The reversed layout puts the first adapter item at the bottom, so with key ordering
+            // Stacking from the end keeps the last adapter item at the bottom, so with key ordering
             // the newest messages sit next to the input.
             val flm = LinearLayoutManager(this@WatchPartyFragment.context)
                 .also {
-                    it.reverseLayout = true
+                    it.stackFromEnd = true
                 }
 
             layoutManager = flm

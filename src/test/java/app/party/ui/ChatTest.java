@@ -4,6 +4,7 @@ import static app.party.PartyScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -82,6 +83,25 @@ public class ChatTest {
             Screen.idle();
         }
         assertNotNull(avatar.getDrawable());
+    }
+
+    /** Messages read top to bottom in the order sent, the newest at the bottom next to the input. */
+    @Test
+    public void messagesReadOldestAtTheTopAndNewestAtTheBottom() {
+        WatchPartyActivity activity = openAsAnn(null);
+
+        send(activity, "one");
+        send(activity, "two");
+        send(activity, "three");
+
+        RecyclerView list = messages(activity);
+        int[] tops = new int[3];
+        String[] texts = {"one", "two", "three"};
+        for (int i = 0; i < texts.length; i++) {
+            tops[i] = ((View) Screen.withText(list, texts[i]).getParent()).getTop();
+        }
+        assertTrue(tops[0] < tops[1] && tops[1] < tops[2]);
+        assertEquals(list.getHeight(), list.findViewHolderForAdapterPosition(2).itemView.getBottom());
     }
 
     /** A blank message is not sent. */
