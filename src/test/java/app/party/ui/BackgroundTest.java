@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The party in the background: picture-in-picture, fullscreen and the media session. */
@@ -89,9 +90,11 @@ public class BackgroundTest {
         assertEquals(View.GONE, controls(activity));
     }
 
-    /** The fullscreen button turns the screen to landscape without the chat, and back to portrait;
-     *  in landscape, back leaves fullscreen. */
+    /** The fullscreen button turns the screen to landscape without the chat, the player's controls
+     *  on the screen, and back to portrait; in landscape, back leaves fullscreen. The screen is
+     *  wider than 16:9 in landscape. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void fullscreenTurnsTheScreen() {
         WatchPartyActivity activity = open(true);
         View chat = view(activity, R.id.controls_and_chat_container);
@@ -102,6 +105,11 @@ public class BackgroundTest {
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange();
         idle();
+        // The whole control bar, the exit-fullscreen button with it, lies inside the window.
+        View exit = view(activity, R.id.btn_fullscreen);
+        int[] at = new int[2];
+        exit.getLocationInWindow(at);
+        assertTrue(at[1] + exit.getHeight() <= activity.getWindow().getDecorView().getHeight());
 
         view(activity, R.id.btn_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
