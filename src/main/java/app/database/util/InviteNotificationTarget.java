@@ -53,7 +53,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
 
     private void post(Bitmap bitmap) {
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
-        String title = this.senderName + " has invite you to a party";
+        String title = this.senderName + " has invited you to a party";
         String partyId = this.partyId;
         // A null partyId throws instead of posting a notification that would open no party.
         if (partyId != null) {
@@ -68,8 +68,9 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed because a
                 // service, not an activity, starts it.
                 intent.setFlags(268468224);
-                int id = 0;
-                PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 0, intent, 268435456);
+                // Request code = notification id, so each invitation keeps its own PendingIntent.
+                int id = notificationId != null ? notificationId.hashCode() : 0;
+                PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, id, intent, 268435456);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, myFirebaseMessagingService.getString(R.string.default_notification_channel_id));
                 builder.setSmallIcon(2131165396);
                 builder.setLargeIcon(bitmap);

@@ -56,8 +56,8 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
         Intent intent = new Intent(myFirebaseMessagingService, WatchPartyActivity.class);
         intent.putExtra("partyId", this.partyId);
         // Flag 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so a new join replaces the older
-        // intent and its partyId extra.
-        PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 0, intent, 268435456);
+        // intent and its partyId extra; request code 1997 as its notification's id.
+        PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 1997, intent, 268435456);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, this.service.getString(R.string.default_notification_channel_id));
         builder.setSmallIcon(2131165396);
         builder.setLargeIcon(bitmap);

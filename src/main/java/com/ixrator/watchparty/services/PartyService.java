@@ -35,7 +35,7 @@ public class PartyService extends Service {
         // Tapping the notification brings the party back.
         Intent partyIntent = new Intent(this, WatchPartyActivity.class);
         partyIntent.putExtra("partyId", partyId);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, partyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, partyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(getString(R.string.app_name));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ixrator.watchparty.MainActivity;
 import com.ixrator.watchparty.Screen;
 import com.ixrator.watchparty.party.WatchPartyActivity;
+import com.ixrator.watchparty.services.PartyService;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Push messages: invitations and join notices become system notifications; a new token reaches the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,7 @@ public class MyFirebaseMessagingServiceTest {
         data.putString("guestName", name);
         data.putString("inviterPhotoUrl", photoUrl);
         data.putString("guestPhotoUrl", photoUrl);
-        data.putString("notificationId", "n1");
+        data.putString("notificationId", "n-" + partyId);
         service.onMessageReceived(new RemoteMessage(data));
         Screen.idle();
     }
@@ -82,8 +85,8 @@ public class MyFirebaseMessagingServiceTest {
     public void invitationPostsNotificationOpeningParty() {
         receive("notification-party-invitation", "party1", "Ann", null);
         Notification notification = posted("party1");
-        assertEquals("Ann has invite you to a party", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        assertEquals("n1", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notificationId"));
+        assertEquals("Ann has invited you to a party", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("n-party1", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notificationId"));
     }
 
     /** With the inviter's photo, the notification waits for Glide's bitmap and shows it. */
@@ -110,6 +113,31 @@ public class MyFirebaseMessagingServiceTest {
         appInForeground(false);
         receive("notification-guest-joined-party", "party1", "Bob", null);
         assertEquals("Bob has joined your party", String.valueOf(posted("party1").extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+
+    private static Intent tap(Notification notification) throws PendingIntent.CanceledException {
+        notification.contentIntent.send();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** An older invitation and the party's ongoing notification still open their own party after later pushes. */
+    @Test
+    public void eachNotificationOpensItsOwnPartyAfterLaterPushes() throws Exception {
+        Intent start = new Intent(service, PartyService.class).putExtra("party_id", "mine");
+        PartyService party = Robolectric.buildService(PartyService.class, start).create().startCommand(0, 1).get();
+        Notification ongoing = shadowOf(party).getLastForegroundNotification();
+        receive("notification-party-invitation", "party1", "Ann", null);
+        Notification older = shadowOf(manager).getNotification("n-party1".hashCode());
+        receive("notification-party-invitation", "party2", "Bob", null);
+        appInForeground(false);
+        receive("notification-guest-joined-party", "party2", "Cy", null);
+
+        Intent opened = tap(older);
+        assertEquals("party1", opened.getStringExtra("partyId"));
+        assertEquals("n-party1", opened.getStringExtra("notificationId"));
+        opened = tap(ongoing);
+        assertEquals("mine", opened.getStringExtra("partyId"));
+        assertNull(opened.getStringExtra("notificationId"));
     }
 
     /** The token waits while signed out and is saved by the next start once signed in. */
