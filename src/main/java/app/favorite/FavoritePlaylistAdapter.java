@@ -121,6 +121,8 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
                     if (playlistId != null) {
                         DatabaseHelper databaseHelper = new DatabaseHelper();
                         databaseHelper.removeFavourite(playlistId);
+                        // The heart's state in the "_" prefs goes with it, as in PlaylistFragment.
+                        it.getContext().getSharedPreferences("_", 0).edit().remove(playlistId).apply();
                     }
                 }
             });

@@ -144,6 +144,26 @@ public class FavoriteFragmentTest {
         assertNull(favouriteId("p1"));
     }
 
+    /** A favourite removed on the tab shows the empty heart when opened again, and one tap adds it back. */
+    @Test
+    public void removedOnTheTabShowsTheEmptyHeartAgain() {
+        MainActivity activity = openPopHits();
+        tapHeart(activity);
+        dialog(activity).dismiss();
+        activity.findViewById(R.id.favoriteFragment).performClick();
+        Screen.idle();
+        tapClose(activity, "Pop Hits");
+        activity.findViewById(R.id.homeFragment).performClick();
+        Screen.idle();
+
+        PlaylistDialogFragmentTest.open(activity, "Pop Hits");
+        assertEquals(R.drawable.ic_round_favorite_border_24, heartIcon(activity));
+        tapHeart(activity);
+
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals("p1", favouriteId("p1"));
+    }
+
     /** Favourites show newest first in two columns, and a tapped one opens. */
     @Test
     public void gridShowsNewestFirstInTwoColumnsAndOpensOne() {
