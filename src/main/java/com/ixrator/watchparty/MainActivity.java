@@ -53,6 +53,9 @@ public class MainActivity extends AppCompatActivity {
     // The signed-in user's newest notification, listened to while started; null while stopped.
     private Query newestNotification;
 
+    // A favourites or notifications tab built with no user signed in (it sent them to sign in), or 0.
+    private int signedOutScreen;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +92,7 @@ public class MainActivity extends AppCompatActivity {
      * Replaces the screen in nav_host_container with the one for a bottom navigation item.
      */
     private void showScreen(int itemId) {
+        signedOutScreen = AuthKt.isSignedIn() || itemId == R.id.homeFragment ? 0 : itemId;
         Fragment screen;
         if (itemId == R.id.favoriteFragment) {
             screen = new FavoriteFragment();
@@ -130,6 +134,10 @@ public class MainActivity extends AppCompatActivity {
         // Checked on every start, so a user who has just signed in is caught too.
         FirebaseUser user = AuthKt.getCurrentUser();
         if (user != null) {
+            // Back from a sign-in that a tab started: the tab is built again for the user.
+            if (signedOutScreen != 0) {
+                showScreen(signedOutScreen);
+            }
             saveNewToken();
             // Keys sort by time, so the last one is the newest notification.
             newestNotification = databaseHelper.db.child("notifications").child(user.getUid()).orderByKey().limitToLast(1);

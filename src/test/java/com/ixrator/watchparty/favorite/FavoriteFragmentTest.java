@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +163,25 @@ public class FavoriteFragmentTest {
 
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         assertEquals("p1", favouriteId("p1"));
+    }
+
+    /** Signed out, the tab sends the user to sign in; back signed in, it shows their favourites. */
+    @Test
+    public void signingInFromTheTabShowsTheUsersFavourites() {
+        playlist("a", "A");
+        favourite("a", 1L);
+        FirebaseAuth.getInstance().signOut();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.idle();
+        screen.get().findViewById(R.id.favoriteFragment).performClick();
+        Screen.idle();
+        screen.pause().stop();
+
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "");
+        screen.restart().resume();
+        Screen.idle();
+
+        assertEquals(Collections.singletonList("A"), Screen.texts(screen.get().findViewById(R.id.rv_favorite)));
     }
 
     /** Favourites show newest first in two columns, and a tapped one opens. */
