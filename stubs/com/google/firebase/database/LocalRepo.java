@@ -2,7 +2,8 @@
 // in-process database holds the whole tree and the listener registrations. The tree is immutable (a write copies
 // the maps along its path): a node is a TreeMap<String, Object> in Firebase key order, a String, a Boolean, a Long
 // or a Double; there are no nulls and no empty maps. After each write every registration whose path meets the
-// written path is recomputed, and what changed is posted to the main thread.
+// written path is recomputed, and what changed is posted to the main thread. Each write also runs the backend's
+// triggers (BackendTriggers) in the same step.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -239,15 +240,24 @@ final class LocalRepo {
         return map.isEmpty() ? null : map;
     }
 
-    /** Writes each value (null deletes) at its absolute path, in one step, and tells the listeners. */
+    /**
+     * Writes each value (null deletes) at its absolute path, and what the backend's triggers write after it, in one
+     * step, and tells the listeners.
+     */
     void write(Map<String, Object> values) {
         long now = System.currentTimeMillis();
         synchronized (this) {
+            Object before = root;
+            Map<String, Object> written = new LinkedHashMap<>(values);
             for (Map.Entry<String, Object> entry : values.entrySet()) {
                 root = put(root, segments(entry.getKey()), 0, toNode(entry.getValue(), now));
             }
+            for (Map.Entry<String, Object> entry : BackendTriggers.writes(before, root, this).entrySet()) {
+                root = put(root, segments(entry.getKey()), 0, toNode(entry.getValue(), now));
+                written.put(entry.getKey(), entry.getValue());
+            }
             for (Registration registration : registrations) {
-                if (!registration.once && meetsAny(registration.query.path, values.keySet())) {
+                if (!registration.once && meetsAny(registration.query.path, written.keySet())) {
                     raise(registration, view(registration.query));
                 }
             }

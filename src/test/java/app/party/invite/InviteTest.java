@@ -3,6 +3,7 @@ package app.party.invite;
 import static app.party.PartyScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +12,11 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.Screen;
 import com.ixrator.watchparty.party.WatchPartyActivity;
-import com.ixrator.watchparty.party.messages.Message;
 
 import java.util.Arrays;
 
@@ -50,10 +51,16 @@ public class InviteTest {
         return screen.get();
     }
 
-    /** Taps the invite button of the chat's invite row. */
+    /** Signs in as another user, keeping the database; returns their uid. */
+    private static String switchTo(String email) {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** Taps the invite button of the chat's invite row, which the backend adds to a new party. */
     private static InviteDialogFragment openInvite(WatchPartyActivity activity) {
-        db().child("messages").child(PARTY).child("m1").setValue(new Message(Message.TYPE_INVITE, null, null, null, null, null));
-        Screen.idle();
         RecyclerView chat = activity.findViewById(R.id.rv_messages);
         chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_invite).performClick();
         Screen.idle();
@@ -92,6 +99,25 @@ public class InviteTest {
         assertEquals("Ann", invitation.child("inviterName").getValue(String.class));
         assertEquals(false, invitation.child("viewed").getValue(Boolean.class));
         assertFalse(Screen.read(db().child("notifications").child("cid")).exists());
+    }
+
+    /** Once Bob has joined Ann's party, each is the other's recent buddy: her invite dialog lists him to invite. */
+    @Test
+    public void membersOfOnePartyBecomeRecentBuddies() {
+        WatchPartyActivity activity = openAsAnn();
+        String bob = switchTo("bob@example.com");
+        writeUser(bob, "Bob");
+        ActivityController<WatchPartyActivity> bobsScreen = open();
+        switchTo("ann@example.com");
+
+        RecyclerView list = openInvite(activity).recyclerView;
+        assertEquals(Arrays.asList("Bob", "Invite"), Screen.texts(list.getChildAt(0)));
+        list.getChildAt(0).findViewById(R.id.btn_invite_buddy).performClick();
+        Screen.idle();
+
+        assertTrue(Screen.read(db().child("notifications").child(bob)).exists());
+        assertTrue(Screen.read(db().child("recent_buddies").child(bob).child(ann)).exists());
+        bobsScreen.pause().stop().destroy();
     }
 
     /** Without recent buddies the dialog shows its empty state; its close button closes it. */

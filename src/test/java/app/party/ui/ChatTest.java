@@ -53,6 +53,7 @@ public class ChatTest {
         db().child("users").child(me).child("photoUrl").setValue(photoUrl);
         FirebaseAuth.getInstance().getCurrentUser().reload();
         writeParty("bob", "bob");
+        db().child("messages").removeValue(); // the invite row that the backend adds to a new party
         screen = open();
         return screen.get();
     }
