@@ -178,6 +178,7 @@ public class FavoriteFragmentTest {
         screen.pause().stop();
 
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "");
+        Screen.idle();
         screen.restart().resume();
         Screen.idle();
 
