@@ -198,5 +198,7 @@ public final class CategoriesFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
+        // Recycles the rows, so each one stops listening to its category's playlists.
+        getBinding().rvPlaylists.setAdapter(null);
     }
 }

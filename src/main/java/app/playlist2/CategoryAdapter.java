@@ -89,6 +89,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 i.b(m, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
                 PlaylistsListener listener = new PlaylistsListener(categoryViewHolder2);
                 m.addValueEventListener(listener);
+                categoryViewHolder2.query = m;
+                categoryViewHolder2.listener = listener;
                 RecyclerView recyclerView = categoryViewHolder2.playlistsView;
                 recyclerView.setHasFixedSize(true);
                 // Orientation 0 is horizontal, so playlists scroll sideways inside the vertical
@@ -103,5 +105,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         }
         i.f("holder");
         throw null;
+    }
+
+    /**
+     * A recycled row stops listening to the category it showed, so it shows no other category's
+     * playlists once it is bound again.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        if (holder.query != null) {
+            holder.query.removeEventListener(holder.listener);
+            holder.query = null;
+        }
     }
 }

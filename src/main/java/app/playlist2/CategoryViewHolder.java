@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.util.DatabaseHelper;
 import app.databinding.TextListBinding;
 
+import com.google.firebase.database.Query;
+
 /**
  * Holds one category row: its title, its own playlist list view, and an adapter and database
  * helper built per holder.
@@ -18,6 +20,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final PlaylistAdapter adapter;
     public final DatabaseHelper database;
     public final RecyclerView playlistsView;
+    // The query this row listens to, and its listener, from bind until the row is recycled.
+    public Query query;
+    public PlaylistsListener listener;
 
     public CategoryViewHolder(FragmentActivity activity, TextListBinding binding) {
         super(binding.getRoot());

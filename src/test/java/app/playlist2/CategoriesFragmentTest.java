@@ -70,6 +70,26 @@ public class CategoriesFragmentTest {
         assertEquals("P2", Screen.texts(row).get(0));
     }
 
+    /** A row bound again to another category shows only that category's playlists from then on. */
+    @Test
+    public void aRowBoundToAnotherCategoryShowsOnlyItsPlaylists() {
+        db.child("categories/a").setValue(new Category("a", "Rock", true, 1));
+        playlist("a", "p1", "Rock Classics", 1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.idle();
+        db.child("categories/b").setValue(new Category("b", "Pop", true, 0));
+        playlist("b", "p2", "Pop Hits", 2L);
+        Screen.idle();
+
+        playlist("a", "p3", "Rock Ballads", 3L);
+        Screen.idle();
+
+        RecyclerView categories = activity.findViewById(R.id.rv_playlists);
+        RecyclerView pop = categories.getChildAt(0).findViewById(R.id.rv_playlists);
+        assertEquals(Arrays.asList("Pop", "Pop Hits"), Screen.texts(categories.getChildAt(0)));
+        assertEquals(1, pop.getAdapter().getItemCount());
+    }
+
     /** The categories come back when the home tab is chosen again, and when the activity is recreated. */
     @Test
     public void homeComesBackAfterAnotherTabAndAfterRecreation() {
