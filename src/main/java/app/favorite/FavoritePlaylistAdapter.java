@@ -47,6 +47,7 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
         // `throw null` stops on a null entry even if the call before it returns.
         if (item == null) { i.f("item");throw null; }
         String playlistId = item.getPlaylistId();
+        viewHolder.playlistId = playlistId;
         // A null id attaches no listener, so the holder's views keep whatever they already showed.
         if (playlistId != null) {
             DatabaseHelper databaseHelper = new DatabaseHelper();
@@ -99,6 +100,8 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
         public TextView title;
         public ImageView thumbnail;
         public Playlist playlist;
+        // The favourite the row is bound to; data read for another one is not shown.
+        public String playlistId;
 
         public FavoritePlaylistViewHolder(CardItemBinding binding) {
             super(binding.root);
@@ -115,8 +118,8 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Playlist playlist = FavoritePlaylistViewHolder.this.playlist;
-                    // A press before playlist is assigned ends here with a throw.
-                    if (playlist == null) { i.g("playlist");throw null; }
+                    // A press before playlist is assigned does nothing.
+                    if (playlist == null) { return; }
                     String playlistId = playlist.getId();
                     if (playlistId != null) {
                         DatabaseHelper databaseHelper = new DatabaseHelper();
@@ -131,9 +134,8 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             EventBus eventBus = EventBus.getDefault();
-            // A click before the data arrives reaches this with playlist unset and throws instead
-            // of posting.
-            if (playlist == null) { i.g("playlist");throw null; }
+            // A click before the data arrives reaches this with playlist unset and posts nothing.
+            if (playlist == null) { return; }
             eventBus.post(new DisplayPlaylistEvent(playlist));
         }
     }

@@ -35,8 +35,9 @@ public final class PlaylistDataListener implements ValueEventListener {
         // deleted.
         if (dataSnapshot.exists()) {
             Playlist playlist = dataSnapshot.getValue(new PlaylistTypeRef());
-            // A value that reads as null leaves the holder unchanged.
-            if (playlist != null) {
+            // A value that reads as null, or one read for a favourite the row no longer shows,
+            // leaves the holder unchanged.
+            if (playlist != null && i.a(dataSnapshot.getKey(), holder.playlistId)) {
                 holder.playlist = playlist;
                 holder.title.setText(playlist.getName());
                 RequestBuilder<Drawable> load = Glide.with(holder.itemView).load(playlist.getThumbnailUrl());

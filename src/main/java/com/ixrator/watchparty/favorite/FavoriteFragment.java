@@ -91,6 +91,7 @@ public final class FavoriteFragment extends Fragment {
           recyclerView.setAnimation(
             AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
           recyclerView.setVisibility(View.VISIBLE);
+          getBinding().empty.setVisibility(View.GONE);
         } else {
           FrameLayout findViewById = getBinding().empty;
           findViewById.setAnimation(
