@@ -273,6 +273,10 @@ public final class PlaylistFragment extends Fragment {
             throw null;
         } else if (item.getItemId() != R.id.add_to_favorite) {
             return false;
+        } else if (!AuthKt.isSignedIn()) {
+            // Favourites belong to a user, so a signed-out tap opens sign-in, as play does.
+            startActivity(new Intent(getContext(), SignInActivity.class));
+            return true;
         } else {
             Context requireContext = requireContext();
             u.p.c.i.b(requireContext, "requireContext()");
@@ -325,8 +329,7 @@ public final class PlaylistFragment extends Fragment {
                         FirebaseAuth instance = FirebaseAuth.getInstance();
                         u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
                         FirebaseUser user = instance.getCurrentUser();
-                        // Writes to favourite_playlists/<user id>/<playlist id>. With no signed-in
-                        // user the middle segment becomes the text "null".
+                        // Writes to favourite_playlists/<user id>/<playlist id>.
                         databaseHelper2.db.child("favourite_playlists/" + (user != null ? user.getUid() : null) + "/" + addedId).setValue(MapsKt.mapOf(new Pair[]{new Pair<>("playlistId", addedId), new Pair<>("timestamp", ServerValue.TIMESTAMP)}));
                         Context requireContext4 = requireContext();
                         u.p.c.i.b(requireContext4, "requireContext()");
@@ -473,11 +476,13 @@ public final class PlaylistFragment extends Fragment {
                                         RecyclerView recyclerView4 = this.recyclerView;
                                         if (recyclerView4 != null) {
                                             recyclerView4.setItemAnimator(new DefaultItemAnimator());
-                                            // A new adapter is made for each view, and the
-                                            // observer from onCreate writes to whichever adapter is
-                                            // current. If tracks arrive before this line has run,
-                                            // that observer throws.
-                                            this.recyclerAdapter = new VideoAdapter();
+                                            // The adapter is made with the first view and kept for
+                                            // later ones, since the observer from onCreate delivers
+                                            // the tracks only once. If tracks arrive before this
+                                            // line has run, that observer throws.
+                                            if (this.recyclerAdapter == null) {
+                                                this.recyclerAdapter = new VideoAdapter();
+                                            }
                                             RecyclerView recyclerView5 = this.recyclerView;
                                             if (recyclerView5 != null) {
                                                 VideoAdapter videoAdapter = this.recyclerAdapter;

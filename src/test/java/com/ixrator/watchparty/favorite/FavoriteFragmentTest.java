@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.ixrator.watchparty.MainActivity;
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.Screen;
+import com.ixrator.watchparty.SignInActivity;
 import com.ixrator.watchparty.categories.Category;
 import com.ixrator.watchparty.youtube.Playlist;
 
@@ -222,9 +224,9 @@ public class FavoriteFragmentTest {
         assertEquals(Collections.singleton("a"), left.keySet());
     }
 
-    /** Removing the last favourite leaves the empty state, and no card. */
+    /** Removing the last favourite leaves the empty state, and no card; a favourite added then hides it. */
     @Test
-    public void removingTheLastFavouriteShowsTheEmptyState() {
+    public void removingTheLastFavouriteShowsTheEmptyStateUntilOneIsAdded() {
         playlist("a", "A");
         favourite("a", 1L);
         MainActivity activity = openFavourites();
@@ -234,5 +236,45 @@ public class FavoriteFragmentTest {
         assertTrue(activity.findViewById(R.id.empty_container).isShown());
         assertFalse(activity.findViewById(R.id.progress_bar).isShown());
         assertEquals(Collections.emptyList(), Screen.texts(activity.findViewById(R.id.rv_favorite)));
+
+        favourite("a", 2L);
+        Screen.idle();
+
+        assertFalse(activity.findViewById(R.id.empty_container).isShown());
+        assertEquals(Collections.singletonList("A"), Screen.texts(activity.findViewById(R.id.rv_favorite)));
+    }
+
+    /** A card tapped, or its close button pressed, before its playlist has loaded does nothing. */
+    @Test
+    public void aCardTappedBeforeItsPlaylistLoadsDoesNothing() {
+        playlist("a", "A");
+        favourite("a", 1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.idle();
+        activity.findViewById(R.id.favoriteFragment).performClick();
+        RecyclerView grid;
+        while ((grid = activity.findViewById(R.id.rv_favorite)) == null || grid.getChildCount() == 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(0).findViewById(R.id.btn_remove_favorite).performClick();
+        Screen.idle();
+
+        assertNull(dialog(activity));
+        assertEquals("a", favouriteId("a"));
+    }
+
+    /** Signed out, the heart asks the user to sign in and keeps no favourite. */
+    @Test
+    public void heartWhileSignedOutOpensSignIn() {
+        FirebaseAuth.getInstance().signOut();
+        MainActivity activity = openPopHits();
+
+        tapHeart(activity);
+
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Screen.read(db.child("favourite_playlists")).getValue(Object.class));
+        assertEquals(R.drawable.ic_round_favorite_border_24, heartIcon(activity));
     }
 }
