@@ -107,11 +107,16 @@ public final class PlaylistLoadListener implements ValueEventListener {
 											// leave index at 0, so the list still scrolls to the
 											// top region.
 											try {
-												List<String> playlist = partyData.party.getPlaylist();
+												// The queue is sorted by popularity, not in the
+												// party's order, so the row is found by video id.
+												List<String> playlist = new ArrayList<>();
+												for (Video video : PlaylistLoadListener.this.fragment.adapter.videos) {
+													playlist.add(video.getId());
+												}
 												Integer playlistIndex;
 												if (playlist != null) {
 													// indexOf returns -1 when the current video is
-													// missing from the playlist, and the check below
+													// missing from the queue, and the check below
 													// then skips scrolling.
 													playlistIndex = playlist.indexOf(currentVideoId);
 												} else {

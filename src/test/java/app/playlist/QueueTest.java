@@ -16,6 +16,7 @@ import com.ixrator.watchparty.youtube.Video;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -93,12 +94,14 @@ public class QueueTest {
         assertEquals("v2", Screen.read(db().child("parties").child(PARTY).child("currentVideoID")).getValue(String.class));
     }
 
-    /** In a long queue the list scrolls to show the current video with a few after it. */
+    /** In a long queue the list scrolls to show the current video with a few after it, in the queue's order. */
     @Test
     public void aLongQueueScrollsToTheCurrentVideo() {
         String me = signIn("ann@example.com");
         writeParty(me, me);
-        db().child("parties").child(PARTY).child("playlist").setValue(writeTracks(30));
+        List<String> playlist = writeTracks(30);
+        Collections.reverse(playlist);
+        db().child("parties").child(PARTY).child("playlist").setValue(playlist);
         db().child("parties").child(PARTY).child("currentVideoID").setValue("v21");
         screen = app.party.PartyScreen.open();
 
