@@ -42,6 +42,8 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
         public final DatabaseHelper imageLoader;
         public TextView nameView;
         public ImageView photoView;
+        // The buddy the row is bound to; a profile read for another one is not shown.
+        public String userId;
 
         public BuddyViewHolder(ThumbnailBinding binding) {
             super(binding.root);
@@ -67,6 +69,7 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
         } else {
             // A null id leaves the row unbound and shows whatever data it last held.
             String buddy = buddies.get(position);
+            buddyViewHolder.userId = buddy;
             if(buddy != null)
                 buddyViewHolder.imageLoader.userRef(buddy).addListenerForSingleValueEvent(new UserValueListener(buddyViewHolder));
         }

@@ -46,8 +46,8 @@ public final class UserValueListener implements ValueEventListener {
             throw null;
         }
 
-        // A missing record leaves the row as it was bound before.
-        if(dataSnapshot.exists()) {
+        // A missing record, or one read for a buddy the row no longer shows, leaves the row as it is.
+        if(dataSnapshot.exists() && i.a(dataSnapshot.getKey(), holder.userId)) {
             UserTypeToken typeToken = new UserTypeToken();
             User user = dataSnapshot.getValue(typeToken);
             if(user != null) {
