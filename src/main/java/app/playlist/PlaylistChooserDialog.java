@@ -80,8 +80,8 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
             i.b(container, "binding.container");
             // Added with no tag and no back stack entry, so it stays as the base screen that back
             // navigation returns to.
-            transaction.add(container.getId(), fragment, (String)null);
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.add(container.getId(), fragment, (String)null);
             transaction.commit();
 
             ImageView imageView = this.getBinding().imageView;
@@ -236,8 +236,8 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
 			FragmentTransaction transaction = manager.beginTransaction();
 			FrameLayout container = getBinding().frame;
 			i.b(container, "binding.container");
-			transaction.replace(container.getId(), nextFragment, name);
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+			transaction.replace(container.getId(), nextFragment, name);
 			// Added to the back stack under the same name, so the pop by name in the check above
 			// can find it.
 			transaction.addToBackStack(name);

@@ -221,6 +221,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                     }
 
                     Timber.w(databaseError.getMessage(), new Object[0]);
+                    PlaylistDialogFragment.this.dismiss();
                 }
 
                 @Override // com.google.firebase.database.ValueEventListener
@@ -320,8 +321,8 @@ public final class PlaylistDialogFragment extends DialogFragment {
         }
         FragmentTransaction beginTrans = fragMgr.beginTransaction();
         // The child fragment fills the "container" frame that onCreateView requires to exist.
-        beginTrans.add(R.id.container, playlistFragment, "PlaylistFragment");
         beginTrans.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        beginTrans.add(R.id.container, playlistFragment, "PlaylistFragment");
         beginTrans.commit();
     }
 

@@ -103,8 +103,8 @@ public final class HomeFragment extends Fragment {
     // is not stacked on it.
     if (getFragmentManager().findFragmentByTag("CategoriesFragment") == null) {
       FragmentTransaction transaction = getFragmentManager().beginTransaction();
-      transaction.add(binding.getContainer().getId(), new CategoriesFragment(), "CategoriesFragment");
       transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+      transaction.add(binding.getContainer().getId(), new CategoriesFragment(), "CategoriesFragment");
       transaction.commit();
     }
   }
