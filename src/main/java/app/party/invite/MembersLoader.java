@@ -39,6 +39,10 @@ public final class MembersLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
+        // A dialog closed before the query returns has no views left to update.
+        if (fragment.binding == null) {
+            return;
+        }
         if (dataSnapshot.exists()) {
             // Add all of the user IDs to a list
             List<String> items = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -132,6 +133,24 @@ public class InviteTest {
         dialog.getBinding().btnDismiss.performClick();
         Screen.idle();
         assertFalse(dialog.isAdded());
+    }
+
+    /** Closed before its recent-buddies query returns (none), the dialog leaves the party screen as it was. */
+    @Test
+    public void closingBeforeTheBuddiesArriveKeepsThePartyOpen() {
+        WatchPartyActivity activity = openAsAnn();
+        RecyclerView chat = activity.findViewById(R.id.rv_messages);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_invite).performClick();
+        FragmentManager manager = fragment(activity).getChildFragmentManager();
+        manager.executePendingTransactions();
+        InviteDialogFragment dialog = (InviteDialogFragment) manager.findFragmentByTag("InviteFragment");
+
+        dialog.getBinding().btnDismiss.performClick();
+        manager.executePendingTransactions();
+        Screen.idle();
+
+        assertFalse(dialog.isAdded());
+        assertFalse(activity.isFinishing());
     }
 
     /** The party's share button and the invite dialog's both share a text naming the party. */
