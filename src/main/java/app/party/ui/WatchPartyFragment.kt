@@ -411,12 +411,13 @@ class WatchPartyFragment : Fragment() {
             // no room for them.
             uiController?.hideControls()
             // The aspect ratio is taken from the player's current size; for example a 1280 by 720
-            // view gives 16:9.
+            // view gives 16:9. The view is read from the binding, as playerView is set only once
+            // the party has loaded.
             val pipBuilder = PictureInPictureParams.Builder()
                 .setAspectRatio(
                     Rational(
-                        playerView.width,
-                        playerView.height
+                        binding.youtubePlayerView.width,
+                        binding.youtubePlayerView.height
                     )
                 )
             requireActivity().enterPictureInPictureMode(pipBuilder.build())

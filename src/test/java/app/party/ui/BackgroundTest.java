@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.session.ISessionCallback;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -88,6 +90,21 @@ public class BackgroundTest {
 
         leavePictureInPicture(activity);
         assertEquals(View.GONE, controls(activity));
+    }
+
+    /** Back before the party has loaded takes the screen to the small window as well. */
+    @Test
+    public void backBeforeThePartyLoadsEntersPictureInPicture() {
+        writeParty(signIn("ann@example.com"), "bob");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        screen = Robolectric.buildActivity(WatchPartyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WatchPartyActivity.class).putExtra("partyId", PARTY)).create().start().resume();
+        WatchPartyActivity activity = screen.get();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(activity.isInPictureInPictureMode());
     }
 
     /** The fullscreen button turns the screen to landscape without the chat, the player's controls
