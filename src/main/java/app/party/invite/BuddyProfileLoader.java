@@ -29,8 +29,9 @@ public final class BuddyProfileLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // A missing user record leaves the row unchanged rather than clearing it.
-        if (dataSnapshot.exists()) {
+        // A missing user record leaves the row unchanged rather than clearing it, and so does a
+        // record of a user the row no longer shows.
+        if (dataSnapshot.exists() && dataSnapshot.getKey().equals(holder.userId)) {
             // Deserialize the User and show their name and photo in the row.
             final UserTypeToken token = new UserTypeToken();
             // The type token carries the generic User type through to deserialization.

@@ -38,6 +38,8 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
         public TextView nameView;
         public ImageView photoView;
         public MaterialButton inviteButton;
+        /** The user the row shows now. */
+        public String userId;
 
         public InviteViewHolder(ButtonCardBinding binding) {
             super(binding.root);
@@ -71,8 +73,9 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
             holder.inviteButton.setText(R.string.invite);
             holder.inviteButton.setEnabled(true);
             holder.inviteButton.setOnClickListener(new InviteClickListener(holder, userId));
-            // The profile read is asynchronous; if the holder is recycled before it completes, the
-            // result lands in whichever user now occupies the row.
+            // The profile read is asynchronous; a result for a user the holder no longer shows is
+            // ignored.
+            holder.userId = userId;
             holder.userSource.userRef(userId).addListenerForSingleValueEvent(new BuddyProfileLoader(holder));
         }
     }

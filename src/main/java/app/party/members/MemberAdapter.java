@@ -64,8 +64,9 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(
                     new MemberClickListener(holder, memberId));
 
-            // Each bind adds another listener on the user's record, and none of them is removed
-            // here.
+            // Each bind reads the user's record once; a result for a member the holder no longer
+            // shows is ignored.
+            holder.memberId = memberId;
             holder.database
                     .userRef(memberId)
                     .addListenerForSingleValueEvent(new MemberUserListener(holder));
@@ -122,6 +123,8 @@ public final class MemberAdapter extends RecyclerView.Adapter {
         public final TextView memberName;
         public final ImageView memberPhoto;
         public final ImageView controllerIcon;
+        /** The member the row shows now. */
+        public String memberId;
 
         /** Party data change monitor, to know when the data or state of the party has changed. */
         public final PartySession dataChangeMonitor;

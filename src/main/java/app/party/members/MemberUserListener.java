@@ -47,8 +47,9 @@ public final class MemberUserListener implements ValueEventListener {
             throw null;
         }
 
-        // A snapshot with no data leaves the row as it was instead of clearing it.
-        if (!dataSnapshot.exists()) {
+        // A snapshot with no data leaves the row as it was instead of clearing it, and so does one
+        // of a member the row no longer shows.
+        if (!dataSnapshot.exists() || !i.a(dataSnapshot.getKey(), holder.memberId)) {
             return;
         }
 
