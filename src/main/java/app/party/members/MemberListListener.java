@@ -54,10 +54,15 @@ public final class MemberListListener implements ValueEventListener {
             i.f("dataSnapshot");
             throw null;
         }
+        // A sheet closed before the query returns has no views left to update or dismiss.
+        if (fragment.binding == null) {
+            return;
+        }
 
-        // When the members node does not exist the UI is not changed and the progress bar stays
-        // visible.
+        // A members node that does not exist means no members, which is dismissed as an empty
+        // list is.
         if (!dataSnapshot.exists()) {
+            fragment.dismiss();
             return;
         }
 

@@ -214,8 +214,8 @@ public final class MembersFragment extends BottomSheetDialogFragment {
                         Query query = database2.db.child("parties/" + partyId + "/members")
                                 .orderByChild("timestamp");
                         i.b(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
-                        // The listener is added on every view creation and is not removed in
-                        // onDestroy().
+                        // The listener is added on every view creation; it fires once, and a
+                        // result that arrives after the sheet is gone is ignored.
                         query.addListenerForSingleValueEvent(new MemberListListener(this));
 
                     } else {
