@@ -72,14 +72,14 @@ import u.p.c.i;
                     youTubePlayer, playerView, controller, partyId, this.party, partyState,
                     this.fragment.getBinding().controlsAndChatContainer);
             this.fragment.uiController = customPlayerUiController;
-            Lifecycle lifecycle = this.fragment.getLifecycle();
+            Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
             CustomPlayerUiController uiController = this.fragment.uiController;
             if (uiController == null) {
                 i.e();
                 throw null;
             }
             // The controller is registered with the lifecycle before becoming a player listener,
-            // so it follows the fragment's lifecycle events.
+            // so it follows the lifecycle events of the fragment's view.
             lifecycle.addObserver(uiController);
             uiController = this.fragment.uiController;
             if (uiController == null) {

@@ -89,11 +89,11 @@ class WatchPartyFragment : Fragment() {
         currentUser?.uid?.let {
             database.db.child("parties/$partyId/members/${it}").removeValue()
         }
-        _binding = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -323,8 +323,8 @@ class WatchPartyFragment : Fragment() {
                         progressBar = binding.initProgressBar
 
                         // Registering the player view as a lifecycle observer lets it pause and
-                        // release with the fragment rather than needing manual calls.
-                        lifecycle.addObserver(playerView)
+                        // release with the fragment's view rather than needing manual calls.
+                        viewLifecycleOwner.lifecycle.addObserver(playerView)
                         val customPlayerUi = playerView.inflateCustomPlayerUi(R.layout.custom_player_ui)
 
                         playerView.addYouTubePlayerListener(PlayerReadyListener(this@WatchPartyFragment, customPlayerUi, party))
@@ -381,11 +381,11 @@ class WatchPartyFragment : Fragment() {
                 .child(partyId)
                 .orderByKey()
             val query = messagesReference
-            // Binding the options to this fragment lets the adapter start and stop listening to
-            // the messages node with the fragment's lifecycle.
+            // Binding the options to this fragment's view lets the adapter start and stop listening
+            // to the messages node with the view's lifecycle.
             val options = FirebaseRecyclerOptions.Builder<Message>()
                 .setQuery(query, Message::class.java)
-                .setLifecycleOwner(this@WatchPartyFragment)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
 
             val adapter = MessagesAdapter(options, MessageActionListener(this@WatchPartyFragment))
