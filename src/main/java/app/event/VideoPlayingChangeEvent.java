@@ -3,14 +3,14 @@ package app.event;
 import u.p.c.i;
 
 /**
- * A position exists only once the public field is assigned after construction.
+ * Carries the position given to the constructor; the no-argument form starts without one.
  */
 public final class VideoPlayingChangeEvent {
     public Integer videoPosition = null;
 
-    // Both arguments are ignored; the position always starts unset.
+    // The second argument is ignored.
     public VideoPlayingChangeEvent(Integer videoPosition, int defaults) {
-        this.videoPosition = null;
+        this.videoPosition = videoPosition;
     }
 
     public VideoPlayingChangeEvent() {
