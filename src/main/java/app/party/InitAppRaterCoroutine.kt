@@ -25,7 +25,7 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
 
         // Check all conditions to show the dialog.
         val showCondition =
-            alreadyRated || (
+            forcePrompt || (
                 raterPrefs.getBoolean("android_rate_is_agree_show_dialog", true) &&
 
                     raterPrefs.getInt("android_rate_launch_times", 0) >= eventsUntilPrompt &&
@@ -46,12 +46,12 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
             if (!activity.isFinishing) {
                 val builder = AlertDialog.Builder(context);
                 builder.setMessage(R.string.rate_do_you_enjoy);
-                if (localConfig.showNopeButton) {
+                if (localConfig.showTitle) {
                     builder.setTitle(R.string.rate_feedback);
                 }
                 // Whether the dialog can be dismissed by back or outside touch follows
-                // showInDebug.
-                builder.setCancelable(localConfig.showInDebug);
+                // cancelable.
+                builder.setCancelable(localConfig.cancelable);
                 // User selects "Yes"
                 builder.setPositiveButton(
                     R.string.yes,
@@ -82,7 +82,7 @@ private fun onRateNo(context: Context) {
     stopAsking(context);
 }
 
-// The check above shows the dialog only while this flag is true (or alreadyRated is set).
+// The check above shows the dialog only while this flag is true (or forcePrompt is set).
 private fun stopAsking(context: Context) {
     context.getSharedPreferences("android_rate_pref_file", 0).edit()
         .putBoolean("android_rate_is_agree_show_dialog", false).apply();

@@ -11,9 +11,9 @@ public final class RateAppConfig {
 
 	public boolean showLaterButton = true;
 
-    public boolean showNopeButton = true;
+    public boolean showTitle = true;
 
-	public boolean showInDebug = false;
+	public boolean cancelable = false;
 
 	public RateStore store = RateStore.GOOGLEPLAY;
 
