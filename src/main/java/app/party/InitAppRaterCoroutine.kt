@@ -25,7 +25,7 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
 
         // Check all conditions to show the dialog.
         val showCondition =
-            forcePrompt || (
+            !alreadyRated && (
                 raterPrefs.getBoolean("android_rate_is_agree_show_dialog", true) &&
 
                     raterPrefs.getInt("android_rate_launch_times", 0) >= eventsUntilPrompt &&
@@ -82,7 +82,7 @@ private fun onRateNo(context: Context) {
     stopAsking(context);
 }
 
-// The check above shows the dialog only while this flag is true (or forcePrompt is set).
+// The check above shows the dialog only while this flag is true (and alreadyRated is not set).
 private fun stopAsking(context: Context) {
     context.getSharedPreferences("android_rate_pref_file", 0).edit()
         .putBoolean("android_rate_is_agree_show_dialog", false).apply();

@@ -21,7 +21,7 @@ public final class RateAppHelper {
 
     public int daysUntilPrompt = 1;
 
-    public boolean forcePrompt = false;
+    public boolean alreadyRated = false;
 
     public RateAppHelper(Context context) {
         super();
