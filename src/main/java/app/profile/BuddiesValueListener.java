@@ -46,6 +46,10 @@ public final class BuddiesValueListener implements ValueEventListener {
             i.f("dataSnapshot");
             throw null;
         }
+        // A profile closed before the query returns has no views left to update.
+        if(fragment.binding == null) {
+            return;
+        }
 
         if(dataSnapshot.exists()) {
             ArrayList<String> buddyIds = new ArrayList<>();

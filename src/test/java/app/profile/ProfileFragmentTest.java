@@ -2,6 +2,7 @@ package app.profile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,24 @@ public class ProfileFragmentTest {
         View profile = openProfile();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.empty_container).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.rv_buddies).getVisibility());
+    }
+
+    /** Closed before its recent buddies arrive (none), the profile leaves the home screen as it was. */
+    @Test
+    public void closingBeforeTheBuddiesArriveKeepsTheHomeScreen() {
+        signIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.profile, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment");
+
+        profile.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Screen.idle();
+
+        assertFalse(profile.isAdded());
+        assertFalse(activity.isFinishing());
     }
 
     /** The picked image is uploaded to storage and its URL saved as the user's photo. */
