@@ -1,6 +1,6 @@
 package app.event;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode depend only on videoId; videoId is public and mutable, so changing it
@@ -21,7 +21,7 @@ public final class ChangePlayingVideoEvent {
         if (this == o) return true;
         if (!(o instanceof ChangePlayingVideoEvent)) return false;
         ChangePlayingVideoEvent that = (ChangePlayingVideoEvent) o;
-        return i.a(videoId, that.videoId);
+        return Intrinsics.areEqual(videoId, that.videoId);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.event;
 
 import com.ixrator.watchparty.youtube.Playlist;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on playlist, so they follow Playlist's own equals and hashCode;
@@ -28,7 +28,7 @@ public final class DisplayPlaylistEvent {
         if (this == o) return true;
         if (!(o instanceof DisplayPlaylistEvent)) return false;
         DisplayPlaylistEvent that = (DisplayPlaylistEvent) o;
-        return i.a(playlist, that.playlist);
+        return Intrinsics.areEqual(playlist, that.playlist);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.ixrator.watchparty.youtube.Video;
 
 import java.util.List;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * playlistId may be null, but playlistVideos never is once construction completes.
@@ -16,7 +16,7 @@ public final class PlaylistSelectedEvent {
     public PlaylistSelectedEvent(String playlistId, List<Video> playlistVideos) {
         // `throw null` raises a NullPointerException even if the call before it returns, so a null
         // list always stops construction.
-        if (playlistVideos == null) { i.f("playlistVideos");throw null; }
+        if (playlistVideos == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistVideos");throw null; }
         this.playlistId = playlistId;
         this.playlistVideos = playlistVideos;
     }
@@ -26,8 +26,8 @@ public final class PlaylistSelectedEvent {
         if (this == o) return true;
         if (!(o instanceof PlaylistSelectedEvent)) return false;
         PlaylistSelectedEvent that = (PlaylistSelectedEvent) o;
-        return i.a(playlistId, that.playlistId) &&
-                i.a(playlistVideos, that.playlistVideos);
+        return Intrinsics.areEqual(playlistId, that.playlistId) &&
+                Intrinsics.areEqual(playlistVideos, that.playlistVideos);
     }
 
     @Override

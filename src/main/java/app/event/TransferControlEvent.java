@@ -1,6 +1,6 @@
 package app.event;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on userId; the no-arg constructor leaves it null, which hashes to
@@ -22,7 +22,7 @@ public final class TransferControlEvent {
         if (this == o) return true;
         if (!(o instanceof TransferControlEvent)) return false;
         TransferControlEvent that = (TransferControlEvent) o;
-        return i.a(userId, that.userId);
+        return Intrinsics.areEqual(userId, that.userId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.event;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the position given to the constructor; the no-argument form starts without one.
@@ -21,7 +21,7 @@ public final class VideoPlayingChangeEvent {
         if (this == o) return true;
         if (!(o instanceof VideoPlayingChangeEvent)) return false;
         VideoPlayingChangeEvent that = (VideoPlayingChangeEvent) o;
-        return i.a(videoPosition, that.videoPosition);
+        return Intrinsics.areEqual(videoPosition, that.videoPosition);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The row count always equals items.size(). Items carry only ids; names and thumbnails are fetched
@@ -42,10 +42,10 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoritePlaylistViewHolder viewHolder = (FavoritePlaylistViewHolder) holder;
-        if (viewHolder == null) { i.f("holder");throw null; }
+        if (viewHolder == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");throw null; }
         FavoritePlaylistItem item = items.get(position);
         // `throw null` stops on a null entry even if the call before it returns.
-        if (item == null) { i.f("item");throw null; }
+        if (item == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter item");throw null; }
         String playlistId = item.getPlaylistId();
         viewHolder.playlistId = playlistId;
         // A null id attaches no listener, so the holder's views keep whatever they already showed.
@@ -64,7 +64,7 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (parent == null) { i.f("parent");throw null; }
+        if (parent == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");throw null; }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_playlist_item, parent, false);
         // Each required child view is looked up in turn; the first missing one is reported by id.
         int missingId = R.id.btn_remove_favorite;
@@ -108,10 +108,10 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
             binding.root.setOnClickListener(this);
             binding.cardView.setOnClickListener(this);
             TextView titleView = binding.titleView;
-            i.b(titleView, "binding.title");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "binding.title");
             title = titleView;
             ImageView thumbnailView = binding.imageView;
-            i.b(thumbnailView, "binding.playlistThumbnail");
+            Intrinsics.checkExpressionValueIsNotNull(thumbnailView, "binding.playlistThumbnail");
             thumbnail = thumbnailView;
             // Removal is keyed by the playlist's id; a playlist without an id stays in favourites.
             binding.closeButton.setOnClickListener(new View.OnClickListener() {

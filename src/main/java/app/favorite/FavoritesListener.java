@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the whole favourites list from each snapshot and hands it to the view model.
@@ -30,7 +30,7 @@ public final class FavoritesListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // `throw null` raises a NullPointerException even if the call before it returns.
-        if (dataSnapshot == null) { i.f("dataSnapshot");throw null; }
+        if (dataSnapshot == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");throw null; }
         List<FavoritePlaylistItem> list = new ArrayList<>();
         for (DataSnapshot it : dataSnapshot.getChildren()) {
             FavoritePlaylistItem item =
@@ -48,7 +48,7 @@ public final class FavoritesListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError p0) {
-        if (p0 == null) { i.f("p0");throw null; }
+        if (p0 == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");throw null; }
         // An error passes only p0.getMessage() on; playlists keeps its last value.
         Timber.e(p0.getMessage(), new Object[0]);
     }

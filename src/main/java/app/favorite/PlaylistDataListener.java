@@ -15,7 +15,7 @@ import com.ixrator.watchparty.youtube.Playlist;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes into the given holder whenever data for its playlist arrives.
@@ -30,14 +30,14 @@ public final class PlaylistDataListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot == null) { i.f("dataSnapshot");throw null; }
+        if (dataSnapshot == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");throw null; }
         // The value is read only when exists() holds. Otherwise the favourite keyed by getKey() is
         // deleted.
         if (dataSnapshot.exists()) {
             Playlist playlist = dataSnapshot.getValue(new PlaylistTypeRef());
             // A value that reads as null, or one read for a favourite the row no longer shows,
             // leaves the holder unchanged.
-            if (playlist != null && i.a(dataSnapshot.getKey(), holder.playlistId)) {
+            if (playlist != null && Intrinsics.areEqual(dataSnapshot.getKey(), holder.playlistId)) {
                 holder.playlist = playlist;
                 holder.title.setText(playlist.getName());
                 RequestBuilder<Drawable> load = Glide.with(holder.itemView).load(playlist.getThumbnailUrl());
@@ -54,7 +54,7 @@ public final class PlaylistDataListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError p0) {
-        if (p0 == null) { i.f("p0");throw null; }
+        if (p0 == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");throw null; }
         // An error passes only p0.getMessage() on and leaves the holder as it was.
         Timber.w(p0.getMessage(), new Object[0]);
     }

@@ -27,7 +27,7 @@ import com.ixrator.watchparty.party.WatchPartyActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds notifications to rows; only the party invitation type fills in any views.
@@ -51,29 +51,29 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
         // Fails with a named null error instead of a later, less clear crash.
         if (notificationViewHolder == null) {
-            i.f("holder");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
             throw null;
         }
 
         Notification notification = notifications.get(position);
 
         if (notification == null) {
-            i.f("notification");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter notification");
             throw null;
         }
 
         notificationViewHolder.notification = notification;
 
         // Rows of any other type keep whatever a recycled holder showed before.
-        if (i.a(notification.getType(), "notification-party-invitation")) {
+        if (Intrinsics.areEqual(notification.getType(), "notification-party-invitation")) {
             TextView username = notificationViewHolder.binding.username;
-            i.b(username, "binding.username");
+            Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
             username.setText(notification.getInviterName());
 
             TextView message = notificationViewHolder.binding.message;
-            i.b(message, "binding.message");
+            Intrinsics.checkExpressionValueIsNotNull(message, "binding.message");
             View view = notificationViewHolder.itemView;
-            i.b(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Context context = view.getContext();
             message.setText(context.getString(R.string.has_invited_you_to_join));
 
@@ -85,7 +85,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             request.into(notificationViewHolder.binding.userPhoto);
 
             View badge = notificationViewHolder.binding.badge;
-            i.b(badge, "binding.badge");
+            Intrinsics.checkExpressionValueIsNotNull(badge, "binding.badge");
             // The badge marks unviewed notifications and is removed from the layout once viewed.
             badge.setVisibility(notification.getViewed() ? View.GONE : View.VISIBLE);
         }
@@ -95,7 +95,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            i.f("parent");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
             throw null;
         }
 
@@ -116,7 +116,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                     TextView username = (TextView) view.findViewById(R.id.username);
                     if (username != null) {
                         DividerItemBinding binding = new DividerItemBinding((ConstraintLayout) view, badge, message, userPhoto, username);
-                        i.b(binding, "NotificationItemBinding.….context), parent, false)");
+                        Intrinsics.checkExpressionValueIsNotNull(binding, "NotificationItemBinding.….context), parent, false)");
 
                         return new NotificationViewHolder(binding);
                     }
@@ -158,7 +158,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                 if (context != null) {
                     context.startActivity(intent);
                 } else {
-                    i.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

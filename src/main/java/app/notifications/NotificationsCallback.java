@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the whole notification list on every change and publishes it newest first.
@@ -30,7 +30,7 @@ public final class NotificationsCallback implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
 
@@ -38,10 +38,10 @@ public final class NotificationsCallback implements ValueEventListener {
 
         // Each child's key becomes the notification id; children that don't convert are dropped.
         Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-        i.b(children, "dataSnapshot.children");
+        Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
 
         for (DataSnapshot it : children) {
-            i.b(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             // Converts the child's raw value into a Notification
             Notification notification = it.getValue(new NotificationTypeToken());
 
@@ -64,7 +64,7 @@ public final class NotificationsCallback implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError databaseError) {
         if (databaseError == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Shows a badge on the notifications tab when the newest snapshot child is an unviewed
@@ -28,7 +28,7 @@ import u.p.c.i;
         @Override
         public void onCancelled(DatabaseError p0) {
             if (p0 == null) {
-                i.f("p0");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
                 throw null;
             }
 
@@ -39,7 +39,7 @@ import u.p.c.i;
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             if (dataSnapshot == null) {
-                i.f("dataSnapshot");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
                 throw null;
             }
 
@@ -52,7 +52,7 @@ import u.p.c.i;
             // Take the first child of the snapshot
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             Object firstChildObj = CollectionsKt.elementAt(children, 0);
-            i.b(firstChildObj, "dataSnapshot.children.elementAt(0)");
+            Intrinsics.checkExpressionValueIsNotNull(firstChildObj, "dataSnapshot.children.elementAt(0)");
             DataSnapshot firstChild = (DataSnapshot) firstChildObj;
             // Converts the first child's raw value into a Notification through the type reference;
             // the result can be null.
@@ -63,7 +63,7 @@ import u.p.c.i;
                 // The badge is cached per item id, so later updates reuse it and keep its state.
                 BadgeDrawable badge = bottomNav.getOrCreateBadge(R.id.notificationsFragment);
 
-                i.b(badge, "bottomNav.getOrCreateBad…id.notificationsFragment)");
+                Intrinsics.checkExpressionValueIsNotNull(badge, "bottomNav.getOrCreateBad…id.notificationsFragment)");
                 // Visibility tracks only the first notification's viewed flag, so a viewed one
                 // hides the badge.
                 badge.setVisible(!notification.getViewed(), false);

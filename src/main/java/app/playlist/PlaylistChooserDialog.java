@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +49,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
         Party party = this.party;
         CustomPlayerUiController playerController = this.playerController;
         if (playerController == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // A null party leaves the playlist id null, which the queue fragment rejects when its view
@@ -77,7 +77,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
         if (childManager != null) {
             FragmentTransaction transaction = childManager.beginTransaction();
             FrameLayout container = this.getBinding().frame;
-            i.b(container, "binding.container");
+            Intrinsics.checkExpressionValueIsNotNull(container, "binding.container");
             // Added with no tag and no back stack entry, so it stays as the base screen that back
             // navigation returns to.
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
@@ -88,10 +88,10 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
             imageView.setOnClickListener((new ChooserClickListener(0, this)));
 
             Button actionButton = this.getBinding().actionButton;
-            i.b(actionButton, "binding.btnChangePlaylist");
+            Intrinsics.checkExpressionValueIsNotNull(actionButton, "binding.btnChangePlaylist");
             CustomPlayerUiController controller = this.playerController;
             if (controller == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 			// The change-playlist button is shown only while the controller's monitor reports
@@ -107,7 +107,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (inflater == null) {
-			i.f("inflater");
+			Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
 			throw null;
 		}
 
@@ -169,7 +169,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
             };
             showFragment(fragment);
         } else {
-			i.f("event");
+			Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter event");
 			throw null;
         }
     }
@@ -183,7 +183,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
         if (binding != null) {
             return binding;
         }
-        i.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -222,20 +222,20 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
      */
     public final void showFragment(Fragment nextFragment) {
         Button button = getBinding().actionButton;
-        i.b(button, "binding.btnChangePlaylist");
+        Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnChangePlaylist");
         button.setVisibility(View.GONE);
         String name = nextFragment.getClass().getName();
-		i.b(name, "fragment.javaClass.name");
+		Intrinsics.checkExpressionValueIsNotNull(name, "fragment.javaClass.name");
 
 		FragmentManager manager = getChildFragmentManager();
-		i.b(manager, "childFragmentManager");
+		Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
 
 		// Uses the class name as the tag. If a screen of that class is already present, or popping
 		// back to it succeeds, nothing new is pushed, so repeated taps never stack duplicates.
 		if (manager.findFragmentByTag(name) == null && !manager.popBackStackImmediate(name, 0)) {
 			FragmentTransaction transaction = manager.beginTransaction();
 			FrameLayout container = getBinding().frame;
-			i.b(container, "binding.container");
+			Intrinsics.checkExpressionValueIsNotNull(container, "binding.container");
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			transaction.replace(container.getId(), nextFragment, name);
 			// Added to the back stack under the same name, so the pop by name in the check above

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -40,7 +40,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
         if (databaseError != null) {
             Timber.e(databaseError.getMessage(), new Object[0]);
         } else {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
     }
@@ -54,12 +54,12 @@ public final class PlaylistLoadListener implements ValueEventListener {
 		if (dataSnapshot != null) {
 			List<Video> videoList = new ArrayList<>();
 			Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-			i.b(children, "dataSnapshot.children");
+			Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
 			Iterator<DataSnapshot> iterator = children.iterator();
 
 			while(iterator.hasNext()) {
 				DataSnapshot it = (DataSnapshot) iterator.next();
-				i.b(it, "it");
+				Intrinsics.checkExpressionValueIsNotNull(it, "it");
 				Video video = it.getValue(new VideoListType());
 				if (video != null) {
 					videoList.add(video);
@@ -72,7 +72,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
 				videoList = CollectionsKt.sortedWith(videoList, new PopularityComparator<>());
 				PlaylistQueueAdapter adapter = this.fragment.adapter;
 				if (adapter == null) {
-					i.g("adapter");
+					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 					throw null;
 				} else {
 					if (!videoList.isEmpty()) {
@@ -81,7 +81,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
 					}
 					View progressBar = this.fragment.progressBar;
 					if (progressBar == null) {
-						i.g("progressBar");
+						Intrinsics.throwUninitializedPropertyAccessException("progressBar");
 						throw null;
 					} else {
 						progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
@@ -143,7 +143,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
 										int desiredIndex = current + 3;
 										PlaylistQueueAdapter adapter = PlaylistLoadListener.this.fragment.adapter;
 										if (adapter == null) {
-											i.g("adapter");
+											Intrinsics.throwUninitializedPropertyAccessException("adapter");
 											throw null;
 										} else if (desiredIndex < adapter.getItemCount() - 1) {
 											PlaylistQueueFragment.getRecyclerView(PlaylistLoadListener.this.fragment).smoothScrollToPosition(current + 3);
@@ -164,7 +164,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
             }
 
         } else {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ import com.ixrator.watchparty.party.queue.PlaylistQueueAdapter;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the videos of the party playlist in a queue, with a loading animation until they are loaded.
@@ -46,7 +46,7 @@ public final class PlaylistQueueFragment extends Fragment {
 		if (animatedRecyclerBinding != null) {
 			return animatedRecyclerBinding;
 		} else {
-			i.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}
@@ -68,7 +68,7 @@ public final class PlaylistQueueFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (inflater == null) {
-			i.f("inflater");
+			Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
 			throw null;
 		}
 		// Required views are checked in order, and missingViewId names the first one absent from
@@ -103,22 +103,22 @@ public final class PlaylistQueueFragment extends Fragment {
 	{
 
 		if (view == null) {
-			i.f("view");
+			Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
 			throw null;
 		}
 		LottieAnimationView animation = this.getBinding().animation;
-		i.b(animation, "binding.progressBar");
+		Intrinsics.checkExpressionValueIsNotNull(animation, "binding.progressBar");
 		this.progressBar = animation;
 		CustomPlayerUiController playerController = this.playerController;
 		if (playerController == null) {
-			i.e();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		adapter = new PlaylistQueueAdapter(playerController);
 		getLifecycle().addObserver(adapter);
 
 		RecyclerView recyclerView1 = this.getBinding().recyclerView;
-		i.b(recyclerView1, "binding.rvPlaylistVideos");
+		Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "binding.rvPlaylistVideos");
 		this.recyclerView = recyclerView1;
 		// Fixed size lets the list skip relayout when the adapter content changes.
 		recyclerView1.setHasFixedSize(true);
@@ -136,7 +136,7 @@ public final class PlaylistQueueFragment extends Fragment {
 						recyclerView3.setAdapter(adapterInstance);
 						String playlistId = this.playlistId;
 						if (playlistId == null) {
-							i.e();
+							Intrinsics.throwNpe();
 							throw null;
 						}
 						// The listener fills the adapter asynchronously, so the adapter and list
@@ -147,19 +147,19 @@ public final class PlaylistQueueFragment extends Fragment {
 						return;
 					}
 
-					i.g("adapter");
+					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 					throw null;
 				}
 
-				i.g("recyclerView");
+				Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
 				throw null;
 			}
 
-			i.g("recyclerView");
+			Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
 			throw null;
 		}
 
-		i.g("recyclerView");
+		Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
 		throw null;
 	}
 
@@ -172,7 +172,7 @@ public final class PlaylistQueueFragment extends Fragment {
 		if (recyclerView != null) {
 			return recyclerView;
 		} else {
-			i.g("recyclerView");
+			Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
 			throw null;
 		}
 	}

@@ -36,7 +36,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -51,7 +51,7 @@ public final class CategoriesFragment extends Fragment {
         if (scrollListBinding != null) {
             return scrollListBinding;
         }
-        i.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -66,13 +66,13 @@ public final class CategoriesFragment extends Fragment {
         if (viewModel.categories == null) {
             viewModel.categories = new MutableLiveData<>();
             Query query = viewModel.dbHelper.db.child("categories").orderByChild("index");
-            i.b(query, "db.child(RTDConstants.PA\u2026RTDConstants.FIELD_INDEX)");
+            Intrinsics.checkExpressionValueIsNotNull(query, "db.child(RTDConstants.PA\u2026RTDConstants.FIELD_INDEX)");
             CategoriesListener listener = new CategoriesListener(viewModel);
             query.addValueEventListener(listener);
         }
         LiveData categories = viewModel.categories;
         if (categories == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Each delivered list replaces the adapter data with a full notify, then swaps the spinner
@@ -83,10 +83,10 @@ public final class CategoriesFragment extends Fragment {
                 List list = (List) value;
                 CategoryAdapter categoryAdapter = CategoriesFragment.this.adapter;
                 if (categoryAdapter == null) {
-                    i.g("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                i.b(list, "categories");
+                Intrinsics.checkExpressionValueIsNotNull(list, "categories");
                 // Only non-empty lists are delivered, so with no ready categories the spinner
                 // never hides.
                 categoryAdapter.categories = list;
@@ -106,7 +106,7 @@ public final class CategoriesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity w0 = requireActivity();
-        i.b(w0, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(w0, "requireActivity()");
         // Created before the view exists. onViewCreated() throws if the adapter is still unset.
         this.adapter = new CategoryAdapter(w0);
     }
@@ -114,13 +114,13 @@ public final class CategoriesFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            i.f("menu");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter menu");
             throw null;
         } else if (inflater != null) {
             // Clears the menu so no inherited actions show on this screen.
             menu.clear();
         } else {
-            i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
     }
@@ -155,7 +155,7 @@ public final class CategoriesFragment extends Fragment {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
-        i.f("inflater");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
         throw null;
     }
 
@@ -171,13 +171,13 @@ public final class CategoriesFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
-            i.b(toolbar, "binding.toolbar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "binding.toolbar");
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
                 activity.setSupportActionBar(toolbar);
             }
             RecyclerView rvPlaylists = getBinding().rvPlaylists;
-            i.b(rvPlaylists, "binding.rvPlaylists");
+            Intrinsics.checkExpressionValueIsNotNull(rvPlaylists, "binding.rvPlaylists");
             rvPlaylists.setHasFixedSize(true);
             // Vertical list of categories; each row scrolls its playlists horizontally.
             rvPlaylists.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -186,11 +186,11 @@ public final class CategoriesFragment extends Fragment {
             if (categoryAdapter != null) {
                 rvPlaylists.setAdapter(categoryAdapter);
             } else {
-                i.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
     }

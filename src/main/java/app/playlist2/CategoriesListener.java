@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns the categories snapshot into the list of ready categories and publishes it to the view
  * model.
@@ -29,11 +31,11 @@ public final class CategoriesListener implements ValueEventListener {
         if (dataSnapshot != null) {
             ArrayList arrayList = new ArrayList<>();
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-            u.p.c.i.b(children, "dataSnapshot.children");
+            Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
                 DataSnapshot child = (DataSnapshot) iterator.next();
-                u.p.c.i.b(child, "it");
+                Intrinsics.checkExpressionValueIsNotNull(child, "it");
                 CategoryTypeToken typeToken = new CategoryTypeToken();
                 // Children that convert to null are skipped rather than failing the whole list.
                 Category category = child.getValue(typeToken);
@@ -50,7 +52,7 @@ public final class CategoriesListener implements ValueEventListener {
                 }
             }
         } else {
-            u.p.c.i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
     }
@@ -65,7 +67,7 @@ public final class CategoriesListener implements ValueEventListener {
             Timber.d(message, objArr);
             return;
         }
-        u.p.c.i.f("p0");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
         throw null;
     }
 }

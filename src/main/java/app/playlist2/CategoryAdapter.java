@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer list with one row per category. Each row holds a horizontal list of that category's
@@ -57,14 +57,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 RecyclerView rvPlaylists = (RecyclerView) view.findViewById(R.id.rv_playlists);
                 if (rvPlaylists != null) {
                     TextListBinding inflate = new TextListBinding((LinearLayout) view, categoryTitle, rvPlaylists);
-                    i.b(inflate, "CategoryItemBinding.infl\u2026.context), parent, false)");
+                    Intrinsics.checkExpressionValueIsNotNull(inflate, "CategoryItemBinding.infl\u2026.context), parent, false)");
                     return new CategoryViewHolder(this.activity, inflate);
                 }
             }
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        i.f("parent");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
         throw null;
     }
 
@@ -81,12 +81,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 String id = category.getId();
                 // A category without an id cannot be queried, so binding it throws.
                 if (id == null) {
-                    i.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Listen for the latest playlists of this category
                 Query m = database.db.child("categories_playlists/" + id).orderByChild("timestamp").limitToLast(20);
-                i.b(m, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
+                Intrinsics.checkExpressionValueIsNotNull(m, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
                 PlaylistsListener listener = new PlaylistsListener(categoryViewHolder2);
                 m.addValueEventListener(listener);
                 categoryViewHolder2.query = m;
@@ -100,10 +100,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ViewCompat.setNestedScrollingEnabled(categoryViewHolder2.playlistsView, false);
                 return;
             }
-            i.f("category");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter category");
             throw null;
         }
-        i.f("holder");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
         throw null;
     }
 

@@ -10,6 +10,8 @@ import app.databinding.TextListBinding;
 
 import com.google.firebase.database.Query;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one category row: its title, its own playlist list view, and an adapter and database
  * helper built per holder.
@@ -29,14 +31,14 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // A null activity is rejected before any field is assigned, so no holder exists without an
         // adapter.
         if (activity == null) {
-            u.p.c.i.f("activity");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter activity");
             throw null;
         }
         TextView textView = binding.categoryTitle;
-        u.p.c.i.b(textView, "binding.categoryTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.categoryTitle");
         this.categoryTitle = textView;
         RecyclerView recyclerView = binding.rvPlaylists;
-        u.p.c.i.b(recyclerView, "binding.rvPlaylists");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvPlaylists");
         this.playlistsView = recyclerView;
         // Every holder creates its own helper and adapter. Binding many rows therefore builds one
         // of each per row, not a shared instance.

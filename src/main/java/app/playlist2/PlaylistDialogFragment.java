@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaylistDialogFragment extends DialogFragment {
 
     public PlayerFrameBinding binding;
@@ -51,21 +53,21 @@ public final class PlaylistDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle) {
 
         if (layoutInflater == null) {
-            u.p.c.i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
         Dialog dialog = this.getDialog();
         if (dialog == null) {
-            u.p.c.i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
-        u.p.c.i.b(dialog, "dialog!!");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog!!");
         Window window = dialog.getWindow();
         if (window == null) {
-            u.p.c.i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
-        u.p.c.i.b(window, "dialog!!.window!!");
+        Intrinsics.checkExpressionValueIsNotNull(window, "dialog!!.window!!");
         // This changes the dialog window's animation, so the dialog and its window must already
         // exist when the view is created. Either being null throws here.
         window.getAttributes().windowAnimations = R.style.BottomSheetDialogAnimation;
@@ -115,12 +117,12 @@ public final class PlaylistDialogFragment extends DialogFragment {
         if(requireArguments().containsKey("playlist")){
 
             Bundle bundle2 = requireArguments();
-            u.p.c.i.b(bundle2, "requireArguments()");
+            Intrinsics.checkExpressionValueIsNotNull(bundle2, "requireArguments()");
 
             Parcelable parcelable = bundle2.getParcelable("playlist");
 
             if (parcelable == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.playlist = (Playlist)parcelable;
@@ -129,7 +131,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
             // and the thumbnail result is discarded.
             String id = this.playlist.getId();
             if (id == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -138,7 +140,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
 
             String name = this.playlist.getName();
             if (name == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -166,27 +168,26 @@ public final class PlaylistDialogFragment extends DialogFragment {
     public final void onPlaylistSelected(final PlaylistSelectedEvent event) {
 
         if (event == null) {
-            u.p.c.i.f("event");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter event");
             throw null;
         }
 
         // The view must still exist. Events reaching here after onDestroy has run throw.
         PlayerFrameBinding playerFrameBinding = binding;
         if (playerFrameBinding == null) {
-            u.p.c.i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         FrameLayout rightFrame = playerFrameBinding.rightFrame;
         rightFrame.startAnimation(AnimationUtils.loadAnimation(rightFrame.getContext(), R.anim.fade_in));
         rightFrame.setVisibility(View.VISIBLE);
 
-
         final DatabaseHelper database = new DatabaseHelper();
         // push() creates the new party key before anything is written, so the id can be passed to
         // createParty and the next screen.
         DatabaseReference newPartyRef = database.db.child("parties").push();
 
-        u.p.c.i.b(newPartyRef, "db.child(RTDConstants.PATH_PARTIES).push()");
+        Intrinsics.checkExpressionValueIsNotNull(newPartyRef, "db.child(RTDConstants.PATH_PARTIES).push()");
         final String partyId = newPartyRef.getKey();
 
         // With no key, nothing is queried or created and the revealed frame stays visible.
@@ -195,7 +196,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
             String id;
 
             FirebaseAuth instance = FirebaseAuth.getInstance();
-            u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
             FirebaseUser firebaseUser = instance.getCurrentUser();
 
             if (firebaseUser != null) {
@@ -209,14 +210,14 @@ public final class PlaylistDialogFragment extends DialogFragment {
             // Parties whose owner equals the user id: a start bound and an end bound on the same value
             // With no signed-in user, both bounds use the same fallback node instead of a user id.
             Query userPartys = database.db.child("parties").orderByChild("owner").equalTo(id);
-            u.p.c.i.b(userPartys, "db.child(RTDConstants.PA\u2026LD_OWNER).equalTo(userId)");
+            Intrinsics.checkExpressionValueIsNotNull(userPartys, "db.child(RTDConstants.PA\u2026LD_OWNER).equalTo(userId)");
             userPartys.addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override // com.google.firebase.database.ValueEventListener
                 public void onCancelled(DatabaseError databaseError) {
 
                     if (databaseError == null) {
-                        u.p.c.i.f("p0");
+                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
                         throw null;
                     }
 
@@ -227,7 +228,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                 @Override // com.google.firebase.database.ValueEventListener
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot == null) {
-                        u.p.c.i.f("dataSnapshot");
+                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
                         throw null;
                     }
 
@@ -235,7 +236,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                     // new one is created. This keeps at most one party per owner from this path.
                     if (dataSnapshot.exists()) {
                         for (final DataSnapshot child : dataSnapshot.getChildren()) {
-                            u.p.c.i.b(child, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(child, "it");
                             child.getRef().setValue(null);
                         }
                     }
@@ -246,7 +247,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
 
                     String playlistId = event.playlistId;
                     if (playlistId == null) {
-                        u.p.c.i.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -274,7 +275,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                                 public final void onFailure(Exception e) {
 
                                     if (e == null) {
-                                        u.p.c.i.f("it");
+                                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
                                         throw null;
                                     }
                                     Timber.d("Party Failed: " + e, new Object[0]);
@@ -290,14 +291,14 @@ public final class PlaylistDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            u.p.c.i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
 
         // The playlist must have been set from the arguments in onCreate; otherwise this throws.
         Playlist playlist = this.playlist;
         if (playlist == null) {
-            u.p.c.i.g("playlist");
+            Intrinsics.throwUninitializedPropertyAccessException("playlist");
             throw null;
         }
 

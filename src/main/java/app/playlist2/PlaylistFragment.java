@@ -64,6 +64,8 @@ import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows one playlist from the "playlist" argument: a collapsing header with the thumbnail and
  * name, the track list, a play button and a favourite toggle. The binding exists only between
@@ -86,7 +88,7 @@ public final class PlaylistFragment extends Fragment {
     public final CollapsingHeaderBinding getBinding() {
         CollapsingHeaderBinding b = binding;
         if (b == null) {
-            u.p.c.i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return b;
@@ -104,19 +106,19 @@ public final class PlaylistFragment extends Fragment {
         // Without a "playlist" argument playlistId stays null, and the check further down throws.
         if (requireArguments().containsKey("playlist")) {
             Bundle args = requireArguments();
-            u.p.c.i.b(args, "requireArguments()");
+            Intrinsics.checkExpressionValueIsNotNull(args, "requireArguments()");
 
             Parcelable parcelable = args.getParcelable("playlist");
             if (parcelable == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            u.p.c.i.b(parcelable, "args.getParcelable<Playlist>(KEY_PLAYLIST)!!");
+            Intrinsics.checkExpressionValueIsNotNull(parcelable, "args.getParcelable<Playlist>(KEY_PLAYLIST)!!");
 
             final Playlist playlist = (Playlist) parcelable;
             String id = playlist.getId();
             if (id == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             playlistId = id;
@@ -125,7 +127,7 @@ public final class PlaylistFragment extends Fragment {
             thumbnailUrl = String.valueOf(playlist.getThumbnailUrl());
             String name = playlist.getName();
             if (name == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             playlistName = name;
@@ -142,7 +144,7 @@ public final class PlaylistFragment extends Fragment {
             @Override
             public ViewModelStore invoke() {
                 ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                u.p.c.i.b(store, "ownerProducer().viewModelStore");
+                Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
                 return store;
             }
         }, null)).getValue();
@@ -150,7 +152,7 @@ public final class PlaylistFragment extends Fragment {
         String idToLoad = playlistId;
         if (idToLoad != null) {
             if (idToLoad == null) {
-                u.p.c.i.f("playlistId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                 throw null;
             }
             // The tracks are requested only once per view model
@@ -162,7 +164,7 @@ public final class PlaylistFragment extends Fragment {
             }
             LiveData<List<Video>> videosData = viewModel._videos;
             if (videosData == null) {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The observer is tied to this fragment's lifecycle. A value already held is delivered
@@ -171,10 +173,10 @@ public final class PlaylistFragment extends Fragment {
                 public void onChanged(List<Video> videos) {
                     VideoAdapter recyclerAdapter = PlaylistFragment.this.recyclerAdapter;
                     if (recyclerAdapter == null) {
-                        u.p.c.i.g("recyclerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                         throw null;
                     }
-                    u.p.c.i.b(videos, "videos");
+                    Intrinsics.checkExpressionValueIsNotNull(videos, "videos");
                     // An empty list leaves the adapter's current list in place, but the adapter is
                     // still notified.
                     if (!videos.isEmpty()) {
@@ -184,7 +186,7 @@ public final class PlaylistFragment extends Fragment {
                 }
             });
         } else {
-            u.p.c.i.g("playlistId");
+            Intrinsics.throwUninitializedPropertyAccessException("playlistId");
             throw null;
         }
     }
@@ -192,10 +194,10 @@ public final class PlaylistFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            u.p.c.i.f("menu");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter menu");
             throw null;
         } else if (inflater == null) {
-            u.p.c.i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         } else {
             // The menu is cleared first so the menu file's items are not added twice.
@@ -207,7 +209,7 @@ public final class PlaylistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            u.p.c.i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.playlist_fragment, container, false);
@@ -269,7 +271,7 @@ public final class PlaylistFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            u.p.c.i.f("item");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter item");
             throw null;
         } else if (item.getItemId() != R.id.add_to_favorite) {
             return false;
@@ -279,13 +281,13 @@ public final class PlaylistFragment extends Fragment {
             return true;
         } else {
             Context requireContext = requireContext();
-            u.p.c.i.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
-                u.p.c.i.g("playlistId");
+                Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                 throw null;
             } else if (currentId == null) {
-                u.p.c.i.f("playlistId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                 throw null;
             } else if (requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false)) {
                 DatabaseHelper databaseHelper = favouriteRepository;
@@ -293,13 +295,13 @@ public final class PlaylistFragment extends Fragment {
                 if (removedId != null) {
                     databaseHelper.removeFavourite(removedId);
                     Context requireContext2 = requireContext();
-                    u.p.c.i.b(requireContext2, "requireContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext2, "requireContext()");
                     String unmarkedId = playlistId;
                     if (unmarkedId == null) {
-                        u.p.c.i.g("playlistId");
+                        Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                         throw null;
                     } else if (unmarkedId == null) {
-                        u.p.c.i.f("playlistId");
+                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                         throw null;
                     } else {
                         // Removing the key rather than writing false keeps the default of false
@@ -307,13 +309,13 @@ public final class PlaylistFragment extends Fragment {
                         requireContext2.getSharedPreferences("_", 0).edit().remove(unmarkedId).apply();
                         item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
                         Context requireContext3 = requireContext();
-                        u.p.c.i.b(requireContext3, "requireContext()");
+                        Intrinsics.checkExpressionValueIsNotNull(requireContext3, "requireContext()");
                         String message = getString(R.string.removed_from_favorite);
-                        u.p.c.i.b(message, "getString(R.string.removed_from_favorite)");
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.removed_from_favorite)");
                         Toast.makeText(requireContext3, message, 0).show();
                     }
                 } else {
-                    u.p.c.i.g("playlistId");
+                    Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                     throw null;
                 }
             } else {
@@ -323,31 +325,31 @@ public final class PlaylistFragment extends Fragment {
                     if (databaseHelper2 == null) {
                         throw null;
                     } else if (addedId == null) {
-                        u.p.c.i.f("playlistId");
+                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                         throw null;
                     } else {
                         FirebaseAuth instance = FirebaseAuth.getInstance();
-                        u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+                        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
                         FirebaseUser user = instance.getCurrentUser();
                         // Writes to favourite_playlists/<user id>/<playlist id>.
                         databaseHelper2.db.child("favourite_playlists/" + (user != null ? user.getUid() : null) + "/" + addedId).setValue(MapsKt.mapOf(new Pair[]{new Pair<>("playlistId", addedId), new Pair<>("timestamp", ServerValue.TIMESTAMP)}));
                         Context requireContext4 = requireContext();
-                        u.p.c.i.b(requireContext4, "requireContext()");
+                        Intrinsics.checkExpressionValueIsNotNull(requireContext4, "requireContext()");
                         String markedId = playlistId;
                         if (markedId == null) {
-                            u.p.c.i.g("playlistId");
+                            Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                             throw null;
                         } else if (markedId == null) {
-                            u.p.c.i.f("playlistId");
+                            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                             throw null;
                         } else {
                             // Favourite state is also kept locally to pick the menu icon
                             requireContext4.getSharedPreferences("_", 0).edit().putBoolean(markedId, true).apply();
                             item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24));
                             Context requireContext5 = requireContext();
-                            u.p.c.i.b(requireContext5, "requireContext()");
+                            Intrinsics.checkExpressionValueIsNotNull(requireContext5, "requireContext()");
                             String message2 = getString(R.string.added_to_favourite);
-                            u.p.c.i.b(message2, "getString(R.string.added_to_favourite)");
+                            Intrinsics.checkExpressionValueIsNotNull(message2, "getString(R.string.added_to_favourite)");
                             Toast.makeText(requireContext5, message2, 0).show();
                             // Returns true so the menu system treats the tap as handled; the
                             // remove branch reaches the same result through the return below.
@@ -355,7 +357,7 @@ public final class PlaylistFragment extends Fragment {
                         }
                     }
                 } else {
-                    u.p.c.i.g("playlistId");
+                    Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                     throw null;
                 }
             }
@@ -367,23 +369,23 @@ public final class PlaylistFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             MenuItem findItem = menu.findItem(R.id.add_to_favorite);
-            u.p.c.i.b(findItem, "menu.findItem(R.id.add_to_favorite)");
+            Intrinsics.checkExpressionValueIsNotNull(findItem, "menu.findItem(R.id.add_to_favorite)");
             Context requireContext = requireContext();
-            u.p.c.i.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
-                u.p.c.i.g("playlistId");
+                Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                 throw null;
             } else if (currentId != null) {
                 // The icon is picked from the same local flag that onOptionsItemSelected toggles, so the two stay
                 // consistent only while both use the "_" preferences.
                 findItem.setIcon(requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false) ? ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24) : ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
             } else {
-                u.p.c.i.f("playlistId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                 throw null;
             }
         } else {
-            u.p.c.i.f("menu");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter menu");
             throw null;
         }
     }
@@ -392,7 +394,7 @@ public final class PlaylistFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
-            u.p.c.i.b(toolbar, "binding.toolbar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "binding.toolbar");
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
                 // The toolbar must be set as the action bar before getSupportActionBar() can return it for the
@@ -414,8 +416,8 @@ public final class PlaylistFragment extends Fragment {
                             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                                 // Fades the header thumbnail out as the app bar collapses
                                 FrameLayout frameLayout = PlaylistFragment.bindingOf(PlaylistFragment.this).thumbnailContainer;
-                                u.p.c.i.b(frameLayout, "binding.thumbnailContainer");
-                                u.p.c.i.b(appBarLayout, "appBarLayout");
+                                Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.thumbnailContainer");
+                                Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "appBarLayout");
                                 // Alpha is (range + offset) / range, with offset running from 0
                                 // down to -range. For a range of 400 and an offset of -100 it is
                                 // 300 / 400 = 0.75, and it reaches 0 when fully collapsed.
@@ -423,7 +425,7 @@ public final class PlaylistFragment extends Fragment {
                             }
                         });
                         TextView textView = getBinding().titleView;
-                        u.p.c.i.b(textView, "binding.playlistName");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.playlistName");
                         String name = playlistName;
                         if (name != null) {
                             textView.setText(name);
@@ -444,12 +446,12 @@ public final class PlaylistFragment extends Fragment {
                                             PlaylistFragment fragment = PlaylistFragment.this;
                                             String selectedId = fragment.playlistId;
                                             if (selectedId == null) {
-                                                u.p.c.i.g("playlistId");
+                                                Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                                                 throw null;
                                             }
                                             VideoAdapter adapter = fragment.recyclerAdapter;
                                             if (adapter == null) {
-                                                u.p.c.i.g("recyclerAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                                                 throw null;
                                             }
                                             // Sends whatever list the adapter holds now, which is
@@ -464,7 +466,7 @@ public final class PlaylistFragment extends Fragment {
                                     }
                                 });
                                 RecyclerView recyclerView2 = getBinding().recyclerView;
-                                u.p.c.i.b(recyclerView2, "binding.rvPlaylistVideos");
+                                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvPlaylistVideos");
                                 // The field is kept so the later steps and other code reach the
                                 // same RecyclerView.
                                 this.recyclerView = recyclerView2;
@@ -489,47 +491,47 @@ public final class PlaylistFragment extends Fragment {
                                                 if (videoAdapter != null) {
                                                     recyclerView5.setAdapter(videoAdapter);
                                                 } else {
-                                                    u.p.c.i.g("recyclerAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                                                     throw null;
                                                 }
                                             } else {
-                                                u.p.c.i.g("recyclerView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                 throw null;
                                             }
                                         } else {
-                                            u.p.c.i.g("recyclerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                             throw null;
                                         }
                                     } else {
-                                        u.p.c.i.g("recyclerView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                         throw null;
                                     }
                                 } else {
-                                    u.p.c.i.g("recyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
                             } else {
-                                u.p.c.i.g("playlistThumbnailUrl");
+                                Intrinsics.throwUninitializedPropertyAccessException("playlistThumbnailUrl");
                                 throw null;
                             }
                         } else {
-                            u.p.c.i.g("playlistName");
+                            Intrinsics.throwUninitializedPropertyAccessException("playlistName");
                             throw null;
                         }
                     } else {
-                        u.p.c.i.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    u.p.c.i.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                u.p.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            u.p.c.i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
     }

@@ -11,6 +11,8 @@ import java.util.Iterator;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills one category row's playlist adapter from its snapshot.
  */
@@ -29,7 +31,7 @@ public final class PlaylistsListener implements ValueEventListener {
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
                 DataSnapshot next = (DataSnapshot) iterator.next();
-                u.p.c.i.b(next, "snapshot");
+                Intrinsics.checkExpressionValueIsNotNull(next, "snapshot");
                 PlaylistTypeToken typeToken = new PlaylistTypeToken();
                 Playlist playlist = next.getValue(typeToken);
                 // Children that convert to null are skipped.
@@ -44,7 +46,7 @@ public final class PlaylistsListener implements ValueEventListener {
                 playlistAdapter.notifyDataSetChanged();
             }
         } else {
-            u.p.c.i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
     }
@@ -58,7 +60,7 @@ public final class PlaylistsListener implements ValueEventListener {
             Timber.d(message, objArr);
             return;
         }
-        u.p.c.i.f("p0");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
         throw null;
     }
 }

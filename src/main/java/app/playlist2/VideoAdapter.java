@@ -21,6 +21,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows tracks in the order of the list it is given; the fragment replaces that list and notifies
  * the adapter.
@@ -39,7 +41,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         if (viewHolder == null) {
-            u.p.c.i.f("holder");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
             throw null;
         }
         Video video = videos.get(position);
@@ -53,7 +55,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             requestBuilder.into(viewHolder.thumbnailView);
             return;
         }
-        u.p.c.i.f("video");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter video");
         throw null;
     }
 
@@ -62,10 +64,10 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         if (parent != null) {
             // Rows are inflated without attaching; RecyclerView attaches them itself.
             VideoItemBinding inflate = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            u.p.c.i.b(inflate, "VideoItemBinding.inflate….context), parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "VideoItemBinding.inflate….context), parent, false)");
             return new VideoViewHolder(inflate);
         }
-        u.p.c.i.f("parent");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
         throw null;
     }
 
@@ -80,13 +82,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(VideoItemBinding binding) {
             super(binding.root);
             TextView textView = binding.trackView;
-            u.p.c.i.b(textView, "binding.trackName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.trackName");
             trackNameView = textView;
             TextView textView2 = binding.artistView;
-            u.p.c.i.b(textView2, "binding.artistName");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.artistName");
             artistNameView = textView2;
             ImageView imageView = binding.thumbnailView;
-            u.p.c.i.b(imageView, "binding.videoThumbnail");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.videoThumbnail");
             thumbnailView = imageView;
         }
     }

@@ -18,6 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a one-time read of a playlist's tracks into a sorted list and posts it to the view model's
  * live data.
@@ -36,7 +38,7 @@ public final class VideosCallback implements ValueEventListener {
             // it was.
             Timber.e(databaseError.getMessage(), new Object[0]);
         } else {
-            u.p.c.i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
     }
@@ -46,11 +48,11 @@ public final class VideosCallback implements ValueEventListener {
         if (dataSnapshot != null) {
             ArrayList<Video> videos = new ArrayList<>();
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-            u.p.c.i.b(children, "dataSnapshot.children");
+            Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
                 DataSnapshot it = (DataSnapshot) iterator.next();
-                u.p.c.i.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 Video video = it.getValue(new GenericTypeIndicator<Video>() {
                 });
                 // Children that do not convert to a Video are skipped rather than failing the
@@ -78,7 +80,7 @@ public final class VideosCallback implements ValueEventListener {
                 }
             }
         } else {
-            u.p.c.i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
     }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resolves the store lazily. The owner must implement ViewModelStoreOwner, or the cast throws.
  */
@@ -21,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public ViewModelStore invoke() {
         // Invokes the owner producer on each call rather than caching its result.
         ViewModelStore v = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        u.p.c.i.b(v, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(v, "ownerProducer().viewModelStore");
         return v;
     }
 }

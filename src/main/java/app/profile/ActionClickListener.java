@@ -17,6 +17,8 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click handler for both dialog buttons: actionId 0 saves the name and 1 only dismisses.
  */
@@ -47,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if(!TextUtils.isEmpty(StringsKt.trim(name).toString())) {
                     DatabaseHelper databaseHelper = new DatabaseHelper();
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                    u.p.c.i.b(firebaseAuth, "FirebaseAuth.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
                     FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
                     String userUid = firebaseUser != null ? firebaseUser.getUid() : null;
                     // Without a signed-in user nothing is written, yet the listener still gets the
@@ -57,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Only the "name" child of users/<uid> is updated; other fields of the
                         // user stay as they are.
                         Map namePair = Collections.singletonMap("name", name);
-                        u.p.c.i.b(namePair, "java.util.Collections.si…(pair.first, pair.second)");
+                        Intrinsics.checkExpressionValueIsNotNull(namePair, "java.util.Collections.si…(pair.first, pair.second)");
                         databaseReference.updateChildren(namePair).addOnSuccessListener(HandlerSuccessListener.INSTANCE);
                     }
 

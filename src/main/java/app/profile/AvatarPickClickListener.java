@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image picker for the profile photo, shows the chosen image and uploads it to storage.
@@ -51,7 +51,7 @@ public final class AvatarPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         if(fragment == null) {
-            i.f("fragment");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter fragment");
             throw null;
         } else {
             ImagePicker.Builder imagePicker = ImagePicker.Companion.with(fragment);
@@ -92,13 +92,13 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                             // The bucket comes from the app options; without one the default
                             // instance is used.
                             FirebaseStorage storage = FirebaseStorage.getInstance();
-                            i.b(storage, "FirebaseStorage.getInstance()");
+                            Intrinsics.checkExpressionValueIsNotNull(storage, "FirebaseStorage.getInstance()");
                             // Uploading needs a bucket name; without one this fails instead of
                             // writing to an unknown location.
                             StorageReference storageRef = storage.getReference();
-                            i.b(storageRef, "FirebaseStorage.getInstance().reference");
+                            Intrinsics.checkExpressionValueIsNotNull(storageRef, "FirebaseStorage.getInstance().reference");
                             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                            i.b(firebaseAuth, "FirebaseAuth.getInstance()");
+                            Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
                             FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                             String userId;
                             if(currentUser != null) {
@@ -113,16 +113,16 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                                 // The path is normalised and encoded before it is appended to the
                                 // root Uri.
                                 StorageReference profileImageRef = storageRef.child(childPath);
-                                i.b(profileImageRef, "storageRef.child(\"profilePics/${userId}\")");
+                                Intrinsics.checkExpressionValueIsNotNull(profileImageRef, "storageRef.child(\"profilePics/${userId}\")");
                                 // The upload runs on the storage executor once the task is queued.
                                 UploadTask uploadTask = profileImageRef.putFile(data);
-                                i.b(uploadTask, "userProfileImageRef.putFile(imageUri)");
+                                Intrinsics.checkExpressionValueIsNotNull(uploadTask, "userProfileImageRef.putFile(imageUri)");
                                 // Once the upload finishes, TaskAwaiter follows up on the uploaded
                                 // file, and ProfilePhotoListener gets that result.
                                 Task continuationTask = uploadTask.continueWithTask(new TaskAwaiter<>(profileImageRef));
                                 ProfilePhotoListener photoListener = ProfilePhotoListener.INSTANCE;
                                 Task resultTask = continuationTask.addOnCompleteListener(photoListener);
-                                i.b(resultTask, "uploadTask.continueWithT\u2026}\n            }\n        }");
+                                Intrinsics.checkExpressionValueIsNotNull(resultTask, "uploadTask.continueWithT\u2026}\n            }\n        }");
                             }
                         }
                         String filePath;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the current user's buddy ids and switches the profile screen from the loader to the list.
@@ -31,7 +31,7 @@ public final class BuddiesValueListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
         if(error == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 
@@ -43,7 +43,7 @@ public final class BuddiesValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if(dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
         // A profile closed before the query returns has no views left to update.
@@ -55,11 +55,11 @@ public final class BuddiesValueListener implements ValueEventListener {
             ArrayList<String> buddyIds = new ArrayList<>();
             // Each child key is a buddy id; the child values are not read.
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-            i.b(children, "dataSnapshot.children");
+            Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while(iterator.hasNext()) {
                 DataSnapshot child = (DataSnapshot)iterator.next();
-                i.b(child, "it");
+                Intrinsics.checkExpressionValueIsNotNull(child, "it");
                 String key = child.getKey();
                 if(key != null) {
                     buddyIds.add(key);
@@ -71,7 +71,7 @@ public final class BuddiesValueListener implements ValueEventListener {
             if(!buddyIds.isEmpty()) {
                 BuddyAdapter adapter = fragment.adapter;
                 if(adapter == null) {
-                    i.g("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Always true here, since the check just above already passed.
@@ -83,7 +83,7 @@ public final class BuddiesValueListener implements ValueEventListener {
 
                 View progressBar = fragment.progressBar;
                 if(progressBar == null) {
-                    i.g("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
@@ -92,7 +92,7 @@ public final class BuddiesValueListener implements ValueEventListener {
 
                 ViewGroup recyclerView = fragment.recyclerView;
                 if(recyclerView == null) {
-                    i.g("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 recyclerView.setAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
@@ -108,7 +108,7 @@ public final class BuddiesValueListener implements ValueEventListener {
 
             View progressBar = fragment.progressBar;
             if(progressBar == null) {
-                i.g("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists buddy user ids; each row loads its own profile from the database when it is bound.
@@ -48,12 +48,12 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
         public BuddyViewHolder(ThumbnailBinding binding) {
             super(binding.root);
             View root = binding.root;
-            i.b(root, "binding.root");
+            Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
             TextView memberName = binding.titleView;
-            i.b(memberName, "binding.memberName");
+            Intrinsics.checkExpressionValueIsNotNull(memberName, "binding.memberName");
             this.nameView = memberName;
             ImageView memberPhoto = binding.imageView;
-            i.b(memberPhoto, "binding.memberPhoto");
+            Intrinsics.checkExpressionValueIsNotNull(memberPhoto, "binding.memberPhoto");
             this.photoView = memberPhoto;
             // Each holder keeps its own DatabaseHelper to look up the user record for its row.
             this.imageLoader = new DatabaseHelper();
@@ -64,7 +64,7 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BuddyViewHolder buddyViewHolder = (BuddyViewHolder)holder;
         if(buddyViewHolder == null) {
-            i.f("holder");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
             throw null;
         } else {
             // A null id leaves the row unbound and shows whatever data it last held.
@@ -78,7 +78,7 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(parent == null) {
-            i.f("parent");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
             throw null;
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_buddy_item, parent, false);
@@ -90,7 +90,7 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
                 ImageView memberPhoto = (ImageView)itemView.findViewById(resId);
                 if(memberPhoto != null) {
                     ThumbnailBinding binding = new ThumbnailBinding((ConstraintLayout)itemView, memberName, memberPhoto);
-                    i.b(binding, "RecentBuddyItemBinding.i\u2026.context), parent, false)");
+                    Intrinsics.checkExpressionValueIsNotNull(binding, "RecentBuddyItemBinding.i\u2026.context), parent, false)");
                     return new BuddyViewHolder(binding);
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens EditNameDialog and shows the saved name on the profile screen right away.
@@ -25,13 +25,13 @@ public final class EditNameClickListener implements View.OnClickListener {
             @Override
             public void onNameSaved(String name) {
                 TextView displayName = ProfileFragment.getBindingOf(fragment).displayName;
-                i.b(displayName, "binding.displayName");
+                Intrinsics.checkExpressionValueIsNotNull(displayName, "binding.displayName");
                 displayName.setText((CharSequence)name);
             }
         };
         // The dialog uses the fragment's child manager, so it is dismissed with the fragment.
         FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
-        i.b(fragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         dialog.showDialog(fragmentManager, "EditNameDialog", nameListener);
     }
 }

@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.ixrator.watchparty.R;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for changing the signed-in user's display name; a saved name is passed to the listener
@@ -41,7 +41,7 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
     public final FormBinding getBinding() {
         FormBinding dialogBinding = this.binding;
         if(dialogBinding == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return dialogBinding;
@@ -57,7 +57,7 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.edit_name_dialog, container, false);
@@ -107,17 +107,17 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
         TextInputLayout usernameLayout = this.getBinding().inputLayout;
-        i.b(usernameLayout, "binding.textField");
+        Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "binding.textField");
         EditText usernameEdit = usernameLayout.getEditText();
         // Prefills the field with the current user's name; it is left empty when no user is signed
         // in.
         if(usernameEdit != null) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            i.b(firebaseAuth, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
             FirebaseUser user = firebaseAuth.getCurrentUser();
             usernameEdit.setText(user != null ? user.getDisplayName() : null);
         }

@@ -37,7 +37,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.ixrator.watchparty.R;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment showing the signed-in user's photo, display name and recent buddies. The binding
@@ -63,18 +63,18 @@ public final class ProfileFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        i.b(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
         FirebaseUser currentUser = instance.getCurrentUser();
         // A signed-in user is required. With none, creation throws here instead of failing later
         // with a half-built screen.
         if (currentUser == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Reload the signed-in user's data from the auth backend
         // The reload request is sent and its result is never awaited. Photo and name read in
         // onViewCreated() may therefore still be the values from before the reload.
-        i.b(currentUser.reload(), "FirebaseAuth.getInstance().currentUser!!.reload()");
+        Intrinsics.checkExpressionValueIsNotNull(currentUser.reload(), "FirebaseAuth.getInstance().currentUser!!.reload()");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
     }
 
@@ -87,7 +87,7 @@ public final class ProfileFragment extends DialogFragment {
         if (playerControlsBinding != null) {
             return playerControlsBinding;
         }
-        i.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -98,10 +98,10 @@ public final class ProfileFragment extends DialogFragment {
         if (inflater != null) {
             Dialog dialog = getDialog();
             if (dialog != null) {
-                i.b(dialog, "dialog!!");
+                Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog!!");
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    i.b(window, "dialog!!.window!!");
+                    Intrinsics.checkExpressionValueIsNotNull(window, "dialog!!.window!!");
                     // Set before inflating, so this showing of the sheet uses the bottom-sheet
                     // animation.
                     window.getAttributes().windowAnimations = R.style.BottomSheetDialogAnimation;
@@ -168,13 +168,13 @@ public final class ProfileFragment extends DialogFragment {
                     // Reached only when profile_fragment lacks one of the required views.
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                 }
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.f("inflater");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
         throw null;
     }
 
@@ -192,7 +192,7 @@ public final class ProfileFragment extends DialogFragment {
         if (menu != null) {
             menu.clear();
         } else {
-            i.f("menu");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter menu");
             throw null;
         }
     }
@@ -201,7 +201,7 @@ public final class ProfileFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             Toolbar toolbar = getBinding().toolbar;
-            i.b(toolbar, "binding.toolbar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "binding.toolbar");
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
                 activity.setSupportActionBar(toolbar);
@@ -214,10 +214,10 @@ public final class ProfileFragment extends DialogFragment {
             }
             toolbar.setNavigationOnClickListener(new DismissClickListener(this));
             ImageView imageView = getBinding().imgProfile;
-            i.b(imageView, "binding.imgProfile");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.imgProfile");
             // Load the signed-in user's profile photo into the header image
             FirebaseAuth instance = FirebaseAuth.getInstance();
-            i.b(instance, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
             FirebaseUser user = instance.getCurrentUser();
             RequestManager requestManager = Glide.with(this);
             // With no user the photo URI is null and the image load has no source.
@@ -227,9 +227,9 @@ public final class ProfileFragment extends DialogFragment {
             photoRequest.transition(GenericTransitionOptions.with(R.anim.fade_in));
             photoRequest.into(imageView);
             TextView textView = getBinding().displayName;
-            i.b(textView, "binding.displayName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.displayName");
             FirebaseAuth instance2 = FirebaseAuth.getInstance();
-            i.b(instance2, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance2, "FirebaseAuth.getInstance()");
             FirebaseUser currentUser = instance2.getCurrentUser();
             // Signed out, the text is set to null and the name view stays empty.
             textView.setText(currentUser != null ? currentUser.getDisplayName() : null);
@@ -239,10 +239,10 @@ public final class ProfileFragment extends DialogFragment {
             // are not reused.
             this.adapter = new BuddyAdapter();
             View view2 = getBinding().progressBar;
-            i.b(view2, "binding.progressBar");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "binding.progressBar");
             this.progressBar = view2;
             RecyclerView recyclerView2 = getBinding().rvBuddies;
-            i.b(recyclerView2, "binding.rvBuddies");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvBuddies");
             this.recyclerView = recyclerView2;
             recyclerView2.setHasFixedSize(true);
             RecyclerView recyclerView3 = this.recyclerView;
@@ -261,19 +261,19 @@ public final class ProfileFragment extends DialogFragment {
                             this.connectionHelper.recentBuddiesQuery().addListenerForSingleValueEvent(new BuddiesValueListener(this));
                             return;
                         }
-                        i.g("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    i.g("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                i.g("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            i.g("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        i.f("view");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
         throw null;
     }
 

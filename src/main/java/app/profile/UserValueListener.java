@@ -14,7 +14,7 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.User;
 
 import timber.log.Timber;
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills one buddy row with the name and photo read from the user's database record.
@@ -30,7 +30,7 @@ public final class UserValueListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
         if(error == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 
@@ -42,12 +42,12 @@ public final class UserValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if(dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
 
         // A missing record, or one read for a buddy the row no longer shows, leaves the row as it is.
-        if(dataSnapshot.exists() && i.a(dataSnapshot.getKey(), holder.userId)) {
+        if(dataSnapshot.exists() && Intrinsics.areEqual(dataSnapshot.getKey(), holder.userId)) {
             UserTypeToken typeToken = new UserTypeToken();
             User user = dataSnapshot.getValue(typeToken);
             if(user != null) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TextImageBinding;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the username, message text and avatar views of one plain chat row.
@@ -21,13 +21,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         // The subtitle view shows the username and the title view shows the message text; the two
         // must not be swapped.
         AppCompatTextView username = textImageBinding.subtitleView;
-        i.b(username, "binding.username");
+        Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
         this.usernameView = username;
         AppCompatTextView message = textImageBinding.titleView;
-        i.b(message, "binding.message");
+        Intrinsics.checkExpressionValueIsNotNull(message, "binding.message");
         this.messageView = message;
         AppCompatImageView userAvatar = textImageBinding.imageView;
-        i.b(userAvatar, "binding.userAvatar");
+        Intrinsics.checkExpressionValueIsNotNull(userAvatar, "binding.userAvatar");
         this.avatarView = userAvatar;
     }
 }

@@ -8,7 +8,7 @@ import app.databinding.GifItemBinding;
 
 import com.giphy.sdk.ui.views.GPHMediaView;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the username, avatar and GIF views of one chat row, taken from the binding once so later
@@ -25,13 +25,13 @@ public final class GiphyMessageViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView username = gifItemBinding.textView;
         // Non-null assertion on the bound view; the string is only the message used if the check
         // fails.
-        i.b(username, "binding.username");
+        Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
         this.usernameView = username;
         AppCompatImageView userAvatar = gifItemBinding.imageView;
-        i.b(userAvatar, "binding.userAvatar");
+        Intrinsics.checkExpressionValueIsNotNull(userAvatar, "binding.userAvatar");
         this.avatarView = userAvatar;
         GPHMediaView giphyMediaView = gifItemBinding.mediaView;
-        i.b(giphyMediaView, "binding.giphyMediaView");
+        Intrinsics.checkExpressionValueIsNotNull(giphyMediaView, "binding.giphyMediaView");
         this.mediaView = giphyMediaView;
     }
 }

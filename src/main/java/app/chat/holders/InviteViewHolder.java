@@ -10,7 +10,7 @@ import app.databinding.FrameBinding;
 import com.google.android.material.button.MaterialButton;
 import com.ixrator.watchparty.party.messages.MessagesAdapter;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat row carrying an invite button; every click goes to the listener given at construction.
@@ -22,7 +22,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
 
         // The listener is required: a null one fails here instead of at the first click.
         if(onInviteMessageClickListener == null) {
-            i.f("onInviteMessageClickListener");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter onInviteMessageClickListener");
             throw null;
         }
         // The row's root view, from which the invite button is looked up.

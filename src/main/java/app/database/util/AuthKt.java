@@ -3,10 +3,12 @@ package app.database.util;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthKt {
     public static final FirebaseUser getCurrentUser() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
         return instance.getCurrentUser();
     }
 

@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wrapper around the default app's Realtime Database root reference; each instance resolves it on
  * construction.
@@ -26,20 +28,20 @@ public final class DatabaseHelper {
     public DatabaseHelper() {
         // Looks up the database instance for the default app's database URL
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        u.p.c.i.b(database, "FirebaseDatabase.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase.getInstance()");
         // Creates the repository connection on first use
         DatabaseReference reference = database.getReference();
-        u.p.c.i.b(reference, "Firebase.database.reference");
+        Intrinsics.checkExpressionValueIsNotNull(reference, "Firebase.database.reference");
         this.db = reference;
     }
 
     public final DatabaseReference partyRef(String partyId) {
         if (partyId != null) {
             DatabaseReference ref = this.db.child("parties").child(partyId);
-            u.p.c.i.b(ref, "db.child(RTDConstants.PATH_PARTIES).child(partyId)");
+            Intrinsics.checkExpressionValueIsNotNull(ref, "db.child(RTDConstants.PATH_PARTIES).child(partyId)");
             return ref;
         }
-        u.p.c.i.f("partyId");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
         throw null;
     }
 
@@ -77,16 +79,16 @@ public final class DatabaseHelper {
         if (playlistId != null) {
             // Ordered by timestamp and limited to the last 50, i.e. the newest 50 tracks.
             Query query = this.db.child("playlistTracks").child(playlistId).orderByChild("timestamp").limitToLast(50);
-            u.p.c.i.b(query, "db.child(RTDConstants.PA\u2026         .limitToLast(50)");
+            Intrinsics.checkExpressionValueIsNotNull(query, "db.child(RTDConstants.PA\u2026         .limitToLast(50)");
             return query;
         }
-        u.p.c.i.f("playlistId");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
         throw null;
     }
 
     public final Query recentBuddiesQuery() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
         FirebaseUser user = instance.getCurrentUser();
         String userId = null;
         if (user != null) {
@@ -95,14 +97,14 @@ public final class DatabaseHelper {
         // With no signed-in user the path becomes "recent_buddies/null"; first 30 by timestamp
         // means the oldest 30.
         Query query = this.db.child("recent_buddies/" + userId).orderByChild("timestamp").limitToFirst(30);
-        u.p.c.i.b(query, "db.child(\"${RTDConstants\u2026        .limitToFirst(30)");
+        Intrinsics.checkExpressionValueIsNotNull(query, "db.child(\"${RTDConstants\u2026        .limitToFirst(30)");
         return query;
     }
 
     public final DatabaseReference userRef(String userId) {
         // No null check: a null userId yields the path "users/null".
         DatabaseReference ref = this.db.child("users/" + userId);
-        u.p.c.i.b(ref, "db.child(\"${RTDConstants.PATH_USERS}/$userId\")");
+        Intrinsics.checkExpressionValueIsNotNull(ref, "db.child(\"${RTDConstants.PATH_USERS}/$userId\")");
         return ref;
     }
 
@@ -111,7 +113,7 @@ public final class DatabaseHelper {
             // push() gives each message a unique, time-ordered key under the party.
             this.db.child("messages").child(partyId).push().setValue(message);
         } else {
-            u.p.c.i.f("partyId");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
             throw null;
         }
     }
@@ -119,7 +121,7 @@ public final class DatabaseHelper {
     public final void removeFavourite(String playlistId) {
         if (playlistId != null) {
             FirebaseAuth instance = FirebaseAuth.getInstance();
-            u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
             FirebaseUser user = instance.getCurrentUser();
             String userId = null;
             if (user != null) {
@@ -130,7 +132,7 @@ public final class DatabaseHelper {
             this.db.child("favourite_playlists/" + userId + "/" + playlistId).setValue(null);
             return;
         }
-        u.p.c.i.f("playlistId");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
         throw null;
     }
 
@@ -138,7 +140,7 @@ public final class DatabaseHelper {
         String userId = null;
         if (token != null) {
             FirebaseAuth instance = FirebaseAuth.getInstance();
-            u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
             FirebaseUser user = instance.getCurrentUser();
             if (user != null) {
                 userId = user.getUid();
@@ -151,17 +153,17 @@ public final class DatabaseHelper {
             }
             return;
         }
-        u.p.c.i.f("token");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter token");
         throw null;
     }
 
     public final void markNotificationViewed(String notificationId) {
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
         FirebaseUser user = instance.getCurrentUser();
         DatabaseReference ref = this.db.child("notifications/" + ((user != null ? user.getUid() : null)) + "/" + notificationId);
         Map singletonMap = Collections.singletonMap("viewed", Boolean.TRUE);
-        u.p.c.i.b(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
         // updateChildren sets only "viewed" and keeps the other notification fields.
         ref.updateChildren(singletonMap);
     }

@@ -2,6 +2,8 @@ package app.database.util;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared failure listener that only logs the exception.
  */
@@ -13,7 +15,7 @@ public final class ErrorLogger implements com.google.android.gms.tasks.OnFailure
         if (exception != null) {
             Timber.d(exception);
         } else {
-            u.p.c.i.f("it");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
             throw null;
         }
     }

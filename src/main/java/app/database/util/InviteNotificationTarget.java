@@ -15,6 +15,8 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.firebase.MyFirebaseMessagingService;
 import com.ixrator.watchparty.party.WatchPartyActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Image-load target that posts a party invite notification with the sender's avatar, keyed by the
  * notification id.
@@ -36,7 +38,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
-            u.p.c.i.f("resource");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter resource");
             throw null;
         }
         post(bitmap);
@@ -82,7 +84,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 builder.setContentIntent(activity);
                 builder.setAutoCancel(true);
                 NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
-                u.p.c.i.b(manager, "NotificationManagerCompat.from(this)");
+                Intrinsics.checkExpressionValueIsNotNull(manager, "NotificationManagerCompat.from(this)");
                 // Notification id is the hash of notificationId, or 0 when null, so a repeated
                 // invite with the same id replaces the earlier one.
                 manager.cancel(notificationId != null ? notificationId.hashCode() : 0);
@@ -92,10 +94,10 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 manager.notify(id, builder.build());
                 return;
             }
-            u.p.c.i.f("message");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter message");
             throw null;
         }
-        u.p.c.i.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 

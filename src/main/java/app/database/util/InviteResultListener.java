@@ -6,6 +6,8 @@ import com.google.firebase.functions.HttpsCallableResult;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs whether an invite task succeeded; failures carry no exception detail here.
  */
@@ -23,7 +25,7 @@ public final class InviteResultListener<TResult> implements OnCompleteListener<H
             Object[] failedArgs = new Object[0];
             Timber.d("Invite failed", failedArgs);
         } else {
-            u.p.c.i.f("it");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
             throw null;
         }
     }

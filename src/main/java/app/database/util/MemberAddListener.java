@@ -13,6 +13,8 @@ import kotlin.collections.MapsKt;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-shot check on a member path: adds the user only when no entry exists yet, so an existing
  * join timestamp is kept.
@@ -36,7 +38,7 @@ public final class MemberAddListener implements ValueEventListener {
             Object[] args = new Object[0];
             Timber.w(message, args);
         } else {
-            u.p.c.i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
     }
@@ -52,13 +54,13 @@ public final class MemberAddListener implements ValueEventListener {
                 // not the device.
                 Map timestamp = ServerValue.TIMESTAMP;
                 entries[1] = new Pair<>("timestamp", timestamp);
-                u.p.c.i.b(memberRef.setValue(MapsKt.mapOf(entries)), "db.child(\"${RTDConstants\u2026                       ))");
+                Intrinsics.checkExpressionValueIsNotNull(memberRef.setValue(MapsKt.mapOf(entries)), "db.child(\"${RTDConstants\u2026                       ))");
                 return;
             }
             Object[] args = new Object[0];
             Timber.d("user already a member", args);
         } else {
-            u.p.c.i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
     }

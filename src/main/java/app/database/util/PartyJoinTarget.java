@@ -15,6 +15,8 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.firebase.MyFirebaseMessagingService;
 import com.ixrator.watchparty.party.WatchPartyActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Image-load target that posts a "has joined your party" notification once the sender's avatar
  * bitmap arrives.
@@ -35,7 +37,7 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
         Bitmap bitmap = (Bitmap) resource;
         // Null resource fails the non-null contract and throws before any notification is built.
         if (bitmap == null) {
-            u.p.c.i.f("resource");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter resource");
             throw null;
         }
         post(bitmap);
@@ -67,7 +69,7 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
         builder.setContentIntent(activity);
         builder.setAutoCancel(true);
         NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
-        u.p.c.i.b(manager, "NotificationManagerCompat.from(context)");
+        Intrinsics.checkExpressionValueIsNotNull(manager, "NotificationManagerCompat.from(context)");
         // Every join shares the fixed id 1997: the previous join notice is cancelled and replaced,
         // never stacked.
         manager.cancel(1997);

@@ -11,6 +11,8 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After a photo upload, stores its download URL under the user and then triggers the photo-URL
  * update.
@@ -29,9 +31,9 @@ public final class ProfilePhotoListener<TResult> implements OnCompleteListener<U
                 if (downloadUri != null) {
                     DatabaseHelper databaseHelper = new DatabaseHelper();
                     String uri = downloadUri.toString();
-                    u.p.c.i.b(uri, "downloadUri.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(uri, "downloadUri.toString()");
                     FirebaseAuth instance = FirebaseAuth.getInstance();
-                    u.p.c.i.b(instance, "FirebaseAuth.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
                     FirebaseUser user = instance.getCurrentUser();
                     if (user != null) {
                         userId = user.getUid();
@@ -39,7 +41,7 @@ public final class ProfilePhotoListener<TResult> implements OnCompleteListener<U
                     if (userId != null) {
                         DatabaseReference ref = databaseHelper.db.child("users/" + userId);
                         Map singletonMap = Collections.singletonMap("photoUrl", uri);
-                        u.p.c.i.b(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
+                        Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
                         ref.updateChildren(singletonMap).addOnSuccessListener(JobSuccessListener.INSTANCE);
                         return;
                     }
@@ -49,7 +51,7 @@ public final class ProfilePhotoListener<TResult> implements OnCompleteListener<U
             }
             return;
         }
-        u.p.c.i.f("task");
+        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter task");
         throw null;
     }
 }

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.StorageReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Continuation that, on success or when no exception is present, asks the held storage reference
  * for its download URL and returns that task.
@@ -18,7 +20,7 @@ public final class TaskAwaiter<TResult, TContinuationResult> implements Continua
     @Override
     public Object then(Task task) {
         if (task == null) {
-            u.p.c.i.f("task");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter task");
             throw null;
         } else if (task.isSuccessful() || (task.getException() == null)) {
             StorageReference target = this.continuation;
@@ -28,7 +30,7 @@ public final class TaskAwaiter<TResult, TContinuationResult> implements Continua
             return target.getDownloadUrl();
         } else {
             Exception it = task.getException();
-            u.p.c.i.b(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             // Rethrows the task's exception unchanged, even when checked, without wrapping.
             throw TaskAwaiter.<RuntimeException>rethrow(it);
         }

@@ -6,6 +6,8 @@ import com.google.firebase.functions.HttpsCallableResult;
 
 import timber.log.Timber;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs whether a transfer task succeeded; the result value is ignored.
  */
@@ -23,7 +25,7 @@ public final class TransferResultListener<TResult> implements OnCompleteListener
             Object[] failedArgs = new Object[0];
             Timber.d("Transfer failed", failedArgs);
         } else {
-            u.p.c.i.f("it");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
             throw null;
         }
     }

@@ -19,7 +19,7 @@ import com.ixrator.watchparty.R;
 import java.util.Collections;
 import java.util.List;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link RecyclerView.Adapter} to bind a list of members.
@@ -34,7 +34,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
     public MemberAdapter(PartySession dataChangeMonitor) {
         if (dataChangeMonitor == null) {
-            i.f("dataChangeMonitor");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataChangeMonitor");
             throw null;
         }
         this.dataChangeMonitor = dataChangeMonitor;
@@ -51,7 +51,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int position) {
         final MemberViewHolder holder = (MemberViewHolder) a0Var;
         if (holder == null) {
-            i.f("holder");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
             throw null;
         }
 
@@ -76,7 +76,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            i.f("parent");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
             throw null;
         }
         View itemView = LayoutInflater.from(viewGroup.getContext())
@@ -97,7 +97,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
                     ImageView imageView2 = itemView.findViewById(R.id.member_Photo);
                     if (imageView2 != null) {
                         ImageTextBinding binding = new ImageTextBinding((ConstraintLayout) itemView, frameLayout, imageView, textView, imageView2);
-                        i.b(binding, "MemberItemBinding.inflat\u2026.context), parent, false)");
+                        Intrinsics.checkExpressionValueIsNotNull(binding, "MemberItemBinding.inflat\u2026.context), parent, false)");
                         return new MemberViewHolder(binding, dataChangeMonitor);
                     }
                 }
@@ -132,7 +132,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
         public MemberViewHolder(ImageTextBinding binding, PartySession dataChangeMonitor) {
             super(binding.root);
             if (dataChangeMonitor == null) {
-                i.f("dataChangeMonitor");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataChangeMonitor");
                 throw null;
             }
             this.dataChangeMonitor = dataChangeMonitor;
@@ -140,15 +140,15 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             // Each holder creates its own DatabaseHelper to look up user records.
             database = new DatabaseHelper();
 
-            i.b(binding.root, "binding.root");
+            Intrinsics.checkExpressionValueIsNotNull(binding.root, "binding.root");
             TextView memberName1 = binding.textView;
-            i.b(memberName1, "binding.memberName");
+            Intrinsics.checkExpressionValueIsNotNull(memberName1, "binding.memberName");
             memberName = memberName1;
             ImageView memberPhoto1 = binding.badgeView;
-            i.b(memberPhoto1, "binding.memberPhoto");
+            Intrinsics.checkExpressionValueIsNotNull(memberPhoto1, "binding.memberPhoto");
             memberPhoto = memberPhoto1;
             ImageView controllerIcon1 = binding.imageView;
-            i.b(controllerIcon1, "binding.controllerIcon");
+            Intrinsics.checkExpressionValueIsNotNull(controllerIcon1, "binding.controllerIcon");
             controllerIcon = controllerIcon1;
         }
     }

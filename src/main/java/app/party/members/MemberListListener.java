@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates member fragment,
@@ -33,7 +33,7 @@ public final class MemberListListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public final class MemberListListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
         // A sheet closed before the query returns has no views left to update or dismiss.
@@ -71,11 +71,11 @@ public final class MemberListListener implements ValueEventListener {
         ArrayList<String> memberIds = new ArrayList<>();
 
         Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-        i.b(children, "dataSnapshot.children");
+        Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
         Iterator<DataSnapshot> iterator = children.iterator();
         while (iterator.hasNext()) {
             DataSnapshot childSnapshot = (DataSnapshot) iterator.next();
-            i.b(childSnapshot, "it");
+            Intrinsics.checkExpressionValueIsNotNull(childSnapshot, "it");
             String key = childSnapshot.getKey();
             if (key != null) {
                 memberIds.add(key);
@@ -85,7 +85,7 @@ public final class MemberListListener implements ValueEventListener {
         if (!memberIds.isEmpty()) {
             MemberAdapter adapter = fragment.adapter;
             if (adapter == null) {
-                i.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // This check repeats the one above and is always true at this point.
@@ -101,7 +101,7 @@ public final class MemberListListener implements ValueEventListener {
             */
             View view = fragment.progressBar;
             if (view == null) {
-                i.g("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
@@ -110,7 +110,7 @@ public final class MemberListListener implements ValueEventListener {
 
             RecyclerView recyclerView = fragment.recyclerView;
             if (recyclerView == null) {
-                i.g("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             Animation animation2 = AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in);

@@ -15,7 +15,7 @@ import com.ixrator.watchparty.party.User;
 
 import timber.log.Timber;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link ValueEventListener} to listen for updates to a member's user data, in
@@ -31,7 +31,7 @@ public final class MemberUserListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 
@@ -43,13 +43,13 @@ public final class MemberUserListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
 
         // A snapshot with no data leaves the row as it was instead of clearing it, and so does one
         // of a member the row no longer shows.
-        if (!dataSnapshot.exists() || !i.a(dataSnapshot.getKey(), holder.memberId)) {
+        if (!dataSnapshot.exists() || !Intrinsics.areEqual(dataSnapshot.getKey(), holder.memberId)) {
             return;
         }
 
@@ -70,7 +70,7 @@ public final class MemberUserListener implements ValueEventListener {
 
             // The crown icon shows only when this user's ID equals the party's current controller
             // ID, and is hidden otherwise.
-            holder.controllerIcon.setVisibility(i.a(holder
+            holder.controllerIcon.setVisibility(Intrinsics.areEqual(holder
                     .dataChangeMonitor.controllerId, user.getUserId()) ? View.VISIBLE : View.GONE);
         }
     }

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.database.Query;
 import com.ixrator.watchparty.R;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displays the members of a party as a list of names and profile photos.
@@ -59,14 +59,14 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         if (binding != null) {
             return binding;
         }
-        i.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.members_fragment, container, false);
@@ -112,11 +112,11 @@ public final class MembersFragment extends BottomSheetDialogFragment {
      */
     public final void showMembers(FragmentManager manager, String tag, String partyId, PartySession dataChangeMonitor) {
         if (partyId == null) {
-            i.f("partyId");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
             throw null;
         }
         if (dataChangeMonitor == null) {
-            i.f("dataChangeMonitor");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataChangeMonitor");
             throw null;
         }
         // The fields are set right after show(). onViewCreated() reads them later when the view is
@@ -137,7 +137,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
 
@@ -145,11 +145,11 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         getBinding().imageView.setOnClickListener(new RetryClickListener(this));
 
         FrameLayout frameLayout = getBinding().frame;
-        i.b(frameLayout, "binding.instructionContainer");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.instructionContainer");
         // Throws if showMembers() was never called, for example after the fragment is restored.
         PartySession dataChangeMonitor = this.dataChangeMonitor;
         if (dataChangeMonitor == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -158,7 +158,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         frameLayout.setVisibility(dataChangeMonitor.isController() ? View.VISIBLE : View.GONE);
         PartySession monitor = this.dataChangeMonitor;
         if (monitor == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -167,14 +167,14 @@ public final class MembersFragment extends BottomSheetDialogFragment {
 
         /* get progressBar from AnimatedListBinding */
         LottieAnimationView progressBar = this.getBinding().animation;
-        i.b(progressBar, "binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
 
         /* assign progressBar to {@link progressBar}*/
         this.progressBar = progressBar;
 
         /* get RecyclerView from AnimatedListBinding */
         RecyclerView recyclerView = this.getBinding().recyclerView;
-        i.b(recyclerView, "binding.rvMembers");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvMembers");
         /* assign recyclerView to {@link recyclerView} */
         this.recyclerView = recyclerView;
 
@@ -205,7 +205,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
                         // throws here.
                         String partyId = this.partyId;
                         if (partyId == null) {
-                            i.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -213,25 +213,25 @@ public final class MembersFragment extends BottomSheetDialogFragment {
                         // "timestamp" value, so the rows appear in that order.
                         Query query = database2.db.child("parties/" + partyId + "/members")
                                 .orderByChild("timestamp");
-                        i.b(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
+                        Intrinsics.checkExpressionValueIsNotNull(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
                         // The listener is added on every view creation; it fires once, and a
                         // result that arrives after the sheet is gone is ignored.
                         query.addListenerForSingleValueEvent(new MemberListListener(this));
 
                     } else {
-                        i.g("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else {
-                    i.g("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             } else {
-                i.g("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         } else {
-            i.g("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }

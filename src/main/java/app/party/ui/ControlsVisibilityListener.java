@@ -11,7 +11,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Listener for updating visibility status of player controls
@@ -115,7 +115,7 @@ import u.p.c.i;
         @Override
         public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
         }
@@ -125,11 +125,11 @@ import u.p.c.i;
                 YouTubePlayer youTubePlayer,
                 PlayerConstants.PlaybackRate playbackRate) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
             if (playbackRate == null) {
-                i.f("playbackRate");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playbackRate");
                 throw null;
             }
         }
@@ -137,7 +137,7 @@ import u.p.c.i;
         @Override
         public void onApiChange(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
         }
@@ -145,11 +145,11 @@ import u.p.c.i;
         @Override
         public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
             if (videoId == null) {
-                i.f("videoId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter videoId");
                 throw null;
             }
         }
@@ -157,11 +157,11 @@ import u.p.c.i;
         @Override
         public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
             if (state == null) {
-                i.f("state");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter state");
                 throw null;
             }
 
@@ -221,7 +221,7 @@ import u.p.c.i;
         @Override
         public void onReady(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
         }
@@ -231,7 +231,7 @@ import u.p.c.i;
                 YouTubePlayer youTubePlayer,
                 float loadedFraction) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
         }
@@ -239,12 +239,12 @@ import u.p.c.i;
         @Override
         public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
 
             if (error == null) {
-                i.f("error");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
                 throw null;
             }
         }
@@ -252,7 +252,7 @@ import u.p.c.i;
         @Override
         public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
 
@@ -263,12 +263,12 @@ import u.p.c.i;
                 YouTubePlayer youTubePlayer,
                 PlayerConstants.PlaybackQuality playbackQuality) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
 
             if (playbackQuality == null) {
-                i.f("playbackQuality");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playbackQuality");
                 throw null;
             }
 
@@ -279,7 +279,7 @@ import u.p.c.i;
          */
         public ControlsVisibilityListener(View controls, View outerVideoProgress) {
             if (outerVideoProgress == null) {
-                i.f("outerVideoProgress");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter outerVideoProgress");
                 throw null;
             }
 

@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.ixrator.watchparty.party.messages.Message;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -44,7 +44,7 @@ import timber.log.Timber;
                 @Override
                 public void didSearchTerm(String s) {
                     if (s == null) {
-                        i.f("term");
+                        Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter term");
                         throw null;
                     }
                 }
@@ -72,7 +72,7 @@ import timber.log.Timber;
                         String partyId = fragment.partyId;
                         // partyId must be set on the fragment, or this throws.
                         if (partyId == null) {
-                            i.g("partyId");
+                            Intrinsics.throwUninitializedPropertyAccessException("partyId");
                             throw null;
                         }
                         database.sendMessage(partyId, message);

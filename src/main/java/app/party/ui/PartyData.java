@@ -4,7 +4,7 @@ import app.database.util.DatabaseHelper;
 
 import com.ixrator.watchparty.youtube.Party;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Data structure to hold party sessions state
@@ -29,7 +29,7 @@ import u.p.c.i;
          */
         public PartyData(String partyId, Party party) {
             if (partyId == null) {
-                i.f("partyId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
                 throw null;
             }
             this.partyId = partyId;

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -24,7 +24,7 @@ public final class PartyLiveDataListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
-            i.f("p0");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
         }
 
@@ -35,7 +35,7 @@ public final class PartyLiveDataListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot == null) {
-            i.f("dataSnapshot");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;
         }
 

@@ -12,7 +12,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.Collections;
 import java.util.Map;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Session of a party: follows the party in the database and lets the
@@ -58,7 +58,7 @@ import u.p.c.i;
                 DatabaseReference partiesRef = this.repository.db.child("parties").child(this.partyId);
                 // Only the "playing" child is written, so the party's other fields stay untouched.
                 Map<String, Object> map = Collections.<String, Object>singletonMap("playing", isPlaying);
-                i.b(map, "java.util.Collections.si…(pair.first, pair.second)");
+                Intrinsics.checkExpressionValueIsNotNull(map, "java.util.Collections.si…(pair.first, pair.second)");
                 partiesRef.updateChildren(map);
 
             }
@@ -67,7 +67,7 @@ import u.p.c.i;
         public final boolean isController() {
             // A signed-out user compares as null against a non-null controller id, so never counts
             // as controller.
-            return i.a(this.controllerId, this.currentUser != null ? this.currentUser.getUid() : null);
+            return Intrinsics.areEqual(this.controllerId, this.currentUser != null ? this.currentUser.getUid() : null);
         }
 
         /**
@@ -91,11 +91,11 @@ import u.p.c.i;
          */
         public PartySession(Activity activity, String partyId, String controller) {
             if (partyId == null) {
-                i.f("partyId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
                 throw null;
             }
             if (controller == null) {
-                i.f("controllerId");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter controllerId");
                 throw null;
             }
 

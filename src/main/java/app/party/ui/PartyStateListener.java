@@ -11,7 +11,7 @@ import com.ixrator.watchparty.youtube.Party;
 
 import java.util.List;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -35,7 +35,7 @@ import timber.log.Timber;
         @Override
         public void onCancelled(DatabaseError p0) {
             if (p0 == null) {
-                i.f("p0");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
                 throw null;
             }
             Timber.d(p0.getMessage(), new Object[0]);
@@ -44,7 +44,7 @@ import timber.log.Timber;
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             if (dataSnapshot == null) {
-                i.f("dataSnapshot");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
                 throw null;
             }
 
@@ -101,7 +101,7 @@ import timber.log.Timber;
                         String otherUserID = controller;
                         // The stored id is updated before the callback fires, so handlers calling
                         // isController() see the new controller.
-                        if (!i.a(otherUserID, this.partyController.controllerId)) {
+                        if (!Intrinsics.areEqual(otherUserID, this.partyController.controllerId)) {
                             this.partyController.controllerId = controller;
                             if (this.partyController.callbacks != null) {
                                 PartyCallbacks partyCallback = this.partyController.callbacks;

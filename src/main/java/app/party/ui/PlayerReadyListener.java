@@ -16,7 +16,7 @@ import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.CustomPlayerUiController;
 import com.ixrator.watchparty.youtube.Party;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Listens for the player readiness and lets the youTubePlayer know what to do
@@ -40,31 +40,31 @@ import u.p.c.i;
         @Override
         public void onReady(YouTubePlayer youTubePlayer) {
             if (youTubePlayer == null) {
-                i.f("youTubePlayer");
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter youTubePlayer");
                 throw null;
             }
 
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            i.b(requireActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
             Context requireContext = this.fragment.requireContext();
-            i.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             View containerView = this.container;
             YouTubePlayerView playerView = this.fragment.playerView;
             PartySession controller = this.fragment.controller;
             // The session and party state must already exist on the fragment; otherwise this
             // throws.
             if (controller == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String partyId = this.fragment.partyId;
             if (partyId == null) {
-                i.g("partyId");
+                Intrinsics.throwUninitializedPropertyAccessException("partyId");
                 throw null;
             }
             PartyData partyState = this.fragment.partyState;
             if (partyState == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -75,7 +75,7 @@ import u.p.c.i;
             Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
             CustomPlayerUiController uiController = this.fragment.uiController;
             if (uiController == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The controller is registered with the lifecycle before becoming a player listener,
@@ -83,14 +83,14 @@ import u.p.c.i;
             lifecycle.addObserver(uiController);
             uiController = this.fragment.uiController;
             if (uiController == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             youTubePlayer.addListener(uiController);
             // Swap the loading indicator for the player
             View progressBar = this.fragment.progressBar;
             if (progressBar == null) {
-                i.g("mInitProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mInitProgressBar");
                 throw null;
             }
             // The loading indicator fades out and the player fades in.
@@ -101,20 +101,20 @@ import u.p.c.i;
             playerLayout.setVisibility(View.VISIBLE);
             PartySession session = this.fragment.controller;
             if (session == null) {
-                i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Users other than the controller never get playback controls.
             if (!session.isController()) {
                 uiController = this.fragment.uiController;
                 if (uiController == null) {
-                    i.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 uiController.hideControls();
             }
             View root = this.fragment.getBinding().root;
-            i.b(root, "binding.root");
+            Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
             LinearLayout exitButton = (LinearLayout)root.findViewById(R.id.btn_exit);
             // The integer picks the action a shared click listener class performs: 0 exit, 1
             // queue, 2 share, 3 members.

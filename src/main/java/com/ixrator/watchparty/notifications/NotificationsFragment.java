@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsFragment extends Fragment {
 
@@ -62,7 +62,7 @@ public final class NotificationsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            i.f("inflater");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.notifications_fragment, container, false);
@@ -127,12 +127,12 @@ public final class NotificationsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            i.f("view");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
 
         Toolbar toolbar = getBinding().toolbar;
-        i.b(toolbar, "binding.toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "binding.toolbar");
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
@@ -214,7 +214,7 @@ public final class NotificationsFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDisplayPlaylist(DisplayPlaylistEvent event) {
         if (event == null) {
-            i.f("event");
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter event");
             throw null;
         }
         // Checking the tag first stops repeated events from stacking several playlist dialogs.
@@ -249,7 +249,7 @@ public final class NotificationsFragment extends Fragment {
         if (binding != null) {
             return binding;
         } else {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

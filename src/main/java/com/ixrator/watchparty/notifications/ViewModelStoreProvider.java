@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import u.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the view model store on demand from whatever owner the wrapped provider returns.
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         // The provider must return a ViewModelStoreOwner, or this cast fails.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.provider.invoke();
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        i.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
