@@ -2,8 +2,6 @@ package app.playlist;
 
 import android.view.View;
 
-import app.playlist2.CategoriesFragment;
-
 /**
  * Ui click listener.
  */

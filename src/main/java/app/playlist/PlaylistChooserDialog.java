@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.ActionBarBinding;
 import app.event.DisplayPlaylistEvent;
-import app.playlist2.PlaylistFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -148,8 +148,8 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
         // writes into both.
         userSource.recentBuddiesQuery().addListenerForSingleValueEvent(new MembersLoader(this));
         // The same click class is used for both buttons, with 0 and 1 selecting which action runs.
-        getBinding().btnDismiss.setOnClickListener(new unnamed.g(0, this));
-        getBinding().btnShareImplicit.setOnClickListener(new unnamed.g(1, this));
+        getBinding().btnDismiss.setOnClickListener(new InviteDialogClickListener(0, this));
+        getBinding().btnShareImplicit.setOnClickListener(new InviteDialogClickListener(1, this));
     }
 
     @Override

@@ -118,13 +118,13 @@ import kotlin.jvm.internal.Intrinsics;
             LinearLayout exitButton = (LinearLayout)root.findViewById(R.id.btn_exit);
             // The integer picks the action a shared click listener class performs: 0 exit, 1
             // queue, 2 share, 3 members.
-            exitButton.setOnClickListener(new unnamed.PartyButtonClickListener(0, this.fragment));
+            exitButton.setOnClickListener(new PartyButtonClickListener(0, this.fragment));
             LinearLayout button = (LinearLayout)root.findViewById(R.id.btn_queue);
-            button.setOnClickListener(new unnamed.PartyButtonClickListener(1, this.fragment));
+            button.setOnClickListener(new PartyButtonClickListener(1, this.fragment));
             LinearLayout shareButton = (LinearLayout)root.findViewById(R.id.btn_share);
-            shareButton.setOnClickListener(new unnamed.PartyButtonClickListener(2, this.fragment));
+            shareButton.setOnClickListener(new PartyButtonClickListener(2, this.fragment));
             button = (LinearLayout)root.findViewById(R.id.btn_members);
-            button.setOnClickListener(new unnamed.PartyButtonClickListener(3, this.fragment));
+            button.setOnClickListener(new PartyButtonClickListener(3, this.fragment));
             String currentVideoID = this.party.getCurrentVideoID();
             long position = (long)this.party.getPosition();
             // Without a current video nothing is loaded; the position is the start offset.

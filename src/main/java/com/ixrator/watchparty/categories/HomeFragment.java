@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.DualFrameBinding;
 import app.event.DisplayPlaylistEvent;
-import app.playlist2.CategoriesFragment;
-import app.playlist2.PlaylistDialogFragment;
+import app.playlist.CategoriesFragment;
+import app.playlist.PlaylistDialogFragment;
 
 import com.ixrator.watchparty.R;
 

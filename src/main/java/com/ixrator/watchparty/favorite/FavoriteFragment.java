@@ -25,7 +25,7 @@ import app.favorite.FavoritePlaylistAdapter;
 import app.favorite.FavoritesListener;
 import app.favorite.FavoritesViewModel;
 import app.favorite.GridSpacingItemDecoration;
-import app.playlist2.PlaylistDialogFragment;
+import app.playlist.PlaylistDialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;

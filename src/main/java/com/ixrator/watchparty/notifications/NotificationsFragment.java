@@ -27,7 +27,7 @@ import app.event.DisplayPlaylistEvent;
 import app.notifications.NotificationAdapter;
 import app.notifications.NotificationsCallback;
 import app.notifications.NotificationsViewModel;
-import app.playlist2.PlaylistDialogFragment;
+import app.playlist.PlaylistDialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;

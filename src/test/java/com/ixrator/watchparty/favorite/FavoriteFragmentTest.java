@@ -25,8 +25,8 @@ import com.ixrator.watchparty.SignInActivity;
 import com.ixrator.watchparty.categories.Category;
 import com.ixrator.watchparty.youtube.Playlist;
 
-import app.playlist2.PlaylistDialogFragment;
-import app.playlist2.PlaylistDialogFragmentTest;
+import app.playlist.PlaylistDialogFragment;
+import app.playlist.PlaylistDialogFragmentTest;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.VideoItemBinding;
-import app.playlist2.VideoAdapter;
+import app.playlist.VideoAdapter;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;

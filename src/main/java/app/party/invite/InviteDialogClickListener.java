@@ -1,18 +1,18 @@
-package unnamed;
+package app.party.invite;
 
 import android.view.View;
 
-import app.party.invite.InviteDialogFragment;
+import app.party.ui.PartyButtonClickListener;
 
 /**
  * Click listener of the invite dialog's buttons: 0 dismisses it, 1 shares the party; any other
  * value throws on click.
  */
-public final class g implements View.OnClickListener {
+public final class InviteDialogClickListener implements View.OnClickListener {
     public final int action;
     public final InviteDialogFragment owner;
 
-    public g(int action, InviteDialogFragment owner) {
+    public InviteDialogClickListener(int action, InviteDialogFragment owner) {
         this.action = action;
         this.owner = owner;
     }

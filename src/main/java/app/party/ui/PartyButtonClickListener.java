@@ -1,4 +1,4 @@
-package unnamed;
+package app.party.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.party.members.MembersFragment;
-import app.party.ui.PartyData;
-import app.party.ui.WatchPartyFragment;
 import app.playlist.PlaylistChooserDialog;
 
 import com.ixrator.watchparty.R;

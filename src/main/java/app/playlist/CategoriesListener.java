@@ -1,4 +1,4 @@
-package app.playlist2;
+package app.playlist;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

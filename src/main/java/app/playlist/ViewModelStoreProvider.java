@@ -1,4 +1,4 @@
-package app.playlist2;
+package app.playlist;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;

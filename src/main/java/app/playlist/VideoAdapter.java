@@ -1,4 +1,4 @@
-package app.playlist2;
+package app.playlist;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
