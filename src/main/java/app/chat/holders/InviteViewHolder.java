@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.party.ResourceIds;
 import app.databinding.FrameBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.party.messages.MessagesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         }
         // The row's root view, from which the invite button is looked up.
         View itemView = this.itemView;
-        MaterialButton btnInvite = (MaterialButton) itemView.findViewById(ResourceIds.btn_invite);
+        MaterialButton btnInvite = (MaterialButton) itemView.findViewById(R.id.btn_invite);
         btnInvite.setOnClickListener(new InviteButtonClickListener(onInviteMessageClickListener));
     }
 }

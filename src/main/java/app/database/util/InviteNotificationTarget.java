@@ -74,7 +74,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 int id = notificationId != null ? notificationId.hashCode() : 0;
                 PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, id, intent, 268435456);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, myFirebaseMessagingService.getString(R.string.default_notification_channel_id));
-                builder.setSmallIcon(2131165396);
+                builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setLargeIcon(bitmap);
                 builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
                 builder.setContentTitle(title);

@@ -61,7 +61,7 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
         // intent and its partyId extra; request code 1997 as its notification's id.
         PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 1997, intent, 268435456);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, this.service.getString(R.string.default_notification_channel_id));
-        builder.setSmallIcon(2131165396);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setLargeIcon(bitmap);
         builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
         builder.setContentTitle(title);
