@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixrator.watchparty.R;
 
 /**
- * Confirmation dialog shown before leaving a party; the caller sets dismissListener to act on the
+ * Confirmation dialog shown before leaving a party; the caller sets leaveListener to act on the
  * positive choice.
  */
 public final class LeavePartyDialog extends DialogFragment {
-    public LeaveListener dismissListener;
+    public LeaveListener leaveListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -25,11 +25,11 @@ public final class LeavePartyDialog extends DialogFragment {
         if (activity != null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setMessage(getString(R.string.leave_message))
-                              .setPositiveButton(R.string.yes, (dialog, idx) -> {
+                              .setPositiveButton(R.string.yes, (dialog, which) -> {
                                   // The listener is optional; with none set, "yes" only closes the
                                   // dialog.
-                                  if (dismissListener != null) {
-                                      dismissListener.onDismiss();
+                                  if (leaveListener != null) {
+                                      leaveListener.onLeave();
                                   }
                               })
                               .setNegativeButton(R.string.cancel, CancelListener.INSTANCE);
@@ -47,6 +47,6 @@ public final class LeavePartyDialog extends DialogFragment {
     }
 
     public interface LeaveListener {
-        void onDismiss();
+        void onLeave();
     }
 }

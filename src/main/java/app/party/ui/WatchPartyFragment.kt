@@ -278,7 +278,7 @@ class WatchPartyFragment : Fragment() {
     fun showExitConfirmation() {
         LeavePartyDialog().also { frag ->
             frag.show(childFragmentManager, "ExitConfirmationFragment")
-            frag.dismissListener = SheetDismissListener(this@WatchPartyFragment)
+            frag.leaveListener = LeavePartyListener(this@WatchPartyFragment)
         }
     }
 

@@ -20,7 +20,7 @@ import app.party.ui.MediaSessionCallback;
 import app.party.ui.PartyCallbacks;
 import app.party.ui.PartyData;
 import app.party.ui.PartySession;
-import app.party.ui.PlaybackRateForwarder;
+import app.party.ui.SeekForwarder;
 
 import com.ixrator.watchparty.R;
 import com.ixrator.watchparty.youtube.Party;
@@ -114,7 +114,7 @@ public class CustomPlayerUiController extends AbstractYouTubePlayerListener
         // A tap on the player shows or hides the controls (never while they are suppressed).
         customPlayerUi.findViewById(R.id.dark_overlay).setOnClickListener(v ->
                 fadeControlsContainer.setControlsVisible(controlsWrapper.getVisibility() != View.VISIBLE));
-        seekBar.seekListener = new PlaybackRateForwarder(this);
+        seekBar.seekListener = new SeekForwarder(this);
         youTubePlayer.addListener(seekBar);
         youTubePlayer.addListener(fadeControlsContainer);
 

@@ -3,12 +3,12 @@ package app.party.ui;
 import app.party.leave.LeavePartyDialog;
 
     /**
-     * Leaves the party once the leave dialog reports its dismissal.
+     * Leaves the party once the user confirms in the leave dialog.
      */
-    public final class SheetDismissListener implements LeavePartyDialog.LeaveListener {
+    public final class LeavePartyListener implements LeavePartyDialog.LeaveListener {
         public final WatchPartyFragment fragment;
 
-        public SheetDismissListener(WatchPartyFragment fragment) {
+        public LeavePartyListener(WatchPartyFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -16,10 +16,10 @@ import app.party.leave.LeavePartyDialog;
          * Handles exiting the party activity
          */
         @Override
-        public void onDismiss() {
-            //Returns back to main activity page
-            this.fragment.uiController = null;
+        public void onLeave() {
             // The UI controller reference is dropped before leaving.
+            this.fragment.uiController = null;
+            //Returns back to main activity page
             this.fragment.returnToMainActivity();
 
         }
