@@ -28,14 +28,14 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
             !alreadyRated && (
                 raterPrefs.getBoolean("android_rate_is_agree_show_dialog", true) &&
 
-                    raterPrefs.getInt("android_rate_launch_times", 0) >= eventsUntilPrompt &&
+                    raterPrefs.getInt("android_rate_launch_times", 0) >= launchesUntilPrompt &&
 
                     RateAppHelper.hasElapsedDays(
                         raterPrefs.getLong("android_rate_install_date", 0),
-                        launchesUntilPrompt,
+                        installDaysUntilPrompt,
                     ) && RateAppHelper.hasElapsedDays(
                 raterPrefs.getLong("android_rate_remind_interval", 0),
-                daysUntilPrompt,
+                remindIntervalDays,
             ));
         // Show dialog if need.
         if (showCondition) {
@@ -56,9 +56,9 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
                 builder.setPositiveButton(
                     R.string.yes,
                 ) { _, _ -> onRateYes(context) };
-                // The negative button exists only when promptEnabled is set; otherwise the user
+                // The negative button exists only when showNopeButton is set; otherwise the user
                 // can answer only yes.
-                if (localConfig.promptEnabled) {
+                if (localConfig.showNopeButton) {
                     // User selects "No, thanks"
                     builder.setNegativeButton(
                         R.string.no,

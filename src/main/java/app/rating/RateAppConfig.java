@@ -7,7 +7,7 @@ import com.ixrator.watchparty.R;
  */
 public final class RateAppConfig {
 
-	public boolean promptEnabled = true;
+	public boolean showNopeButton = true;
 
 	public boolean showLaterButton = true;
 

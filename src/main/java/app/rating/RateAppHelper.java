@@ -15,11 +15,11 @@ public final class RateAppHelper {
 
     public final Context context;
 
+    public int installDaysUntilPrompt = 10;
+
     public int launchesUntilPrompt = 10;
 
-    public int eventsUntilPrompt = 10;
-
-    public int daysUntilPrompt = 1;
+    public int remindIntervalDays = 1;
 
     public boolean alreadyRated = false;
 
@@ -30,10 +30,10 @@ public final class RateAppHelper {
     }
 
     /**
-     * True once day whole days have passed since timestamp, e.g. day 1 needs 86400000 ms.
+     * True once days whole days have passed since timestamp, e.g. days 1 needs 86400000 ms.
      */
-    public static boolean hasElapsedDays(long timestamp, int day) {
-        long newDate = new Date().getTime() - day * 24L * 60 * 60 * 1000;
-        return newDate - timestamp >= 0;
+    public static boolean hasElapsedDays(long timestamp, int days) {
+        long cutoff = new Date().getTime() - days * 24L * 60 * 60 * 1000;
+        return cutoff - timestamp >= 0;
     }
 }
