@@ -32,18 +32,18 @@ public final class YouTubeBinding {
 
   public final YouTubePlayerView youtubePlayerView;
 
-  public YouTubeBinding(LinearLayout rootView, ImageButton backBtn,
-      ImageButton imageBtn, LinearLayout inputLayout, View divider,
-      AppCompatEditText messageInput, LottieAnimationView lottieAnim,
-      RecyclerView pubsBlock, YouTubePlayerView youtubeView) {
+  public YouTubeBinding(LinearLayout rootView, ImageButton btnEmoji,
+      ImageButton btnSend, LinearLayout controlsAndChatContainer, View divider,
+      AppCompatEditText edtMessage, LottieAnimationView initProgressBar,
+      RecyclerView rvMessages, YouTubePlayerView youtubePlayerView) {
     this.root = rootView;
-    this.btnEmoji = backBtn;
-    this.btnSend = imageBtn;
-    this.controlsAndChatContainer = inputLayout;
-    this.edtMessage = messageInput;
-    this.initProgressBar = lottieAnim;
-    this.rvMessages = pubsBlock;
-    this.youtubePlayerView = youtubeView;
+    this.btnEmoji = btnEmoji;
+    this.btnSend = btnSend;
+    this.controlsAndChatContainer = controlsAndChatContainer;
+    this.edtMessage = edtMessage;
+    this.initProgressBar = initProgressBar;
+    this.rvMessages = rvMessages;
+    this.youtubePlayerView = youtubePlayerView;
   }
 
   /**

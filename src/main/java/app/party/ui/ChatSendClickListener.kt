@@ -15,23 +15,23 @@ class ChatSendClickListener(
     private val chatText: AppCompatEditText
 ) : View.OnClickListener {
 
-    override fun onClick(v: View) {
-        val m = chatText.text.toString()
+    override fun onClick(view: View) {
+        val messageText = chatText.text.toString()
         // Blank or whitespace-only text is not sent, and nothing is sent while signed out.
-        if (!TextUtils.isEmpty(m.trim())) {
-            val mAuth = FirebaseAuth.getInstance()
-            val user = mAuth.currentUser
-            var messageEvent: Message
+        if (!TextUtils.isEmpty(messageText.trim())) {
+            val auth = FirebaseAuth.getInstance()
+            val user = auth.currentUser
+            var message: Message
             if (user != null) {
-                messageEvent = Message(
+                message = Message(
                     null,
                     user.uid,
                     user.displayName,
                     java.lang.String.valueOf(user.photoUrl),
-                    m,
+                    messageText,
                     null,
                 )
-                owner.database.sendMessage(owner.partyId, messageEvent)
+                owner.database.sendMessage(owner.partyId, message)
             }
         }
         // The field is cleared and the keyboard hidden on every click, whether or not a message

@@ -47,37 +47,37 @@ class PlaylistUpdater(
         if (videoList.isNotEmpty()) {
             // After sorting, index 0 is the most popular video; its thumbnail and id represent the
             // playlist.
-            val c: List<Video> = videoList.sortedWith(PopularityComparator())
-            val b: MutableList<String> = ArrayList()
-            for (pl in c) {
-                // Videos without an id are dropped, so the id list can be shorter than c and
-                // indices may not line up with c.
-                pl.id?.let { b.add(it) }
+            val sortedVideos: List<Video> = videoList.sortedWith(PopularityComparator())
+            val videoIds: MutableList<String> = ArrayList()
+            for (sortedVideo in sortedVideos) {
+                // Videos without an id are dropped, so the id list can be shorter than sortedVideos and
+                // indices may not line up with sortedVideos.
+                sortedVideo.id?.let { videoIds.add(it) }
             }
-            val url = c[0].thumbnailUrl as String
+            val url = sortedVideos[0].thumbnailUrl as String
             val partyReference = owner.database.db.child("parties").child(owner.partyId)
-            val vp_data_map: MutableMap<String, Any> = LinkedHashMap()
-            vp_data_map["playlistId"] = playlistId
-            vp_data_map["playlistThumbnailUrl"] = url
-            vp_data_map["playlist"] = b
+            val updates: MutableMap<String, Any> = LinkedHashMap()
+            updates["playlistId"] = playlistId
+            updates["playlistThumbnailUrl"] = url
+            updates["playlist"] = videoIds
             // Playback restarts at index 0, so the played list is reset to just that entry.
-            vp_data_map["playedIndexList"] = mutableListOf(0)
+            updates["playedIndexList"] = mutableListOf(0)
             // The members load that first video from its start.
-            c[0].id?.let { vp_data_map["currentVideoID"] = it }
-            vp_data_map["position"] = 0L
+            sortedVideos[0].id?.let { updates["currentVideoID"] = it }
+            updates["position"] = 0L
             // Local party state is changed only after the remote write succeeds, keeping both in
             // step.
-            partyReference.updateChildren(vp_data_map).addOnCompleteListener { task: Task<Void> ->
+            partyReference.updateChildren(updates).addOnCompleteListener { task: Task<Void> ->
                 if (task.isSuccessful) {
                     val party: Party = owner.partyState!!.party
-                    party.playlist = b
+                    party.playlist = videoIds
                     party.playlistId = playlistId
                     party.playedIndexList = mutableListOf(0)
                     owner.playerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                             // Starts the first video at 0 seconds; skipped if that video has no
                             // id.
-                            c[0].id?.let {
+                            sortedVideos[0].id?.let {
                                 youTubePlayer.loadVideo(it, 0f)
                             }
                         }
