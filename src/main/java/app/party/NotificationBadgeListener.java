@@ -26,14 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         @Override
-        public void onCancelled(DatabaseError p0) {
-            if (p0 == null) {
-                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
+        public void onCancelled(DatabaseError error) {
+            if (error == null) {
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
                 throw null;
             }
 
             // Database errors are only logged, and the badge is left as it is.
-            Timber.d(p0.getMessage(), new Object[0]);
+            Timber.d(error.getMessage(), new Object[0]);
         }
 
         @Override

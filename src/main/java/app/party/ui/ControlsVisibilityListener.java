@@ -203,13 +203,13 @@ import kotlin.jvm.internal.Intrinsics;
                     this.playerActive = true;
                     if (state == PlayerConstants.PlayerState.PLAYING) {
                         // Hide the controls after the delay while playing
-                        Handler handler1 = this.controls.getHandler();
-                        if (handler1 != null)
-                            handler1.postDelayed(this.hideRunnable, this.hideDelayMs);
+                        Handler handler = this.controls.getHandler();
+                        if (handler != null)
+                            handler.postDelayed(this.hideRunnable, this.hideDelayMs);
                     } else {
-                        Handler handler2 = this.controls.getHandler();
-                        if (handler2 != null)
-                            handler2.removeCallbacks(this.hideRunnable);
+                        Handler handler = this.controls.getHandler();
+                        if (handler != null)
+                            handler.removeCallbacks(this.hideRunnable);
                     }
                     break;
                 }

@@ -29,7 +29,7 @@ import timber.log.Timber;
         }
 
         @Override
-        public final void onClick(View it) {
+        public final void onClick(View view) {
             // Only the grid type and the theme are given; the other settings keep their defaults.
             GPHSettings gphSettings = new GPHSettings(GridType.carousel, GPHTheme.Dark);
 
@@ -42,8 +42,8 @@ import timber.log.Timber;
 
             gphDialog.setGifSelectionListener(new GiphyDialogFragment.GifSelectionListener() {
                 @Override
-                public void didSearchTerm(String s) {
-                    if (s == null) {
+                public void didSearchTerm(String term) {
+                    if (term == null) {
                         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter term");
                         throw null;
                     }

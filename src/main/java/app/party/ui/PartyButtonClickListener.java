@@ -51,7 +51,7 @@ public final class PartyButtonClickListener implements View.OnClickListener {
             case 3: {
                 // Kept so that a transfer of control (onTransferControl) closes it.
                 MembersFragment dialog = new MembersFragment();
-                dialog.showMembers(this.fragment.getChildFragmentManager(), "MembersDialog", this.fragment.partyId, this.fragment.controller);
+                dialog.showMembers(this.fragment.getChildFragmentManager(), "MembersDialog", this.fragment.partyId, this.fragment.partySession);
                 this.fragment.setPendingTransferDialog(dialog);
                 return;
             }

@@ -22,14 +22,14 @@ public final class PartyLiveDataListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p0) {
-        if (p0 == null) {
-            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
+    public void onCancelled(DatabaseError error) {
+        if (error == null) {
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
             throw null;
         }
 
         // Errors are logged at a different log level than the other listeners use.
-        Timber.e(p0.getMessage(), new Object[0]);
+        Timber.e(error.getMessage(), new Object[0]);
     }
 
     @Override

@@ -55,11 +55,11 @@ import kotlin.jvm.internal.Intrinsics;
             // Only the controlling user writes the playing flag; everyone else's call is ignored.
             if (this.isController() && this.partyId != null) {
                 // Controller changed playing state
-                DatabaseReference partiesRef = this.repository.db.child("parties").child(this.partyId);
+                DatabaseReference partyRef = this.repository.db.child("parties").child(this.partyId);
                 // Only the "playing" child is written, so the party's other fields stay untouched.
                 Map<String, Object> map = Collections.<String, Object>singletonMap("playing", isPlaying);
                 Intrinsics.checkExpressionValueIsNotNull(map, "java.util.Collections.si…(pair.first, pair.second)");
-                partiesRef.updateChildren(map);
+                partyRef.updateChildren(map);
 
             }
         }
@@ -89,19 +89,19 @@ import kotlin.jvm.internal.Intrinsics;
         /**
          * Both ids are required; null throws before any listener is attached.
          */
-        public PartySession(Activity activity, String partyId, String controller) {
+        public PartySession(Activity activity, String partyId, String controllerId) {
             if (partyId == null) {
                 Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter partyId");
                 throw null;
             }
-            if (controller == null) {
+            if (controllerId == null) {
                 Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter controllerId");
                 throw null;
             }
 
             this.activity = activity;
             this.partyId = partyId;
-            this.controllerId = controller;
+            this.controllerId = controllerId;
 
             DatabaseHelper repository = new DatabaseHelper();
             this.repository = repository;

@@ -23,22 +23,22 @@ import timber.log.Timber;
         /**
          * The session whose callbacks receive the party updates
          */
-        public final PartySession partyController;
+        public final PartySession session;
 
         public PartyStateListener(PartySession session) {
-            this.partyController = session;
+            this.session = session;
         }
 
         /**
          * Errors are only logged; the player keeps its last state.
          */
         @Override
-        public void onCancelled(DatabaseError p0) {
-            if (p0 == null) {
-                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
+        public void onCancelled(DatabaseError error) {
+            if (error == null) {
+                Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
                 throw null;
             }
-            Timber.d(p0.getMessage(), new Object[0]);
+            Timber.d(error.getMessage(), new Object[0]);
         }
 
         @Override
@@ -57,16 +57,16 @@ import timber.log.Timber;
                 // the listener stays attached.
                 if (party != null) {
                     long position = party.getPosition();
-                    if (this.partyController.callbacks != null) {
-                        PartyCallbacks partyCallback = this.partyController.callbacks;
+                    if (this.session.callbacks != null) {
+                        PartyCallbacks partyCallback = this.session.callbacks;
                         // The long position is cast to int, so values above Integer.MAX_VALUE
                         // wrap.
                         partyCallback.seekTo((int) position);
                     }
 
                     boolean isPlaying = party.getPlaying();
-                    if (this.partyController.callbacks != null) {
-                        PartyCallbacks partyCallback = this.partyController.callbacks;
+                    if (this.session.callbacks != null) {
+                        PartyCallbacks partyCallback = this.session.callbacks;
                         partyCallback.setPlaying(isPlaying);
                     }
 
@@ -74,24 +74,24 @@ import timber.log.Timber;
                     // sent null.
                     String currentVideoID = party.getCurrentVideoID();
                     if (currentVideoID != null) {
-                        if (this.partyController.callbacks != null) {
-                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                        if (this.session.callbacks != null) {
+                            PartyCallbacks partyCallback = this.session.callbacks;
                             partyCallback.loadVideo(currentVideoID);
                         }
                     }
 
                     List<String> playlist = party.getPlaylist();
                     if (playlist != null) {
-                        if (this.partyController.callbacks != null) {
-                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                        if (this.session.callbacks != null) {
+                            PartyCallbacks partyCallback = this.session.callbacks;
                             partyCallback.setPlaylist(playlist);
                         }
                     }
 
                     String playlistId = party.getPlaylistId();
                     if (playlistId != null) {
-                        if (this.partyController.callbacks != null) {
-                            PartyCallbacks partyCallback = this.partyController.callbacks;
+                        if (this.session.callbacks != null) {
+                            PartyCallbacks partyCallback = this.session.callbacks;
                             partyCallback.setPlaylistId(playlistId);
                         }
                     }
@@ -101,10 +101,10 @@ import timber.log.Timber;
                         String otherUserID = controller;
                         // The stored id is updated before the callback fires, so handlers calling
                         // isController() see the new controller.
-                        if (!Intrinsics.areEqual(otherUserID, this.partyController.controllerId)) {
-                            this.partyController.controllerId = controller;
-                            if (this.partyController.callbacks != null) {
-                                PartyCallbacks partyCallback = this.partyController.callbacks;
+                        if (!Intrinsics.areEqual(otherUserID, this.session.controllerId)) {
+                            this.session.controllerId = controller;
+                            if (this.session.callbacks != null) {
+                                PartyCallbacks partyCallback = this.session.callbacks;
                                 partyCallback.onControllerChanged();
                             }
                         }
@@ -113,12 +113,12 @@ import timber.log.Timber;
             } else {
                 // The party has been deleted
                 // So lets redirect to the main activity
-                Intent intent = new Intent(this.partyController.activity, MainActivity.class);
+                Intent intent = new Intent(this.session.activity, MainActivity.class);
                 // The activity is finished after starting MainActivity, so back does not return to
                 // the dead party.
-                this.partyController.activity.startActivity(intent);
-                this.partyController.activity.finish();
-                Toast.makeText(this.partyController.activity, "Party terminated by owner", Toast.LENGTH_SHORT).show();
+                this.session.activity.startActivity(intent);
+                this.session.activity.finish();
+                Toast.makeText(this.session.activity, "Party terminated by owner", Toast.LENGTH_SHORT).show();
             }
         }
 

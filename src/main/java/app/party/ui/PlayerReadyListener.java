@@ -44,16 +44,16 @@ import kotlin.jvm.internal.Intrinsics;
                 throw null;
             }
 
-            FragmentActivity requireActivity = this.fragment.requireActivity();
-            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-            Context requireContext = this.fragment.requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+            FragmentActivity activity = this.fragment.requireActivity();
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+            Context context = this.fragment.requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             View containerView = this.container;
             YouTubePlayerView playerView = this.fragment.playerView;
-            PartySession controller = this.fragment.controller;
+            PartySession partySession = this.fragment.partySession;
             // The session and party state must already exist on the fragment; otherwise this
             // throws.
-            if (controller == null) {
+            if (partySession == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
@@ -68,8 +68,8 @@ import kotlin.jvm.internal.Intrinsics;
                 throw null;
             }
 
-            CustomPlayerUiController customPlayerUiController = new CustomPlayerUiController(requireActivity, requireContext, containerView,
-                    youTubePlayer, playerView, controller, partyId, this.party, partyState,
+            CustomPlayerUiController customPlayerUiController = new CustomPlayerUiController(activity, context, containerView,
+                    youTubePlayer, playerView, partySession, partyId, this.party, partyState,
                     this.fragment.getBinding().controlsAndChatContainer);
             this.fragment.uiController = customPlayerUiController;
             Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
@@ -99,7 +99,7 @@ import kotlin.jvm.internal.Intrinsics;
             FrameLayout playerLayout = this.fragment.playerView;
             playerLayout.startAnimation(AnimationUtils.loadAnimation(playerLayout.getContext(), R.anim.fade_in));
             playerLayout.setVisibility(View.VISIBLE);
-            PartySession session = this.fragment.controller;
+            PartySession session = this.fragment.partySession;
             if (session == null) {
                 Intrinsics.throwNpe();
                 throw null;

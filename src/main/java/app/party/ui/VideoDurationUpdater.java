@@ -9,8 +9,8 @@ public final class VideoDurationUpdater implements Runnable {
 
 	public final YouTubePlayerSeekBar seekBar;
 
-	public VideoDurationUpdater(YouTubePlayerSeekBar bar) {
-		this.seekBar = bar;
+	public VideoDurationUpdater(YouTubePlayerSeekBar seekBar) {
+		this.seekBar = seekBar;
 	}
 
 	@Override

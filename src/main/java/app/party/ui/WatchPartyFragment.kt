@@ -57,7 +57,7 @@ class WatchPartyFragment : Fragment() {
     @JvmField var uiController: CustomPlayerUiController? = null
 
 
-    @JvmField var controller: PartySession? = null
+    @JvmField var partySession: PartySession? = null
     @JvmField var partyState: PartyData? = null
 
     private val currentUser = FirebaseAuth.getInstance().currentUser
@@ -102,15 +102,15 @@ class WatchPartyFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        controller?.addChangeListener()
+        partySession?.addChangeListener()
         EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        controller?.removeChangeListener()
+        partySession?.removeChangeListener()
         EventBus.getDefault().unregister(this)
-        isStarted = true
+        isStopped = true
     }
 
 
@@ -118,7 +118,7 @@ class WatchPartyFragment : Fragment() {
     fun onTransferControl(event: TransferControlEvent) {
         // Only the current controller may hand off control; other members' requests are ignored
         // but any open members dialog is still closed.
-        if (controller!!.isController) {
+        if (partySession!!.isController) {
             val userId = event.userId!!
             val auth = FirebaseAuth.getInstance()
             auth.currentUser?.let {
@@ -174,11 +174,11 @@ class WatchPartyFragment : Fragment() {
         }
         // Only the controller loads the chosen playlist's tracks; others just see the dialog
         // close.
-        if (controller!!.isController) {
+        if (partySession!!.isController) {
             event.playlistId?.let { playlistId ->
-                val task = database.playlistTracksQuery(playlistId)
+                val query = database.playlistTracksQuery(playlistId)
 
-                task.addListenerForSingleValueEvent(PlaylistUpdater(this, playlistId))
+                query.addListenerForSingleValueEvent(PlaylistUpdater(this, playlistId))
             }
         }
     }
@@ -210,12 +210,12 @@ class WatchPartyFragment : Fragment() {
 
     }
 
-    private var isStarted = false
+    private var isStopped = false
 
     override fun onResume() {
         super.onResume()
 
-        isStarted = false
+        isStopped = false
 
 
     }
@@ -234,10 +234,10 @@ class WatchPartyFragment : Fragment() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // On leaving picture-in-picture, controls hidden on entry are shown again only while the
-        // party is active.
+        // user is controller.
         if (!isInPictureInPictureMode) {
-            val visible = uiController?.isPartyActive
-            if (visible == true) {
+            val isController = uiController?.isController
+            if (isController == true) {
                 uiController?.showControls()
             }
         }
@@ -318,7 +318,7 @@ class WatchPartyFragment : Fragment() {
                         partyState = PartyData(partyId, party)
                         // Session and player setup run only after the party arrives, because the
                         // controller id comes from the party record and is asserted non-null here.
-                        controller = PartySession(requireActivity(), partyId, party.controller!!)
+                        partySession = PartySession(requireActivity(), partyId, party.controller!!)
                         playerView = binding.youtubePlayerView
                         progressBar = binding.initProgressBar
 
@@ -371,12 +371,12 @@ class WatchPartyFragment : Fragment() {
 
             // Stacking from the end keeps the last adapter item at the bottom, so with key ordering
             // the newest messages sit next to the input.
-            val flm = LinearLayoutManager(this@WatchPartyFragment.context)
+            val messagesLayoutManager = LinearLayoutManager(this@WatchPartyFragment.context)
                 .also {
                     it.stackFromEnd = true
                 }
 
-            layoutManager = flm
+            layoutManager = messagesLayoutManager
             val messagesReference = database.db.child("messages")
                 .child(partyId)
                 .orderByKey()

@@ -89,7 +89,7 @@ public class MembersTest {
         WatchPartyActivity activity = openWithBob(false);
         assertEquals(View.GONE, view(activity, R.id.controls_wrapper).getVisibility());
 
-        db().child("parties").child(PARTY).child("controller").setValue(fragment(activity).controller.currentUser.getUid());
+        db().child("parties").child(PARTY).child("controller").setValue(fragment(activity).partySession.currentUser.getUid());
         idle();
 
         assertEquals(View.VISIBLE, view(activity, R.id.controls_wrapper).getVisibility());

@@ -81,18 +81,18 @@ public class CustomPlayerUiController extends AbstractYouTubePlayerListener
 
     public CustomPlayerUiController(FragmentActivity activity, Context context, View customPlayerUi,
                                     YouTubePlayer youTubePlayer, YouTubePlayerView playerView,
-                                    PartySession controller, String partyId, Party party,
-                                    PartyData partyState, LinearLayout controlsAndChatContainer) {
+                                    PartySession partySession, String partyId, Party party,
+                                    PartyData partyData, LinearLayout controlsAndChatContainer) {
         this.activity = activity;
         this.context = context;
         this.youTubePlayer = youTubePlayer;
-        this.dataChangeMonitor = controller;
+        this.dataChangeMonitor = partySession;
         this.partyId = partyId;
         this.party = party;
-        this.partyData = partyState;
+        this.partyData = partyData;
         this.controlsAndChatContainer = controlsAndChatContainer;
         // PlayerReadyListener loads the party's current video once this controller exists.
-        partyState.videoId = party.getCurrentVideoID();
+        partyData.videoId = party.getCurrentVideoID();
 
         controlsWrapper = customPlayerUi.findViewById(R.id.controls_wrapper);
         playPauseButton = customPlayerUi.findViewById(R.id.play_pause_button);
@@ -122,13 +122,13 @@ public class CustomPlayerUiController extends AbstractYouTubePlayerListener
         mediaSession.setCallback(new MediaSessionCallback(this));
         mediaSession.setActive(true);
 
-        controller.callbacks = this;
+        partySession.callbacks = this;
     }
 
     /**
      * Whether this user's controls may be shown: only the controller has them.
      */
-    public boolean isPartyActive() {
+    public boolean isController() {
         return dataChangeMonitor.isController();
     }
 
