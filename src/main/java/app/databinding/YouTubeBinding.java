@@ -53,19 +53,19 @@ public final class YouTubeBinding {
     int id;
     missingId: {
       id = R.id.btn_emoji;
-      ImageButton btnEmoji = (ImageButton) root.findViewById(R.id.btn_emoji);
+      ImageButton btnEmoji = root.findViewById(R.id.btn_emoji);
       if (btnEmoji == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      ImageButton btnSend = (ImageButton) root.findViewById(R.id.btn_send);
+      ImageButton btnSend = root.findViewById(R.id.btn_send);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.controls_and_chat_container;
-      LinearLayout controlsAndChatContainer = (LinearLayout) root.findViewById(R.id.controls_and_chat_container);
+      LinearLayout controlsAndChatContainer = root.findViewById(R.id.controls_and_chat_container);
       if (controlsAndChatContainer == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class YouTubeBinding {
       }
 
       id = R.id.edt_message;
-      AppCompatEditText edtMessage = (AppCompatEditText) root.findViewById(R.id.edt_message);
+      AppCompatEditText edtMessage = root.findViewById(R.id.edt_message);
       if (edtMessage == null) {
         break missingId;
       }
 
       id = R.id.init_progress_bar;
-      LottieAnimationView initProgressBar = (LottieAnimationView) root.findViewById(R.id.init_progress_bar);
+      LottieAnimationView initProgressBar = root.findViewById(R.id.init_progress_bar);
       if (initProgressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_messages;
-      RecyclerView rvMessages = (RecyclerView) root.findViewById(R.id.rv_messages);
+      RecyclerView rvMessages = root.findViewById(R.id.rv_messages);
       if (rvMessages == null) {
         break missingId;
       }
 
       id = R.id.youtube_player_view;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) root.findViewById(R.id.youtube_player_view);
+      YouTubePlayerView youtubePlayerView = root.findViewById(R.id.youtube_player_view);
       if (youtubePlayerView == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
             }
 
             // Database errors are only logged, and the badge is left as it is.
-            Timber.d(error.getMessage(), new Object[0]);
+            Timber.d(error.getMessage());
         }
 
         @Override
@@ -51,13 +51,11 @@ import kotlin.jvm.internal.Intrinsics;
 
             // Take the first child of the snapshot
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-            Object firstChildObj = CollectionsKt.elementAt(children, 0);
-            Intrinsics.checkExpressionValueIsNotNull(firstChildObj, "dataSnapshot.children.elementAt(0)");
-            DataSnapshot firstChild = (DataSnapshot) firstChildObj;
+            DataSnapshot firstChild = CollectionsKt.elementAt(children, 0);
+            Intrinsics.checkExpressionValueIsNotNull(firstChild, "dataSnapshot.children.elementAt(0)");
             // Converts the first child's raw value into a Notification through the type reference;
             // the result can be null.
-            Object notificationObj = firstChild.getValue(new NotificationTypeRef());
-            Notification notification = (Notification) notificationObj;
+            Notification notification = firstChild.getValue(new NotificationTypeRef());
 
             if (notification != null) {
                 // The badge is cached per item id, so later updates reuse it and keep its state.

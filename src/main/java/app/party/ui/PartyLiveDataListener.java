@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.ixrator.watchparty.youtube.Party;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,8 +29,8 @@ public final class PartyLiveDataListener implements ValueEventListener {
             throw null;
         }
 
-        // Errors are logged at a different log level than the other listeners use.
-        Timber.e(error.getMessage(), new Object[0]);
+        // Errors are only logged.
+        Timber.e(error.getMessage());
     }
 
     @Override
@@ -40,8 +41,8 @@ public final class PartyLiveDataListener implements ValueEventListener {
         }
 
         // The value is pushed even when null, which is the case for a deleted party.
-        Object party = (dataSnapshot).getValue(new PartyUpdateTypeRef());
-        MutableLiveData liveData = this.viewModel.partyLiveData;
+        Party party = dataSnapshot.getValue(new PartyUpdateTypeRef());
+        MutableLiveData<Party> liveData = this.viewModel.partyLiveData;
         // Updates are skipped while the live data has not been set.
         if (liveData != null) {
             liveData.setValue(party);

@@ -38,7 +38,7 @@ import timber.log.Timber;
                 Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
                 throw null;
             }
-            Timber.d(error.getMessage(), new Object[0]);
+            Timber.d(error.getMessage());
         }
 
         @Override
@@ -50,8 +50,7 @@ import timber.log.Timber;
 
             // A missing snapshot means the party node was removed.
             if (dataSnapshot.exists()) {
-                Object partyObj = dataSnapshot.getValue(new PartySnapshotTypeRef());
-                Party party = (Party) partyObj;
+                Party party = dataSnapshot.getValue(new PartySnapshotTypeRef());
 
                 // The callbacks field is checked before every call because it can be cleared while
                 // the listener stays attached.
@@ -98,10 +97,9 @@ import timber.log.Timber;
 
                     String controller = party.getController();
                     if (controller != null) {
-                        String otherUserID = controller;
                         // The stored id is updated before the callback fires, so handlers calling
                         // isController() see the new controller.
-                        if (!Intrinsics.areEqual(otherUserID, this.session.controllerId)) {
+                        if (!Intrinsics.areEqual(controller, this.session.controllerId)) {
                             this.session.controllerId = controller;
                             if (this.session.callbacks != null) {
                                 PartyCallbacks partyCallback = this.session.callbacks;

@@ -115,18 +115,18 @@ import kotlin.jvm.internal.Intrinsics;
             }
             View root = this.fragment.getBinding().root;
             Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-            LinearLayout exitButton = (LinearLayout)root.findViewById(R.id.btn_exit);
+            LinearLayout exitButton = root.findViewById(R.id.btn_exit);
             // The integer picks the action a shared click listener class performs: 0 exit, 1
             // queue, 2 share, 3 members.
             exitButton.setOnClickListener(new PartyButtonClickListener(0, this.fragment));
-            LinearLayout button = (LinearLayout)root.findViewById(R.id.btn_queue);
+            LinearLayout button = root.findViewById(R.id.btn_queue);
             button.setOnClickListener(new PartyButtonClickListener(1, this.fragment));
-            LinearLayout shareButton = (LinearLayout)root.findViewById(R.id.btn_share);
+            LinearLayout shareButton = root.findViewById(R.id.btn_share);
             shareButton.setOnClickListener(new PartyButtonClickListener(2, this.fragment));
-            button = (LinearLayout)root.findViewById(R.id.btn_members);
+            button = root.findViewById(R.id.btn_members);
             button.setOnClickListener(new PartyButtonClickListener(3, this.fragment));
             String currentVideoID = this.party.getCurrentVideoID();
-            long position = (long)this.party.getPosition();
+            long position = this.party.getPosition();
             // Without a current video nothing is loaded; the position is the start offset.
             if (currentVideoID != null) {
                 youTubePlayer.loadVideo(currentVideoID, position);
