@@ -165,13 +165,13 @@ import kotlin.jvm.internal.Intrinsics;
                 throw null;
             }
 
-            // Ordinals 2 and 4 clear the playing flag and 3 sets it; the others keep it unchanged.
-            switch (state.ordinal()) {
-                case 2:
-                case 4:
+            // ENDED and PAUSED clear the playing flag and PLAYING sets it; the others keep it.
+            switch (state) {
+                case ENDED:
+                case PAUSED:
                     this.playing = false;
                     break;
-                case 3:
+                case PLAYING:
                     this.playing = true;
                     break;
                 default:
@@ -180,24 +180,24 @@ import kotlin.jvm.internal.Intrinsics;
 
             // The second switch runs after the playing flag changes so setControlsVisible sees the
             // new value.
-            switch (state.ordinal()) {
-                case 0:
+            switch (state) {
+                case UNKNOWN:
                     setControlsVisible(true);
                     break;
-                case 1:
-                case 5:
+                case UNSTARTED:
+                case BUFFERING:
                     // Show all controls and stop toggling them
                     setControlsVisible(true);
                     // playerActive is cleared after showing, since showing is refused once it is
                     // false.
                     this.playerActive = false;
                     break;
-                case 2:
+                case ENDED:
                     setControlsVisible(true);
                     break;
-                case 3:
-                case 4:
-                case 6: {
+                case PLAYING:
+                case PAUSED:
+                case VIDEO_CUED: {
                     // These states reenable toggling and start or cancel the auto hide, depending
                     // on whether the state is PLAYING.
                     this.playerActive = true;

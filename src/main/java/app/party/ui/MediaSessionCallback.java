@@ -1,6 +1,7 @@
 package app.party.ui;
 
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ixrator.watchparty.party.CustomPlayerUiController;
 
@@ -24,9 +25,8 @@ import com.ixrator.watchparty.party.CustomPlayerUiController;
         @Override
         public void onPlay() {
             this.controller.youTubePlayer.play();
-            // 3 is the playing state
             this.controller.updatePlaybackState(
-                    3,
+                    PlaybackStateCompat.STATE_PLAYING,
                     CustomPlayerUiController.playbackActions,
                     this.controller.currentSecond, 0);
         }
