@@ -18,10 +18,8 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
     delay(5000);
     val helper = RateAppHelper.instance;
     with(helper) {
-        val context = activity;
-
         // Get raterPrefs from the helper's own context.
-        val raterPrefs = this.context.getSharedPreferences("android_rate_pref_file", 0);
+        val raterPrefs = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
 
         // Check all conditions to show the dialog.
         val showCondition =
@@ -39,30 +37,28 @@ suspend fun InitAppRaterCoroutine(activity: MainActivity) {
             ));
         // Show dialog if need.
         if (showCondition) {
-            // Each toggle below is read from this captured config.
-            val localConfig = config;
             // A dialog must not be shown on a finishing activity, so a late resume after the delay
             // shows nothing.
             if (!activity.isFinishing) {
-                val builder = AlertDialog.Builder(context);
+                val builder = AlertDialog.Builder(activity);
                 builder.setMessage(R.string.rate_do_you_enjoy);
-                if (localConfig.showTitle) {
+                if (config.showTitle) {
                     builder.setTitle(R.string.rate_feedback);
                 }
                 // Whether the dialog can be dismissed by back or outside touch follows
                 // cancelable.
-                builder.setCancelable(localConfig.cancelable);
+                builder.setCancelable(config.cancelable);
                 // User selects "Yes"
                 builder.setPositiveButton(
                     R.string.yes,
-                ) { _, _ -> onRateYes(context) };
+                ) { _, _ -> onRateYes(activity) };
                 // The negative button exists only when showNopeButton is set; otherwise the user
                 // can answer only yes.
-                if (localConfig.showNopeButton) {
+                if (config.showNopeButton) {
                     // User selects "No, thanks"
                     builder.setNegativeButton(
                         R.string.no,
-                    ) { _, _ -> onRateNo(context) };
+                    ) { _, _ -> onRateNo(activity) };
                 }
                 builder.create().show();
             }
@@ -84,6 +80,6 @@ private fun onRateNo(context: Context) {
 
 // The check above shows the dialog only while this flag is true (and alreadyRated is not set).
 private fun stopAsking(context: Context) {
-    context.getSharedPreferences("android_rate_pref_file", 0).edit()
+    context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
         .putBoolean("android_rate_is_agree_show_dialog", false).apply();
 }

@@ -51,12 +51,12 @@ import timber.log.Timber;
 
                 @Override
                 public void onDismissed() {
-                    Timber.d("Giphy Dismissed", new Object[0]);
+                    Timber.d("Giphy Dismissed");
                 }
 
                 @Override
                 public void onGifSelected(Media media, String query) {
-                    Timber.d("ID: " + media.getId(), new Object[0]);
+                    Timber.d("ID: " + media.getId());
                     // Only a signed-in user can send; otherwise the selection is dropped.
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 

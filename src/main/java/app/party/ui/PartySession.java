@@ -103,15 +103,14 @@ import kotlin.jvm.internal.Intrinsics;
             this.partyId = partyId;
             this.controllerId = controllerId;
 
-            DatabaseHelper repository = new DatabaseHelper();
-            this.repository = repository;
+            this.repository = new DatabaseHelper();
             this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
             // The listener is created last, once every field it reads is set, and then attached to
             // the party node.
             this.listener = new PartyStateListener(this);
 
             DatabaseHelper database = this.repository;
-            String id = (this.partyId);
+            String id = this.partyId;
             database.partyRef(id).addValueEventListener(this.listener);
         }
 

@@ -377,10 +377,9 @@ class WatchPartyFragment : Fragment() {
                 }
 
             layoutManager = messagesLayoutManager
-            val messagesReference = database.db.child("messages")
+            val query = database.db.child("messages")
                 .child(partyId)
                 .orderByKey()
-            val query = messagesReference
             // Binding the options to this fragment's view lets the adapter start and stop listening
             // to the messages node with the view's lifecycle.
             val options = FirebaseRecyclerOptions.Builder<Message>()
