@@ -11,27 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * userLabel and view are accepted but not stored, so no code can reach them through this binding.
+ * text and view are accepted but not stored, so no code can reach them through this binding.
  */
 public final class AnimatedListBinding {
   public final LinearLayout root;
 
-  public final ImageView imageView;
+  public final ImageView btnDismiss;
 
-  public final FrameLayout frame;
+  public final FrameLayout instructionContainer;
 
-  public final LottieAnimationView animation;
+  public final LottieAnimationView progressBar;
 
   public final RecyclerView recyclerView;
 
-  public AnimatedListBinding(LinearLayout rootView, ImageView authImg,
-      FrameLayout imageFrame, LottieAnimationView lottieView,
-      RecyclerView recyclerView, TextView userLabel, View view) {
+  public AnimatedListBinding(LinearLayout rootView, ImageView btnDismiss,
+      FrameLayout instructionContainer, LottieAnimationView progressBar,
+      RecyclerView recyclerView, TextView text, View view) {
     // The fields are assigned in declaration order, with no checks.
     this.root = rootView;
-    this.imageView = authImg;
-    this.frame = imageFrame;
-    this.animation = lottieView;
+    this.btnDismiss = btnDismiss;
+    this.instructionContainer = instructionContainer;
+    this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }
 

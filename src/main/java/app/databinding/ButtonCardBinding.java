@@ -20,12 +20,12 @@ public final class ButtonCardBinding {
 
   public final ImageView memberPhoto;
 
-  public ButtonCardBinding(ConstraintLayout rootView, MaterialButton button,
-      TextView textView, ImageView webPic) {
+  public ButtonCardBinding(ConstraintLayout rootView, MaterialButton btnInviteBuddy,
+      TextView memberName, ImageView memberPhoto) {
     this.root = rootView;
-    this.btnInviteBuddy = button;
-    this.memberName = textView;
-    this.memberPhoto = webPic;
+    this.btnInviteBuddy = btnInviteBuddy;
+    this.memberName = memberName;
+    this.memberPhoto = memberPhoto;
   }
 
 }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The root is stored as root. audioPlayer, divider, titleTxt and
+ * The root is stored as root. container, divider, title and
  * view are accepted but discarded.
  */
 public final class ButtonListBinding {
@@ -28,19 +28,19 @@ public final class ButtonListBinding {
 
   public final RecyclerView rvBuddies;
 
-  public ButtonListBinding(LinearLayout publishWrapper,
-      ImageView changeAudioBtn, MaterialButton joinAudioBtn,
-      FrameLayout audioPlayer, View divider, FrameLayout pusherFrm,
-      LottieAnimationView lottieView, RecyclerView pubsBlock,
-      TextView titleTxt, View view) {
+  public ButtonListBinding(LinearLayout rootView,
+      ImageView btnDismiss, MaterialButton btnShareImplicit,
+      FrameLayout container, View divider, FrameLayout emptyContainer,
+      LottieAnimationView progressBar, RecyclerView rvBuddies,
+      TextView title, View view) {
     // Only six of the ten arguments are kept. Adding a field means adding its assignment here as
     // well.
-    this.root = publishWrapper;
-    this.btnDismiss = changeAudioBtn;
-    this.btnShareImplicit = joinAudioBtn;
-    this.emptyContainer = pusherFrm;
-    this.progressBar = lottieView;
-    this.rvBuddies = pubsBlock;
+    this.root = rootView;
+    this.btnDismiss = btnDismiss;
+    this.btnShareImplicit = btnShareImplicit;
+    this.emptyContainer = emptyContainer;
+    this.progressBar = progressBar;
+    this.rvBuddies = rvBuddies;
   }
 
 }

@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 public final class FrameBinding {
   public final FrameLayout frame;
 
-  public FrameBinding(FrameLayout releaseWrapper, MaterialButton button,
+  public FrameBinding(FrameLayout frame, MaterialButton button,
       TextView textView) {
-    this.frame = releaseWrapper;
+    this.frame = frame;
   }
 
 }

@@ -15,16 +15,16 @@ public final class GifItemBinding {
 
   public final GPHMediaView mediaView;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView userAvatar;
 
-  public final AppCompatTextView textView;
+  public final AppCompatTextView username;
 
-  public GifItemBinding(ConstraintLayout rootView, GPHMediaView gifView,
-      AppCompatImageView imageButton, AppCompatTextView textName) {
+  public GifItemBinding(ConstraintLayout rootView, GPHMediaView giphyMediaView,
+      AppCompatImageView userAvatar, AppCompatTextView username) {
     this.root = rootView;
-    this.mediaView = gifView;
-    this.imageView = imageButton;
-    this.textView = textName;
+    this.mediaView = giphyMediaView;
+    this.userAvatar = userAvatar;
+    this.username = username;
   }
 
 }

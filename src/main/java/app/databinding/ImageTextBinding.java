@@ -7,24 +7,24 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * imageFrame is passed in but not kept. Code that needs the frame has to reach it through
+ * btnContainer is passed in but not kept. Code that needs the container has to reach it through
  * root.
  */
 public final class ImageTextBinding {
   public final ConstraintLayout root;
 
-  public final ImageView imageView;
+  public final ImageView controllerIcon;
 
-  public final TextView textView;
+  public final TextView memberName;
 
-  public final ImageView badgeView;
+  public final ImageView memberPhoto;
 
-  public ImageTextBinding(ConstraintLayout rootView, FrameLayout imageFrame,
-      ImageView imageView, TextView labelTxt, ImageView webPic) {
+  public ImageTextBinding(ConstraintLayout rootView, FrameLayout btnContainer,
+      ImageView controllerIcon, TextView memberName, ImageView memberPhoto) {
     this.root = rootView;
-    this.imageView = imageView;
-    this.textView = labelTxt;
-    this.badgeView = webPic;
+    this.controllerIcon = controllerIcon;
+    this.memberName = memberName;
+    this.memberPhoto = memberPhoto;
   }
 
 }

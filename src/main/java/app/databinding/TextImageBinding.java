@@ -5,25 +5,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Stores all four views as passed. The title and subtitle views are AppCompat text views, not plain
+ * Stores all four views as passed. The message and username views are AppCompat text views, not plain
  * TextView.
  */
 public final class TextImageBinding {
   public final ConstraintLayout root;
 
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView message;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView userAvatar;
 
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView username;
 
   public TextImageBinding(ConstraintLayout rootView,
-      AppCompatTextView labelTxt, AppCompatImageView provImg,
-      AppCompatTextView tagTxt) {
+      AppCompatTextView message, AppCompatImageView userAvatar,
+      AppCompatTextView username) {
     this.root = rootView;
-    this.titleView = labelTxt;
-    this.imageView = provImg;
-    this.subtitleView = tagTxt;
+    this.message = message;
+    this.userAvatar = userAvatar;
+    this.username = username;
   }
 
 }

@@ -20,13 +20,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         super(textImageBinding.root);
         // The subtitle view shows the username and the title view shows the message text; the two
         // must not be swapped.
-        AppCompatTextView username = textImageBinding.subtitleView;
+        AppCompatTextView username = textImageBinding.username;
         Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
         this.usernameView = username;
-        AppCompatTextView message = textImageBinding.titleView;
+        AppCompatTextView message = textImageBinding.message;
         Intrinsics.checkExpressionValueIsNotNull(message, "binding.message");
         this.messageView = message;
-        AppCompatImageView userAvatar = textImageBinding.imageView;
+        AppCompatImageView userAvatar = textImageBinding.userAvatar;
         Intrinsics.checkExpressionValueIsNotNull(userAvatar, "binding.userAvatar");
         this.avatarView = userAvatar;
     }

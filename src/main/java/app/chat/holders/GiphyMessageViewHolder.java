@@ -22,12 +22,12 @@ public final class GiphyMessageViewHolder extends RecyclerView.ViewHolder {
     public GiphyMessageViewHolder(GifItemBinding gifItemBinding) {
         super(gifItemBinding.root);
 
-        AppCompatTextView username = gifItemBinding.textView;
+        AppCompatTextView username = gifItemBinding.username;
         // Non-null assertion on the bound view; the string is only the message used if the check
         // fails.
         Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
         this.usernameView = username;
-        AppCompatImageView userAvatar = gifItemBinding.imageView;
+        AppCompatImageView userAvatar = gifItemBinding.userAvatar;
         Intrinsics.checkExpressionValueIsNotNull(userAvatar, "binding.userAvatar");
         this.avatarView = userAvatar;
         GPHMediaView giphyMediaView = gifItemBinding.mediaView;

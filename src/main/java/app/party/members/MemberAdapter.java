@@ -141,13 +141,13 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             database = new DatabaseHelper();
 
             Intrinsics.checkExpressionValueIsNotNull(binding.root, "binding.root");
-            TextView memberName1 = binding.textView;
+            TextView memberName1 = binding.memberName;
             Intrinsics.checkExpressionValueIsNotNull(memberName1, "binding.memberName");
             memberName = memberName1;
-            ImageView memberPhoto1 = binding.badgeView;
+            ImageView memberPhoto1 = binding.memberPhoto;
             Intrinsics.checkExpressionValueIsNotNull(memberPhoto1, "binding.memberPhoto");
             memberPhoto = memberPhoto1;
-            ImageView controllerIcon1 = binding.imageView;
+            ImageView controllerIcon1 = binding.controllerIcon;
             Intrinsics.checkExpressionValueIsNotNull(controllerIcon1, "binding.controllerIcon");
             controllerIcon = controllerIcon1;
         }

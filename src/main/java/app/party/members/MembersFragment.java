@@ -142,9 +142,9 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         }
 
         // The dismiss image is wired to dismiss(), the same call used for errors and an empty list.
-        getBinding().imageView.setOnClickListener(new RetryClickListener(this));
+        getBinding().btnDismiss.setOnClickListener(new RetryClickListener(this));
 
-        FrameLayout frameLayout = getBinding().frame;
+        FrameLayout frameLayout = getBinding().instructionContainer;
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.instructionContainer");
         // Throws if showMembers() was never called, for example after the fragment is restored.
         PartySession dataChangeMonitor = this.dataChangeMonitor;
@@ -166,7 +166,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         this.adapter = new MemberAdapter(monitor);
 
         /* get progressBar from AnimatedListBinding */
-        LottieAnimationView progressBar = this.getBinding().animation;
+        LottieAnimationView progressBar = this.getBinding().progressBar;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
 
         /* assign progressBar to {@link progressBar}*/

@@ -73,7 +73,7 @@ public class MembersTest {
 
         assertTrue(crown(dialog, "Ann"));
         assertFalse(crown(dialog, "Bob"));
-        assertEquals(View.VISIBLE, dialog.getBinding().frame.getVisibility());
+        assertEquals(View.VISIBLE, dialog.getBinding().instructionContainer.getVisibility());
 
         row(dialog, "Bob").performClick();
         Screen.idle();
@@ -102,7 +102,7 @@ public class MembersTest {
         MembersFragment dialog = showMembers(activity);
 
         assertTrue(crown(dialog, "Bob"));
-        assertEquals(View.GONE, dialog.getBinding().frame.getVisibility());
+        assertEquals(View.GONE, dialog.getBinding().instructionContainer.getVisibility());
 
         row(dialog, "Ann").performClick();
         Screen.idle();
