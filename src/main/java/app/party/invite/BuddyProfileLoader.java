@@ -22,9 +22,9 @@ public final class BuddyProfileLoader implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p) {
+    public void onCancelled(DatabaseError error) {
         // Read failures are only logged; the row keeps whatever name and photo it already shows.
-        Timber.w(p.getMessage(), new Object[0]);
+        Timber.w(error.getMessage(), new Object[0]);
     }
 
     @Override

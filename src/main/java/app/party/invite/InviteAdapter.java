@@ -54,7 +54,7 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
     }
 
     /**
-     * Starts as an empty list so the item count is zero until MembersLoader replaces it.
+     * Starts as an empty list so the item count is zero until RecentBuddiesLoader replaces it.
      */
     public List<String> buddyIds = Collections.emptyList();
 
@@ -81,7 +81,7 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
     }
 
     @Override
-    public InviteViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public InviteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_user_item, parent, false);
         // Remembers which view was looked up last, for the error message
         int missingId = R.id.btn_invite_buddy;

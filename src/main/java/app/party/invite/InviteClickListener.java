@@ -18,7 +18,7 @@ public final class InviteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // The button is marked before the event is posted so a second tap on the same row cannot
         // send a duplicate invite.
         holder.inviteButton.setText(R.string.invited);

@@ -39,7 +39,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Gives MembersLoader access to the binding, throwing if the view has already been destroyed.
+     * Gives RecentBuddiesLoader access to the binding, throwing if the view has already been destroyed.
      */
     public static ButtonListBinding bindingOf(InviteDialogFragment fragment) {
         return fragment.getBinding();
@@ -73,8 +73,8 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
                         FrameLayout emptyContainer = view.findViewById(R.id.empty_container);
                         if (emptyContainer != null) {
                             missingId = R.id.progress_bar;
-                            LottieAnimationView animation = view.findViewById(R.id.progress_bar);
-                            if (animation != null) {
+                            LottieAnimationView progressBar = view.findViewById(R.id.progress_bar);
+                            if (progressBar != null) {
                                 missingId = R.id.rv_buddies;
                                 RecyclerView recyclerView = view.findViewById(R.id.rv_buddies);
                                 if (recyclerView != null) {
@@ -85,7 +85,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
                                         View contentView = view.findViewById(R.id.view);
                                         if (contentView != null) {
                                             binding = new ButtonListBinding((LinearLayout) view, dismissButton,
-                                                    shareButton, container1, divider, emptyContainer, animation,
+                                                    shareButton, container1, divider, emptyContainer, progressBar,
                                                     recyclerView, title, contentView);
                                             return getBinding().root;
                                         }
@@ -146,7 +146,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
         recyclerView.setAdapter(adapter);
         // The query is issued after the adapter and recycler are set up because the callback
         // writes into both.
-        userSource.recentBuddiesQuery().addListenerForSingleValueEvent(new MembersLoader(this));
+        userSource.recentBuddiesQuery().addListenerForSingleValueEvent(new RecentBuddiesLoader(this));
         // The same click class is used for both buttons, with 0 and 1 selecting which action runs.
         getBinding().btnDismiss.setOnClickListener(new InviteDialogClickListener(0, this));
         getBinding().btnShareImplicit.setOnClickListener(new InviteDialogClickListener(1, this));

@@ -48,8 +48,8 @@ public final class MemberAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int position) {
-        final MemberViewHolder holder = (MemberViewHolder) a0Var;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final MemberViewHolder holder = (MemberViewHolder) viewHolder;
         if (holder == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter holder");
             throw null;
@@ -74,29 +74,29 @@ public final class MemberAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewGroup == null) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
             throw null;
         }
-        View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.member_item, viewGroup, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.member_item, parent, false);
 
-        // i2 tracks which view is being looked up, so the exception names the first ID that is
+        // missingId tracks which view is being looked up, so the exception names the first ID that is
         // missing.
-        int i2 = R.id.btn_container;
-        FrameLayout frameLayout = itemView.findViewById(R.id.btn_container);
-        if (frameLayout != null) {
-            i2 = R.id.controller_icon;
-            ImageView imageView = itemView.findViewById(R.id.controller_icon);
-            if (imageView != null) {
-                i2 = R.id.member_name;
-                TextView textView = itemView.findViewById(R.id.member_name);
-                if (textView != null) {
-                    i2 = R.id.member_Photo;
-                    ImageView imageView2 = itemView.findViewById(R.id.member_Photo);
-                    if (imageView2 != null) {
-                        ImageTextBinding binding = new ImageTextBinding((ConstraintLayout) itemView, frameLayout, imageView, textView, imageView2);
+        int missingId = R.id.btn_container;
+        FrameLayout buttonContainer = itemView.findViewById(R.id.btn_container);
+        if (buttonContainer != null) {
+            missingId = R.id.controller_icon;
+            ImageView controllerIcon = itemView.findViewById(R.id.controller_icon);
+            if (controllerIcon != null) {
+                missingId = R.id.member_name;
+                TextView memberName = itemView.findViewById(R.id.member_name);
+                if (memberName != null) {
+                    missingId = R.id.member_Photo;
+                    ImageView memberPhoto = itemView.findViewById(R.id.member_Photo);
+                    if (memberPhoto != null) {
+                        ImageTextBinding binding = new ImageTextBinding((ConstraintLayout) itemView, buttonContainer, controllerIcon, memberName, memberPhoto);
                         Intrinsics.checkExpressionValueIsNotNull(binding, "MemberItemBinding.inflat\u2026.context), parent, false)");
                         return new MemberViewHolder(binding, dataChangeMonitor);
                     }
@@ -105,7 +105,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
         }
         // This is reached only when one of the four required views is absent from the inflated
         // layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     /**

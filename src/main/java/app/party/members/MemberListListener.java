@@ -31,15 +31,15 @@ public final class MemberListListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p0) {
-        if (p0 == null) {
-            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
+    public void onCancelled(DatabaseError error) {
+        if (error == null) {
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
             throw null;
         }
 
         // A cancelled or failed query is logged, and then dismiss() is called just as for an empty
         // list.
-        String message = p0.getMessage();
+        String message = error.getMessage();
         Object[] objArr = new Object[0];
         Timber.e(message, objArr);
 
@@ -99,22 +99,22 @@ public final class MemberListListener implements ValueEventListener {
             set ProgressBar to gone and RecyclerView to visible
             to display the list of members of the party.
             */
-            View view = fragment.progressBar;
-            if (view == null) {
+            View progressBar = fragment.progressBar;
+            if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
-            view.setAnimation(animation);
-            view.setVisibility(View.GONE);
+            Animation fadeOut = AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out);
+            progressBar.setAnimation(fadeOut);
+            progressBar.setVisibility(View.GONE);
 
             RecyclerView recyclerView = fragment.recyclerView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            Animation animation2 = AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in);
-            recyclerView.setAnimation(animation2);
+            Animation fadeIn = AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in);
+            recyclerView.setAnimation(fadeIn);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             // No members leads to the same dismiss() call as a failure.

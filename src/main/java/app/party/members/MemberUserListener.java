@@ -29,13 +29,13 @@ public final class MemberUserListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p0) {
-        if (p0 == null) {
-            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
+    public void onCancelled(DatabaseError error) {
+        if (error == null) {
+            Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter error");
             throw null;
         }
 
-        String message = p0.getMessage();
+        String message = error.getMessage();
         Object[] objArr = new Object[0];
         Timber.w(message, objArr);
     }

@@ -70,28 +70,28 @@ public final class MembersFragment extends BottomSheetDialogFragment {
             throw null;
         }
         View view = inflater.inflate(R.layout.members_fragment, container, false);
-        // i holds the ID currently being looked up, so the exception can name the missing view.
-        int i = R.id.btn_dismiss;
-        ImageView imageView = view.findViewById(R.id.btn_dismiss);
-        if (imageView != null) {
-            i = R.id.instruction_container;
-            FrameLayout frameLayout = view.findViewById(R.id.instruction_container);
-            if (frameLayout != null) {
-                i = R.id.progress_bar;
-                LottieAnimationView lottieAnimationView = view.findViewById(R.id.progress_bar);
-                if (lottieAnimationView != null) {
-                    i = R.id.rv_members;
+        // missingId holds the ID currently being looked up, so the exception can name the missing view.
+        int missingId = R.id.btn_dismiss;
+        ImageView dismissButton = view.findViewById(R.id.btn_dismiss);
+        if (dismissButton != null) {
+            missingId = R.id.instruction_container;
+            FrameLayout instructionContainer = view.findViewById(R.id.instruction_container);
+            if (instructionContainer != null) {
+                missingId = R.id.progress_bar;
+                LottieAnimationView progressBar = view.findViewById(R.id.progress_bar);
+                if (progressBar != null) {
+                    missingId = R.id.rv_members;
                     RecyclerView recyclerView = view.findViewById(R.id.rv_members);
                     if (recyclerView != null) {
-                        i = R.id.text;
+                        missingId = R.id.text;
                         TextView textView = view.findViewById(R.id.text);
                         if (textView != null) {
-                            i = R.id.view;
-                            View view2 = view.findViewById(R.id.view);
-                            if (view2 != null) {
+                            missingId = R.id.view;
+                            View contentView = view.findViewById(R.id.view);
+                            if (contentView != null) {
                                 // Stored in the field so that later calls go through getBinding(),
                                 // which throws if binding is null.
-                                this.binding = new AnimatedListBinding((LinearLayout) view, imageView, frameLayout, lottieAnimationView, recyclerView, textView, view2);
+                                this.binding = new AnimatedListBinding((LinearLayout) view, dismissButton, instructionContainer, progressBar, recyclerView, textView, contentView);
                                 return getBinding().root;
                             }
                         }
@@ -99,7 +99,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -144,8 +144,8 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         // The dismiss image is wired to dismiss(), the same call used for errors and an empty list.
         getBinding().btnDismiss.setOnClickListener(new RetryClickListener(this));
 
-        FrameLayout frameLayout = getBinding().instructionContainer;
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.instructionContainer");
+        FrameLayout instructionContainer = getBinding().instructionContainer;
+        Intrinsics.checkExpressionValueIsNotNull(instructionContainer, "binding.instructionContainer");
         // Throws if showMembers() was never called, for example after the fragment is restored.
         PartySession dataChangeMonitor = this.dataChangeMonitor;
         if (dataChangeMonitor == null) {
@@ -155,7 +155,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
 
         // Instructions for transferring control appear only to the controller, who is the only one
         // able to act on them.
-        frameLayout.setVisibility(dataChangeMonitor.isController() ? View.VISIBLE : View.GONE);
+        instructionContainer.setVisibility(dataChangeMonitor.isController() ? View.VISIBLE : View.GONE);
         PartySession monitor = this.dataChangeMonitor;
         if (monitor == null) {
             Intrinsics.throwNpe();

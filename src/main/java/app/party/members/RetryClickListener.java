@@ -14,8 +14,8 @@ public final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
-        // The retry control does the same thing as an error or an empty list: it calls dismiss() on
+    public final void onClick(View view) {
+        // The dismiss button does the same thing as an error or an empty list: it calls dismiss() on
         // the fragment.
         fragment.dismiss();
     }

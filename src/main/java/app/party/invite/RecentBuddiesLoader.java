@@ -22,16 +22,16 @@ import timber.log.Timber;
  * Fills the invite list from the recent-buddies query and switches the loading view to either the
  * list or the empty state.
  */
-public final class MembersLoader implements ValueEventListener {
+public final class RecentBuddiesLoader implements ValueEventListener {
     public final InviteDialogFragment fragment;
 
-    public MembersLoader(InviteDialogFragment fragment) {
+    public RecentBuddiesLoader(InviteDialogFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onCancelled(DatabaseError p) {
-        Timber.e(p.getMessage(), new Object[0]);
+    public void onCancelled(DatabaseError error) {
+        Timber.e(error.getMessage(), new Object[0]);
         // A failed query closes the whole dialog rather than leaving the loading animation
         // spinning.
         fragment.dismiss();
@@ -45,23 +45,23 @@ public final class MembersLoader implements ValueEventListener {
         }
         if (dataSnapshot.exists()) {
             // Add all of the user IDs to a list
-            List<String> items = new ArrayList<>();
+            List<String> buddyIds = new ArrayList<>();
             Iterable<DataSnapshot> iterable = dataSnapshot.getChildren();
             Iterator<DataSnapshot> iter = iterable.iterator();
             while (iter.hasNext()) {
-                DataSnapshot it = iter.next();
-                String key = it.getKey();
+                DataSnapshot child = iter.next();
+                String key = child.getKey();
                 // Children without a key are dropped, so the list size can be smaller than the
                 // child count.
                 if (key != null) {
-                    items.add(key);
+                    buddyIds.add(key);
                 }
             }
             // If the snapshot exists but yields no keys, nothing changes and the progress
             // animation keeps playing.
-            if (!items.isEmpty()) {
+            if (!buddyIds.isEmpty()) {
                 InviteAdapter inviteAdapter = fragment.adapter;
-                List<String> inviteBuddyList = CollectionsKt.asReversed(items);
+                List<String> inviteBuddyList = CollectionsKt.asReversed(buddyIds);
                 if (!inviteBuddyList.isEmpty()) {
                     inviteAdapter.buddyIds = inviteBuddyList;
                     // Notifies the adapter that its whole data set changed, since the list was
