@@ -18,8 +18,6 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ChatMessageViewHolder(TextImageBinding textImageBinding) {
         super(textImageBinding.root);
-        // The subtitle view shows the username and the title view shows the message text; the two
-        // must not be swapped.
         AppCompatTextView username = textImageBinding.username;
         Intrinsics.checkExpressionValueIsNotNull(username, "binding.username");
         this.usernameView = username;

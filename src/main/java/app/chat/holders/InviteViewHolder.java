@@ -1,7 +1,5 @@
 package app.chat.holders;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FrameBinding;
@@ -25,9 +23,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter onInviteMessageClickListener");
             throw null;
         }
-        // The row's root view, from which the invite button is looked up.
-        View itemView = this.itemView;
-        MaterialButton btnInvite = (MaterialButton) itemView.findViewById(R.id.btn_invite);
+        MaterialButton btnInvite = itemView.findViewById(R.id.btn_invite);
         btnInvite.setOnClickListener(new InviteButtonClickListener(onInviteMessageClickListener));
     }
 }

@@ -24,7 +24,7 @@ public final class BuddyProfileLoader implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
         // Read failures are only logged; the row keeps whatever name and photo it already shows.
-        Timber.w(error.getMessage(), new Object[0]);
+        Timber.w(error.getMessage());
     }
 
     @Override

@@ -44,12 +44,9 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
         public InviteViewHolder(ButtonCardBinding binding) {
             super(binding.root);
             userSource = new DatabaseHelper();
-            TextView textView = binding.memberName;
-            nameView = textView;
-            ImageView imageView = binding.memberPhoto;
-            photoView = imageView;
-            MaterialButton materialButton = binding.btnInviteBuddy;
-            inviteButton = materialButton;
+            nameView = binding.memberName;
+            photoView = binding.memberPhoto;
+            inviteButton = binding.btnInviteBuddy;
         }
     }
 
@@ -89,15 +86,15 @@ public final class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.Invi
                 itemView.findViewById(R.id.btn_invite_buddy);
         if (inviteButton != null) {
             missingId = R.id.member_name;
-            TextView textView = itemView.findViewById(R.id.member_name);
-            if (textView != null) {
+            TextView nameView = itemView.findViewById(R.id.member_name);
+            if (nameView != null) {
                 missingId = R.id.member_Photo;
                 ImageView photoView =
                         itemView.findViewById(R.id.member_Photo);
                 if (photoView != null) {
                     ButtonCardBinding binding =
                             new ButtonCardBinding((ConstraintLayout) itemView, inviteButton,
-                                    textView, photoView);
+                                    nameView, photoView);
                     return new InviteViewHolder(binding);
                 }
             }

@@ -136,10 +136,8 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A new adapter is created per view, so list contents are not kept across view recreation.
         adapter = new InviteAdapter();
-        LottieAnimationView animation = getBinding().progressBar;
-        progressBar = animation;
-        RecyclerView recycler = getBinding().rvBuddies;
-        recyclerView = recycler;
+        progressBar = getBinding().progressBar;
+        recyclerView = getBinding().rvBuddies;
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

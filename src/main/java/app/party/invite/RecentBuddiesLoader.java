@@ -31,7 +31,7 @@ public final class RecentBuddiesLoader implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-        Timber.e(error.getMessage(), new Object[0]);
+        Timber.e(error.getMessage());
         // A failed query closes the whole dialog rather than leaving the loading animation
         // spinning.
         fragment.dismiss();

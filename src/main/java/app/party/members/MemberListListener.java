@@ -39,9 +39,7 @@ public final class MemberListListener implements ValueEventListener {
 
         // A cancelled or failed query is logged, and then dismiss() is called just as for an empty
         // list.
-        String message = error.getMessage();
-        Object[] objArr = new Object[0];
-        Timber.e(message, objArr);
+        Timber.e(error.getMessage());
 
         fragment.dismiss();
     }
@@ -74,7 +72,7 @@ public final class MemberListListener implements ValueEventListener {
         Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
         Iterator<DataSnapshot> iterator = children.iterator();
         while (iterator.hasNext()) {
-            DataSnapshot childSnapshot = (DataSnapshot) iterator.next();
+            DataSnapshot childSnapshot = iterator.next();
             Intrinsics.checkExpressionValueIsNotNull(childSnapshot, "it");
             String key = childSnapshot.getKey();
             if (key != null) {

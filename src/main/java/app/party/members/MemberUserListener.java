@@ -35,9 +35,7 @@ public final class MemberUserListener implements ValueEventListener {
             throw null;
         }
 
-        String message = error.getMessage();
-        Object[] objArr = new Object[0];
-        Timber.w(message, objArr);
+        Timber.w(error.getMessage());
     }
 
     @Override

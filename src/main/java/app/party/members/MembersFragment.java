@@ -1,6 +1,5 @@
 package app.party.members;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,8 +183,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
         /* set layout manager */
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            Context context = this.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
 
             /* set item animator */
             RecyclerView recyclerView3 = this.recyclerView;
@@ -200,7 +198,6 @@ public final class MembersFragment extends BottomSheetDialogFragment {
                         recyclerView4.setAdapter(adapter);
 
                         // listen to parties/{partyId}/members, ordered by timestamp
-                        DatabaseHelper database2 = this.database;
                         // partyId is set only by showMembers(), so a restored fragment without it
                         // throws here.
                         String partyId = this.partyId;
@@ -211,7 +208,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
 
                         // The path is "parties/<partyId>/members", ordered by each child's
                         // "timestamp" value, so the rows appear in that order.
-                        Query query = database2.db.child("parties/" + partyId + "/members")
+                        Query query = database.db.child("parties/" + partyId + "/members")
                                 .orderByChild("timestamp");
                         Intrinsics.checkExpressionValueIsNotNull(query, "db.child(\"${RTDConstants\u2026onstants.FIELD_TIMESTAMP)");
                         // The listener is added on every view creation; it fires once, and a

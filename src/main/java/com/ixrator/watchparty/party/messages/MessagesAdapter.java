@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +23,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
-import com.giphy.sdk.ui.views.GPHMediaView;
-import com.google.android.material.button.MaterialButton;
 import com.ixrator.watchparty.R;
 
 /**
@@ -65,23 +61,23 @@ public final class MessagesAdapter extends FirebaseRecyclerAdapter<Message, Recy
         if (viewType == VIEW_TYPE_GIPHY) {
             View view = inflater.inflate(R.layout.chat_gif_item, parent, false);
             GifItemBinding binding = new GifItemBinding((ConstraintLayout) view,
-                    (GPHMediaView) view.findViewById(R.id.giphy_media_view),
-                    (AppCompatImageView) view.findViewById(R.id.user_avatar),
-                    (AppCompatTextView) view.findViewById(R.id.username));
+                    view.findViewById(R.id.giphy_media_view),
+                    view.findViewById(R.id.user_avatar),
+                    view.findViewById(R.id.username));
             return new GiphyMessageViewHolder(binding);
         }
         if (viewType == VIEW_TYPE_INVITE) {
             View view = inflater.inflate(R.layout.chat_invite_item, parent, false);
             FrameBinding binding = new FrameBinding((FrameLayout) view,
-                    (MaterialButton) view.findViewById(R.id.btn_invite),
-                    (TextView) view.findViewById(R.id.textView));
+                    view.findViewById(R.id.btn_invite),
+                    view.findViewById(R.id.textView));
             return new InviteViewHolder(binding, inviteClickListener);
         }
         View view = inflater.inflate(R.layout.chat_text_item, parent, false);
         TextImageBinding binding = new TextImageBinding((ConstraintLayout) view,
-                (AppCompatTextView) view.findViewById(R.id.message),
-                (AppCompatImageView) view.findViewById(R.id.user_avatar),
-                (AppCompatTextView) view.findViewById(R.id.username));
+                view.findViewById(R.id.message),
+                view.findViewById(R.id.user_avatar),
+                view.findViewById(R.id.username));
         return new ChatMessageViewHolder(binding);
     }
 
