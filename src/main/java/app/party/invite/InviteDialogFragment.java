@@ -39,7 +39,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Gives RecentBuddiesLoader access to the binding, throwing if the view has already been destroyed.
+     * Gives RecentBuddiesLoader access to the binding, throwing if the fragment has already been destroyed.
      */
     public static ButtonListBinding bindingOf(InviteDialogFragment fragment) {
         return fragment.getBinding();
@@ -104,7 +104,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Valid only between view creation and view destruction; access outside that window throws
+     * Valid only between view creation and fragment destruction; access outside that window throws
      * instead of returning null.
      */
     public final ButtonListBinding getBinding() {
@@ -117,7 +117,7 @@ public final class InviteDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Released so the fragment does not hold the view hierarchy after its view is destroyed.
+        // Released so the fragment does not hold the view hierarchy after it is destroyed.
         binding = null;
     }
 

@@ -127,7 +127,7 @@ public final class MembersFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroy() {
-        // The binding is cleared when the view is destroyed so the fragment does not keep
+        // The binding is cleared when the fragment is destroyed so it does not keep
         // references to stale views.
         super.onDestroy();
         binding = null;
