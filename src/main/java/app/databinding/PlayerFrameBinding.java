@@ -6,22 +6,22 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * pusherFrm, lottieView and view are accepted but not kept. Only two frames are exposed.
+ * container, progressBar and view are accepted but not kept. Only two frames are exposed.
  */
 public final class PlayerFrameBinding {
-  public final FrameLayout pullyFrm;
+  public final FrameLayout root;
 
-  public final FrameLayout rightFrame;
+  public final FrameLayout loadingContainer;
 
-  public PlayerFrameBinding(FrameLayout pullyFrm, FrameLayout pusherFrm,
-      FrameLayout releaseWrapper, LottieAnimationView lottieView,
+  public PlayerFrameBinding(FrameLayout rootView, FrameLayout container,
+      FrameLayout loadingContainer, LottieAnimationView progressBar,
       View view) {
-    this.pullyFrm = pullyFrm;
-    this.rightFrame = releaseWrapper;
+    this.root = rootView;
+    this.loadingContainer = loadingContainer;
   }
 
-  public FrameLayout getLeftFrame() {
-    return pullyFrm;
+  public FrameLayout getRoot() {
+    return root;
   }
 
 }

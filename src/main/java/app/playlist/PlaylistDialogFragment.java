@@ -50,7 +50,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
     public Playlist playlist;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
 
         if (layoutInflater == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
@@ -76,19 +76,19 @@ public final class PlaylistDialogFragment extends DialogFragment {
         // i always holds the id of the view being looked up. When a lookup fails, the exception
         // below names exactly that view.
         int i = R.id.container;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.container);
+        FrameLayout frameLayout = inflate.findViewById(R.id.container);
         if (frameLayout != null) {
             i = R.id.loading_container;
-            FrameLayout frameLayout2 = (FrameLayout) inflate.findViewById(R.id.loading_container);
+            FrameLayout frameLayout2 = inflate.findViewById(R.id.loading_container);
             if (frameLayout2 != null) {
                 i = R.id.progress_bar;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.progress_bar);
+                LottieAnimationView lottieAnimationView = inflate.findViewById(R.id.progress_bar);
                 if (lottieAnimationView != null) {
                     i = R.id.view;
                     View findViewById = inflate.findViewById(R.id.view);
                     if (findViewById != null) {
                         binding = new PlayerFrameBinding((FrameLayout) inflate, frameLayout, frameLayout2, lottieAnimationView, findViewById);
-                        return binding.getLeftFrame();
+                        return binding.getRoot();
                     }
                 }
             }
@@ -107,8 +107,8 @@ public final class PlaylistDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
 
@@ -178,7 +178,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        FrameLayout rightFrame = playerFrameBinding.rightFrame;
+        FrameLayout rightFrame = playerFrameBinding.loadingContainer;
         rightFrame.startAnimation(AnimationUtils.loadAnimation(rightFrame.getContext(), R.anim.fade_in));
         rightFrame.setVisibility(View.VISIBLE);
 
@@ -205,13 +205,13 @@ public final class PlaylistDialogFragment extends DialogFragment {
                 id = null;
             }
 
-            Timber.d(id, new Object[0]);
+            Timber.d(id);
 
             // Parties whose owner equals the user id: a start bound and an end bound on the same value
-            // With no signed-in user, both bounds use the same fallback node instead of a user id.
-            Query userPartys = database.db.child("parties").orderByChild("owner").equalTo(id);
-            Intrinsics.checkExpressionValueIsNotNull(userPartys, "db.child(RTDConstants.PA\u2026LD_OWNER).equalTo(userId)");
-            userPartys.addListenerForSingleValueEvent(new ValueEventListener() {
+            // With no signed-in user, the id is null.
+            Query userParties = database.db.child("parties").orderByChild("owner").equalTo(id);
+            Intrinsics.checkExpressionValueIsNotNull(userParties, "db.child(RTDConstants.PA\u2026LD_OWNER).equalTo(userId)");
+            userParties.addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override // com.google.firebase.database.ValueEventListener
                 public void onCancelled(DatabaseError databaseError) {
@@ -221,7 +221,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                         throw null;
                     }
 
-                    Timber.w(databaseError.getMessage(), new Object[0]);
+                    Timber.w(databaseError.getMessage());
                     PlaylistDialogFragment.this.dismiss();
                 }
 
@@ -267,7 +267,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                                     intent.putExtra("partyId", partyId1);
                                     // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing
                                     // WatchPartyActivity forward instead of stacking another.
-                                    intent.addFlags(131072);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                     PlaylistDialogFragment.this.startActivity(intent);
                                 }
                             }).addOnFailureListener(new OnFailureListener() { // com.google.android.gms.tasks.OnFailureListener
@@ -278,7 +278,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
                                         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
                                         throw null;
                                     }
-                                    Timber.d("Party Failed: " + e, new Object[0]);
+                                    Timber.d("Party Failed: " + e);
                                     PlaylistDialogFragment.this.dismiss();
                                 }
                             });
@@ -289,7 +289,7 @@ public final class PlaylistDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
