@@ -15,16 +15,16 @@ public final class ActionBarBinding {
 
   public final MaterialButton actionButton;
 
-  public final ImageView imageView;
+  public final ImageView btnDismiss;
 
   public final FrameLayout frame;
 
-  public ActionBarBinding(LinearLayout rootView, MaterialButton authBtn,
-      ImageView authImg, FrameLayout frameView, View view) {
+  public ActionBarBinding(LinearLayout rootView, MaterialButton btnChangePlaylist,
+      ImageView btnDismiss, FrameLayout container, View divider) {
     this.root = rootView;
-    this.actionButton = authBtn;
-    this.imageView = authImg;
-    this.frame = frameView;
+    this.actionButton = btnChangePlaylist;
+    this.btnDismiss = btnDismiss;
+    this.frame = container;
   }
 
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * titleTxt and view are not retained. Only the root, the animation and the list can be reached.
+ * text and view are not retained. Only the root, the animation and the list can be reached.
  */
 public final class AnimatedRecyclerBinding {
   public final LinearLayout root;
@@ -19,11 +19,11 @@ public final class AnimatedRecyclerBinding {
   public final RecyclerView recyclerView;
 
   public AnimatedRecyclerBinding(LinearLayout rootView,
-      LottieAnimationView lottieView, RecyclerView pubsBlock,
-      TextView titleTxt, View view) {
+      LottieAnimationView progressBar, RecyclerView rvPlaylistVideos,
+      TextView text, View view) {
     this.root = rootView;
-    this.animation = lottieView;
-    this.recyclerView = pubsBlock;
+    this.animation = progressBar;
+    this.recyclerView = rvPlaylistVideos;
   }
 
 }

@@ -80,14 +80,14 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
             // Added with no tag and no back stack entry, so it stays as the base screen that back
             // navigation returns to.
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-            transaction.add(container.getId(), fragment, (String)null);
+            transaction.add(container.getId(), fragment, null);
             transaction.commit();
 
-            ImageView imageView = this.getBinding().imageView;
-            imageView.setOnClickListener((new ChooserClickListener(0, this)));
+            ImageView dismissButton = this.getBinding().btnDismiss;
+            dismissButton.setOnClickListener((new ChooserClickListener(0, this)));
 
-            Button actionButton = this.getBinding().actionButton;
-            Intrinsics.checkExpressionValueIsNotNull(actionButton, "binding.btnChangePlaylist");
+            Button changePlaylistButton = this.getBinding().actionButton;
+            Intrinsics.checkExpressionValueIsNotNull(changePlaylistButton, "binding.btnChangePlaylist");
             CustomPlayerUiController controller = this.playerController;
             if (controller == null) {
                 Intrinsics.throwNpe();
@@ -95,7 +95,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
             }
 			// The change-playlist button is shown only while the controller's monitor reports
 			// true; otherwise it is removed from layout.
-			actionButton.setVisibility(controller.dataChangeMonitor.isController() ? View.VISIBLE: View.GONE);
+			changePlaylistButton.setVisibility(controller.dataChangeMonitor.isController() ? View.VISIBLE: View.GONE);
             this.getBinding().actionButton.setOnClickListener((new ChooserClickListener(1, this)));
 
         } else {
@@ -114,13 +114,13 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
         // checked, so the exception names the first view absent from the layout.
         View view = inflater.inflate(R.layout.playlist_chooser_dialog_party, container, false);
         int missingViewId = R.id.btn_change_playlist;
-        MaterialButton changePlaylistButton = (MaterialButton) view.findViewById(R.id.btn_change_playlist);
+        MaterialButton changePlaylistButton = view.findViewById(R.id.btn_change_playlist);
         if (changePlaylistButton != null) {
             missingViewId = R.id.btn_dismiss;
-            ImageView dismissButton = (ImageView) view.findViewById(R.id.btn_dismiss);
+            ImageView dismissButton = view.findViewById(R.id.btn_dismiss);
             if (dismissButton != null) {
                 missingViewId = R.id.container;
-                FrameLayout frame = (FrameLayout) view.findViewById(R.id.container);
+                FrameLayout frame = view.findViewById(R.id.container);
                 if (frame != null) {
                     missingViewId = R.id.divider;
                     View divider = view.findViewById(R.id.divider);
@@ -174,7 +174,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Valid only between view creation and view destruction; calling it outside that window
+     * Valid only between view creation and fragment destruction; calling it outside that window
      * throws.
      */
     public final ActionBarBinding getBinding() {
@@ -187,7 +187,7 @@ public final class PlaylistChooserDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * The binding is dropped when the view is destroyed so the dialog holds no views after that
+     * The binding is dropped when the fragment is destroyed so the dialog holds no views after that
      * point.
      */
     @Override

@@ -38,7 +38,7 @@ public final class PlaylistLoadListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError databaseError) {
         if (databaseError != null) {
-            Timber.e(databaseError.getMessage(), new Object[0]);
+            Timber.e(databaseError.getMessage());
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
@@ -58,9 +58,9 @@ public final class PlaylistLoadListener implements ValueEventListener {
 			Iterator<DataSnapshot> iterator = children.iterator();
 
 			while(iterator.hasNext()) {
-				DataSnapshot it = (DataSnapshot) iterator.next();
-				Intrinsics.checkExpressionValueIsNotNull(it, "it");
-				Video video = it.getValue(new VideoListType());
+				DataSnapshot child = iterator.next();
+				Intrinsics.checkExpressionValueIsNotNull(child, "child");
+				Video video = child.getValue(new VideoListType());
 				if (video != null) {
 					videoList.add(video);
 				}
@@ -109,16 +109,16 @@ public final class PlaylistLoadListener implements ValueEventListener {
 											try {
 												// The queue is sorted by popularity, not in the
 												// party's order, so the row is found by video id.
-												List<String> playlist = new ArrayList<>();
+												List<String> videoIds = new ArrayList<>();
 												for (Video video : PlaylistLoadListener.this.fragment.adapter.videos) {
-													playlist.add(video.getId());
+													videoIds.add(video.getId());
 												}
 												Integer playlistIndex;
-												if (playlist != null) {
+												if (videoIds != null) {
 													// indexOf returns -1 when the current video is
 													// missing from the queue, and the check below
 													// then skips scrolling.
-													playlistIndex = playlist.indexOf(currentVideoId);
+													playlistIndex = videoIds.indexOf(currentVideoId);
 												} else {
 													playlistIndex = null;
 												}

@@ -52,7 +52,7 @@ public final class PlaylistQueueFragment extends Fragment {
 	}
 
 	/**
-	 * Clears the binding with the view; getBinding throws after this.
+	 * Clears the binding with the fragment; getBinding throws after this.
 	 */
 	@Override
 	public void onDestroy() {
@@ -75,18 +75,18 @@ public final class PlaylistQueueFragment extends Fragment {
 		// the layout.
 		View view = inflater.inflate(R.layout.playlist_queue_fragment, container, false);
 		int missingViewId = R.id.progress_bar;
-		LottieAnimationView animation = (LottieAnimationView) view.findViewById(R.id.progress_bar);
+		LottieAnimationView animation = view.findViewById(R.id.progress_bar);
 		if (animation != null) {
 			missingViewId = R.id.rv_playlist_videos;
-			RecyclerView videoList = (RecyclerView) view.findViewById(R.id.rv_playlist_videos);
+			RecyclerView videoList = view.findViewById(R.id.rv_playlist_videos);
 			if (videoList != null) {
 				missingViewId = R.id.text;
-				TextView text = (TextView) view.findViewById(R.id.text);
+				TextView text = view.findViewById(R.id.text);
 				if (text != null) {
 					missingViewId = R.id.view;
-					View overlay = view.findViewById(R.id.view);
-					if (overlay != null) {
-						binding = new AnimatedRecyclerBinding((LinearLayout) view, animation, videoList, text, overlay);
+					View divider = view.findViewById(R.id.view);
+					if (divider != null) {
+						binding = new AnimatedRecyclerBinding((LinearLayout) view, animation, videoList, text, divider);
 						return getBinding().root;
 					}
 				}
@@ -117,11 +117,11 @@ public final class PlaylistQueueFragment extends Fragment {
 		adapter = new PlaylistQueueAdapter(playerController);
 		getLifecycle().addObserver(adapter);
 
-		RecyclerView recyclerView1 = this.getBinding().recyclerView;
-		Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "binding.rvPlaylistVideos");
-		this.recyclerView = recyclerView1;
+		RecyclerView videoList = this.getBinding().recyclerView;
+		Intrinsics.checkExpressionValueIsNotNull(videoList, "binding.rvPlaylistVideos");
+		this.recyclerView = videoList;
 		// Fixed size lets the list skip relayout when the adapter content changes.
-		recyclerView1.setHasFixedSize(true);
+		videoList.setHasFixedSize(true);
 		RecyclerView recyclerView = this.recyclerView;
 		if (recyclerView != null) {
 			Context context = this.getContext();
