@@ -34,19 +34,19 @@ public final class CollapsingHeaderBinding {
   public final Toolbar toolbar;
 
   public CollapsingHeaderBinding(CircularRevealCoordinatorLayout rootView,
-      AppBarLayout appbarLayout, MaterialButton authBtn,
-      TextView authObj, ImageView authPortrait, RecyclerView blogList,
-      FrameLayout frameImage, Toolbar toolbar,
+      AppBarLayout appBar, MaterialButton btnPlayPlaylist,
+      TextView playlistName, ImageView playlistThumbnail, RecyclerView rvPlaylistVideos,
+      FrameLayout thumbnailContainer, Toolbar toolbar,
       CollapsingToolbarLayout toolbarLayout) {
     // Eight of the nine arguments are stored. Callers that need the CollapsingToolbarLayout have
     // to look it up from root or appBar.
     this.root = rootView;
-    this.appBar = appbarLayout;
-    this.button = authBtn;
-    this.titleView = authObj;
-    this.imageView = authPortrait;
-    this.recyclerView = blogList;
-    this.thumbnailContainer = frameImage;
+    this.appBar = appBar;
+    this.button = btnPlayPlaylist;
+    this.titleView = playlistName;
+    this.imageView = playlistThumbnail;
+    this.recyclerView = rvPlaylistVideos;
+    this.thumbnailContainer = thumbnailContainer;
     this.toolbar = toolbar;
   }
 

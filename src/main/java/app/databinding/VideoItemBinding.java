@@ -42,19 +42,19 @@ public final class VideoItemBinding {
     // of the lookup currently being tried.
     missingId: {
       id = R.id.artistName;
-      TextView artistName = (TextView) root.findViewById(R.id.artistName);
+      TextView artistName = root.findViewById(R.id.artistName);
       if (artistName == null) {
         break missingId;
       }
 
       id = R.id.trackName;
-      TextView trackName = (TextView) root.findViewById(R.id.trackName);
+      TextView trackName = root.findViewById(R.id.trackName);
       if (trackName == null) {
         break missingId;
       }
 
       id = R.id.video_thumbnail;
-      ImageView videoThumbnail = (ImageView) root.findViewById(R.id.video_thumbnail);
+      ImageView videoThumbnail = root.findViewById(R.id.video_thumbnail);
       if (videoThumbnail == null) {
         break missingId;
       }

@@ -52,9 +52,7 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import kotlin.Pair;
@@ -94,8 +92,8 @@ public final class PlaylistFragment extends Fragment {
         return b;
     }
 
-    public static final CollapsingHeaderBinding bindingOf(PlaylistFragment $this) {
-        return $this.getBinding();
+    public static final CollapsingHeaderBinding bindingOf(PlaylistFragment fragment) {
+        return fragment.getBinding();
     }
 
     @Override
@@ -140,14 +138,14 @@ public final class PlaylistFragment extends Fragment {
         };
         // The view model comes from this fragment's own store, so the same instance and its loaded
         // tracks are reused while that store lives.
-        PlaylistViewModel viewModel = (PlaylistViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new Function0<ViewModelStore>() {
+        PlaylistViewModel viewModel = (PlaylistViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
-                ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+                ViewModelStore store = ownerProducer.invoke().getViewModelStore();
                 Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
                 return store;
             }
-        }, null)).getValue();
+        }, null).getValue();
 
         String idToLoad = playlistId;
         if (idToLoad != null) {
@@ -216,32 +214,32 @@ public final class PlaylistFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar);
+        AppBarLayout appBarLayout = view.findViewById(R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.btn_play_playlist;
-            MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.btn_play_playlist);
-            if (materialButton != null) {
+            MaterialButton playButton = view.findViewById(R.id.btn_play_playlist);
+            if (playButton != null) {
                 id = R.id.playlist_name;
-                TextView textView = (TextView) view.findViewById(R.id.playlist_name);
-                if (textView != null) {
+                TextView nameView = view.findViewById(R.id.playlist_name);
+                if (nameView != null) {
                     id = R.id.playlistThumbnail;
-                    ImageView imageView = (ImageView) view.findViewById(R.id.playlistThumbnail);
-                    if (imageView != null) {
+                    ImageView thumbnailView = view.findViewById(R.id.playlistThumbnail);
+                    if (thumbnailView != null) {
                         id = R.id.rv_playlist_videos;
-                        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_playlist_videos);
-                        if (recyclerView2 != null) {
+                        RecyclerView videoList = view.findViewById(R.id.rv_playlist_videos);
+                        if (videoList != null) {
                             id = R.id.thumbnailContainer;
-                            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.thumbnailContainer);
-                            if (frameLayout != null) {
+                            FrameLayout thumbnailContainer = view.findViewById(R.id.thumbnailContainer);
+                            if (thumbnailContainer != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+                                Toolbar toolbar = view.findViewById(R.id.toolbar);
                                 if (toolbar != null) {
                                     id = R.id.toolbar_layout;
-                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.toolbar_layout);
-                                    if (collapsingToolbarLayout != null) {
+                                    CollapsingToolbarLayout toolbarLayout = view.findViewById(R.id.toolbar_layout);
+                                    if (toolbarLayout != null) {
                                         // The root is cast to CircularRevealCoordinatorLayout, so
                                         // the layout's root must be that type.
-                                        binding = new CollapsingHeaderBinding((CircularRevealCoordinatorLayout) view, appBarLayout, materialButton, textView, imageView, recyclerView2, frameLayout, toolbar, collapsingToolbarLayout);
+                                        binding = new CollapsingHeaderBinding((CircularRevealCoordinatorLayout) view, appBarLayout, playButton, nameView, thumbnailView, videoList, thumbnailContainer, toolbar, toolbarLayout);
                                         return getBinding().root;
                                     }
                                 }
@@ -259,7 +257,7 @@ public final class PlaylistFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Dropping the binding here means the offset listener and click handlers must not run
-        // after the view is destroyed, or getBinding throws.
+        // after the fragment is destroyed, or getBinding throws.
         binding = null;
     }
 
@@ -280,8 +278,8 @@ public final class PlaylistFragment extends Fragment {
             startActivity(new Intent(getContext(), SignInActivity.class));
             return true;
         } else {
-            Context requireContext = requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+            Context context = requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playlistId");
@@ -289,13 +287,13 @@ public final class PlaylistFragment extends Fragment {
             } else if (currentId == null) {
                 Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                 throw null;
-            } else if (requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false)) {
+            } else if (context.getSharedPreferences("_", Context.MODE_PRIVATE).getBoolean(currentId, false)) {
                 DatabaseHelper databaseHelper = favouriteRepository;
                 String removedId = playlistId;
                 if (removedId != null) {
                     databaseHelper.removeFavourite(removedId);
-                    Context requireContext2 = requireContext();
-                    Intrinsics.checkExpressionValueIsNotNull(requireContext2, "requireContext()");
+                    Context prefsContext = requireContext();
+                    Intrinsics.checkExpressionValueIsNotNull(prefsContext, "requireContext()");
                     String unmarkedId = playlistId;
                     if (unmarkedId == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playlistId");
@@ -306,35 +304,35 @@ public final class PlaylistFragment extends Fragment {
                     } else {
                         // Removing the key rather than writing false keeps the default of false
                         // for playlists not in favourites.
-                        requireContext2.getSharedPreferences("_", 0).edit().remove(unmarkedId).apply();
+                        prefsContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().remove(unmarkedId).apply();
                         item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
-                        Context requireContext3 = requireContext();
-                        Intrinsics.checkExpressionValueIsNotNull(requireContext3, "requireContext()");
+                        Context toastContext = requireContext();
+                        Intrinsics.checkExpressionValueIsNotNull(toastContext, "requireContext()");
                         String message = getString(R.string.removed_from_favorite);
                         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.removed_from_favorite)");
-                        Toast.makeText(requireContext3, message, 0).show();
+                        Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistId");
                     throw null;
                 }
             } else {
-                DatabaseHelper databaseHelper2 = favouriteRepository;
+                DatabaseHelper databaseHelper = favouriteRepository;
                 String addedId = playlistId;
                 if (addedId != null) {
-                    if (databaseHelper2 == null) {
+                    if (databaseHelper == null) {
                         throw null;
                     } else if (addedId == null) {
                         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                         throw null;
                     } else {
-                        FirebaseAuth instance = FirebaseAuth.getInstance();
-                        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
-                        FirebaseUser user = instance.getCurrentUser();
+                        FirebaseAuth auth = FirebaseAuth.getInstance();
+                        Intrinsics.checkExpressionValueIsNotNull(auth, "FirebaseAuth.getInstance()");
+                        FirebaseUser user = auth.getCurrentUser();
                         // Writes to favourite_playlists/<user id>/<playlist id>.
-                        databaseHelper2.db.child("favourite_playlists/" + (user != null ? user.getUid() : null) + "/" + addedId).setValue(MapsKt.mapOf(new Pair[]{new Pair<>("playlistId", addedId), new Pair<>("timestamp", ServerValue.TIMESTAMP)}));
-                        Context requireContext4 = requireContext();
-                        Intrinsics.checkExpressionValueIsNotNull(requireContext4, "requireContext()");
+                        databaseHelper.db.child("favourite_playlists/" + (user != null ? user.getUid() : null) + "/" + addedId).setValue(MapsKt.mapOf(new Pair[]{new Pair<>("playlistId", addedId), new Pair<>("timestamp", ServerValue.TIMESTAMP)}));
+                        Context prefsContext = requireContext();
+                        Intrinsics.checkExpressionValueIsNotNull(prefsContext, "requireContext()");
                         String markedId = playlistId;
                         if (markedId == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("playlistId");
@@ -344,13 +342,13 @@ public final class PlaylistFragment extends Fragment {
                             throw null;
                         } else {
                             // Favourite state is also kept locally to pick the menu icon
-                            requireContext4.getSharedPreferences("_", 0).edit().putBoolean(markedId, true).apply();
+                            prefsContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().putBoolean(markedId, true).apply();
                             item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24));
-                            Context requireContext5 = requireContext();
-                            Intrinsics.checkExpressionValueIsNotNull(requireContext5, "requireContext()");
-                            String message2 = getString(R.string.added_to_favourite);
-                            Intrinsics.checkExpressionValueIsNotNull(message2, "getString(R.string.added_to_favourite)");
-                            Toast.makeText(requireContext5, message2, 0).show();
+                            Context toastContext = requireContext();
+                            Intrinsics.checkExpressionValueIsNotNull(toastContext, "requireContext()");
+                            String message = getString(R.string.added_to_favourite);
+                            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.added_to_favourite)");
+                            Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show();
                             // Returns true so the menu system treats the tap as handled; the
                             // remove branch reaches the same result through the return below.
                             return true;
@@ -368,10 +366,10 @@ public final class PlaylistFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
-            MenuItem findItem = menu.findItem(R.id.add_to_favorite);
-            Intrinsics.checkExpressionValueIsNotNull(findItem, "menu.findItem(R.id.add_to_favorite)");
-            Context requireContext = requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+            MenuItem favoriteItem = menu.findItem(R.id.add_to_favorite);
+            Intrinsics.checkExpressionValueIsNotNull(favoriteItem, "menu.findItem(R.id.add_to_favorite)");
+            Context context = requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             String currentId = playlistId;
             if (currentId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playlistId");
@@ -379,7 +377,7 @@ public final class PlaylistFragment extends Fragment {
             } else if (currentId != null) {
                 // The icon is picked from the same local flag that onOptionsItemSelected toggles, so the two stay
                 // consistent only while both use the "_" preferences.
-                findItem.setIcon(requireContext.getSharedPreferences("_", 0).getBoolean(currentId, false) ? ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24) : ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
+                favoriteItem.setIcon(context.getSharedPreferences("_", Context.MODE_PRIVATE).getBoolean(currentId, false) ? ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_24) : ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24));
             } else {
                 Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter playlistId");
                 throw null;
@@ -413,7 +411,7 @@ public final class PlaylistFragment extends Fragment {
                         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
                         getBinding().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                             @Override
-                            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                 // Fades the header thumbnail out as the app bar collapses
                                 FrameLayout frameLayout = PlaylistFragment.bindingOf(PlaylistFragment.this).thumbnailContainer;
                                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.thumbnailContainer");
@@ -421,7 +419,7 @@ public final class PlaylistFragment extends Fragment {
                                 // Alpha is (range + offset) / range, with offset running from 0
                                 // down to -range. For a range of 400 and an offset of -100 it is
                                 // 300 / 400 = 0.75, and it reaches 0 when fully collapsed.
-                                frameLayout.setAlpha(((float) (appBarLayout.getTotalScrollRange() + i)) / ((float) appBarLayout.getTotalScrollRange()));
+                                frameLayout.setAlpha(((float) (appBarLayout.getTotalScrollRange() + verticalOffset)) / ((float) appBarLayout.getTotalScrollRange()));
                             }
                         });
                         TextView textView = getBinding().titleView;

@@ -63,9 +63,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
             // Rows are inflated without attaching; RecyclerView attaches them itself.
-            VideoItemBinding inflate = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "VideoItemBinding.inflate….context), parent, false)");
-            return new VideoViewHolder(inflate);
+            VideoItemBinding binding = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(binding, "VideoItemBinding.inflate….context), parent, false)");
+            return new VideoViewHolder(binding);
         }
         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter parent");
         throw null;
@@ -81,12 +81,12 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(VideoItemBinding binding) {
             super(binding.root);
-            TextView textView = binding.trackView;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.trackName");
-            trackNameView = textView;
-            TextView textView2 = binding.artistView;
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.artistName");
-            artistNameView = textView2;
+            TextView trackView = binding.trackView;
+            Intrinsics.checkExpressionValueIsNotNull(trackView, "binding.trackName");
+            trackNameView = trackView;
+            TextView artistView = binding.artistView;
+            Intrinsics.checkExpressionValueIsNotNull(artistView, "binding.artistName");
+            artistNameView = artistView;
             ImageView imageView = binding.thumbnailView;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.videoThumbnail");
             thumbnailView = imageView;

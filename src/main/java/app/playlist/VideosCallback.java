@@ -36,7 +36,7 @@ public final class VideosCallback implements ValueEventListener {
         if (databaseError != null) {
             // A failed read is only logged, so the live data keeps no value and the list stays as
             // it was.
-            Timber.e(databaseError.getMessage(), new Object[0]);
+            Timber.e(databaseError.getMessage());
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
@@ -51,9 +51,9 @@ public final class VideosCallback implements ValueEventListener {
             Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                DataSnapshot it = (DataSnapshot) iterator.next();
-                Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                Video video = it.getValue(new GenericTypeIndicator<Video>() {
+                DataSnapshot child = iterator.next();
+                Intrinsics.checkExpressionValueIsNotNull(child, "child");
+                Video video = child.getValue(new GenericTypeIndicator<Video>() {
                 });
                 // Children that do not convert to a Video are skipped rather than failing the
                 // whole list.
