@@ -23,12 +23,12 @@ public final class CardImageBinding {
 
   public final TextView title;
 
-  public CardImageBinding(ConstraintLayout rootView, ImageView authPortrait,
-      MaterialCardView cardView, TextView top) {
+  public CardImageBinding(ConstraintLayout rootView, ImageView playlistThumbnail,
+      MaterialCardView playlistThumbnailContainer, TextView title) {
     this.root = rootView;
-    this.playlistThumbnail = authPortrait;
-    this.playlistThumbnailContainer = cardView;
-    this.title = top;
+    this.playlistThumbnail = playlistThumbnail;
+    this.playlistThumbnailContainer = playlistThumbnailContainer;
+    this.title = title;
   }
 
   /**
@@ -44,20 +44,20 @@ public final class CardImageBinding {
     int id;
     missingId: {
       id = R.id.playlistThumbnail;
-      ImageView playlistThumbnail = (ImageView) root.findViewById(R.id.playlistThumbnail);
+      ImageView playlistThumbnail = root.findViewById(R.id.playlistThumbnail);
       if (playlistThumbnail == null) {
         break missingId;
       }
 
       id = R.id.playlist_thumbnail_container;
       MaterialCardView playlistThumbnailContainer =
-          (MaterialCardView) root.findViewById(R.id.playlist_thumbnail_container);
+          root.findViewById(R.id.playlist_thumbnail_container);
       if (playlistThumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) root.findViewById(R.id.title);
+      TextView title = root.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -6,21 +6,21 @@ import android.widget.FrameLayout;
  * This binding has no rootView field. The two frames are the only views it exposes.
  */
 public final class DualFrameBinding {
-  public final FrameLayout one;
+  public final FrameLayout root;
 
-  public final FrameLayout two;
+  public final FrameLayout container;
 
-  public DualFrameBinding(FrameLayout one, FrameLayout two) {
-    this.one = one;
-    this.two = two;
+  public DualFrameBinding(FrameLayout root, FrameLayout container) {
+    this.root = root;
+    this.container = container;
   }
 
   public FrameLayout getRoot() {
-    return one;
+    return root;
   }
 
   public FrameLayout getContainer() {
-    return two;
+    return container;
   }
 
 }

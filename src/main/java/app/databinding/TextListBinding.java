@@ -16,10 +16,10 @@ public final class TextListBinding {
 
   public final RecyclerView rvPlaylists;
 
-  public TextListBinding(LinearLayout rootView, TextView authObj,
+  public TextListBinding(LinearLayout rootView, TextView categoryTitle,
       RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.categoryTitle = authObj;
+    this.categoryTitle = categoryTitle;
     this.rvPlaylists = recyclerView;
   }
 

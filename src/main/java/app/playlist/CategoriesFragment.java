@@ -33,7 +33,6 @@ import java.util.List;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +60,7 @@ public final class CategoriesFragment extends Fragment {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
         // The view model is taken from this fragment's own store, resolved through the two
         // provider classes.
-        CategoriesViewModel viewModel = (CategoriesViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoriesViewModel.class), new ViewModelStoreProvider(ownerProducer), null)).getValue();
+        CategoriesViewModel viewModel = (CategoriesViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategoriesViewModel.class), new ViewModelStoreProvider(ownerProducer), null).getValue();
         // Load the category list once per view model
         if (viewModel.categories == null) {
             viewModel.categories = new MutableLiveData<>();
@@ -93,11 +92,10 @@ public final class CategoriesFragment extends Fragment {
                 categoryAdapter.notifyDataSetChanged();
                 ImageView progressBar = CategoriesFragment.this.getBinding().progressBar;
                 progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
-                // 8 is View.GONE and 0 below is View.VISIBLE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 FrameLayout container = CategoriesFragment.this.getBinding().rvPlaylistContainer;
                 container.setAnimation(AnimationUtils.loadAnimation(container.getContext(), R.anim.fade_in));
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -105,10 +103,10 @@ public final class CategoriesFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity w0 = requireActivity();
-        Intrinsics.checkExpressionValueIsNotNull(w0, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // Created before the view exists. onViewCreated() throws if the adapter is still unset.
-        this.adapter = new CategoryAdapter(w0);
+        this.adapter = new CategoryAdapter(activity);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -126,26 +124,26 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
-            View inflate = inflater.inflate(R.layout.categories_fragment, container, false);
-            // i tracks the ID being checked, so the exception names the missing view.
-            int i = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+            View view = inflater.inflate(R.layout.categories_fragment, container, false);
+            // missingId tracks the ID being checked, so the exception names the missing view.
+            int missingId = R.id.appBarLayout;
+            AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
             if (appBarLayout != null) {
-                i = R.id.progress_bar;
-                LottieAnimationView progressBar = (LottieAnimationView) inflate.findViewById(R.id.progress_bar);
+                missingId = R.id.progress_bar;
+                LottieAnimationView progressBar = view.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
-                    i = R.id.rv_playlist_container;
-                    NestedScrollView rvPlaylistContainer = (NestedScrollView) inflate.findViewById(R.id.rv_playlist_container);
+                    missingId = R.id.rv_playlist_container;
+                    NestedScrollView rvPlaylistContainer = view.findViewById(R.id.rv_playlist_container);
                     if (rvPlaylistContainer != null) {
-                        i = R.id.rv_playlists;
-                        RecyclerView rvPlaylists = (RecyclerView) inflate.findViewById(R.id.rv_playlists);
+                        missingId = R.id.rv_playlists;
+                        RecyclerView rvPlaylists = view.findViewById(R.id.rv_playlists);
                         if (rvPlaylists != null) {
-                            i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+                            missingId = R.id.toolbar;
+                            Toolbar toolbar = view.findViewById(R.id.toolbar);
                             if (toolbar != null) {
-                                CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) inflate;
+                                CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) view;
                                 this.binding = new ScrollListBinding(root, appBarLayout, progressBar, rvPlaylistContainer, rvPlaylists, toolbar, root);
                                 return getBinding().root;
                             }
@@ -153,7 +151,7 @@ public final class CategoriesFragment extends Fragment {
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter inflater");
         throw null;
@@ -162,7 +160,7 @@ public final class CategoriesFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
-        // Releases the binding with the view. Observer callbacks reach it through getBinding() and
+        // Releases the binding with the fragment. Observer callbacks reach it through getBinding() and
         // throw if it is already gone.
         this.binding = null;
     }

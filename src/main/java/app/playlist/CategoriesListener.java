@@ -29,26 +29,26 @@ public final class CategoriesListener implements ValueEventListener {
     @Override // com.google.firebase.database.ValueEventListener
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList readyCategories = new ArrayList<>();
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                DataSnapshot child = (DataSnapshot) iterator.next();
+                DataSnapshot child = iterator.next();
                 Intrinsics.checkExpressionValueIsNotNull(child, "it");
                 CategoryTypeToken typeToken = new CategoryTypeToken();
                 // Children that convert to null are skipped rather than failing the whole list.
                 Category category = child.getValue(typeToken);
                 // Only categories marked ready are shown
                 if (category != null && category.getReady()) {
-                    arrayList.add(category);
+                    readyCategories.add(category);
                 }
             }
             // An empty result leaves the previous value, so the shown list never shrinks to empty.
-            if (!arrayList.isEmpty()) {
+            if (!readyCategories.isEmpty()) {
                 MutableLiveData categories = this.viewModel.categories;
                 if (categories != null) {
-                    categories.setValue(arrayList);
+                    categories.setValue(readyCategories);
                 }
             }
         } else {
@@ -62,9 +62,7 @@ public final class CategoriesListener implements ValueEventListener {
         if (error != null) {
             // Errors are only logged. The screen keeps its current state and the spinner stays if
             // nothing loaded yet.
-            String message = new StringBuilder("ERROR: ").append(error.getMessage()).toString();
-            Object[] objArr = new Object[0];
-            Timber.d(message, objArr);
+            Timber.d("ERROR: " + error.getMessage());
             return;
         }
         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");

@@ -51,14 +51,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // missingId tracks the view being checked, so the exception names the one missing from
             // category_item.
             int missingId = R.id.category_title;
-            TextView categoryTitle = (TextView) view.findViewById(R.id.category_title);
+            TextView categoryTitle = view.findViewById(R.id.category_title);
             if (categoryTitle != null) {
                 missingId = R.id.rv_playlists;
-                RecyclerView rvPlaylists = (RecyclerView) view.findViewById(R.id.rv_playlists);
+                RecyclerView rvPlaylists = view.findViewById(R.id.rv_playlists);
                 if (rvPlaylists != null) {
-                    TextListBinding inflate = new TextListBinding((LinearLayout) view, categoryTitle, rvPlaylists);
-                    Intrinsics.checkExpressionValueIsNotNull(inflate, "CategoryItemBinding.infl\u2026.context), parent, false)");
-                    return new CategoryViewHolder(this.activity, inflate);
+                    TextListBinding binding = new TextListBinding((LinearLayout) view, categoryTitle, rvPlaylists);
+                    Intrinsics.checkExpressionValueIsNotNull(binding, "CategoryItemBinding.infl\u2026.context), parent, false)");
+                    return new CategoryViewHolder(this.activity, binding);
                 }
             }
             String resourceName = view.getResources().getResourceName(missingId);
@@ -85,17 +85,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 // Listen for the latest playlists of this category
-                Query m = database.db.child("categories_playlists/" + id).orderByChild("timestamp").limitToLast(20);
-                Intrinsics.checkExpressionValueIsNotNull(m, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
+                Query query = database.db.child("categories_playlists/" + id).orderByChild("timestamp").limitToLast(20);
+                Intrinsics.checkExpressionValueIsNotNull(query, "db.child(\"${RTDConstants\u2026         .limitToLast(20)");
                 PlaylistsListener listener = new PlaylistsListener(categoryViewHolder2);
-                m.addValueEventListener(listener);
-                categoryViewHolder2.query = m;
+                query.addValueEventListener(listener);
+                categoryViewHolder2.query = query;
                 categoryViewHolder2.listener = listener;
                 RecyclerView recyclerView = categoryViewHolder2.playlistsView;
                 recyclerView.setHasFixedSize(true);
-                // Orientation 0 is horizontal, so playlists scroll sideways inside the vertical
+                // Horizontal, so playlists scroll sideways inside the vertical
                 // category list.
-                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(categoryViewHolder2.adapter);
                 ViewCompat.setNestedScrollingEnabled(categoryViewHolder2.playlistsView, false);
                 return;

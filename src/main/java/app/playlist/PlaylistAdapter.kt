@@ -85,12 +85,12 @@ class PlaylistAdapter(private val activity: FragmentActivity) :
 
         override fun onClick(view: View?) {
             val context = view!!.context
-            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             var isPartyServiceRunning = false
             // Scans all running services for PartyService by class name to find out whether a
             // party is in progress.
-            for (serviceObj in manager.getRunningServices(Int.MAX_VALUE)) {
-                if (PartyService::class.java.name == serviceObj.service.className) {
+            for (serviceInfo in activityManager.getRunningServices(Int.MAX_VALUE)) {
+                if (PartyService::class.java.name == serviceInfo.service.className) {
                     isPartyServiceRunning = true
                 }
             }

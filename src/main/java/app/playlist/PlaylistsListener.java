@@ -26,23 +26,23 @@ public final class PlaylistsListener implements ValueEventListener {
     @Override // com.google.firebase.database.ValueEventListener
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
-            ArrayList<Playlist> arrayList = new ArrayList<>();
+            ArrayList<Playlist> playlists = new ArrayList<>();
             Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                DataSnapshot next = (DataSnapshot) iterator.next();
-                Intrinsics.checkExpressionValueIsNotNull(next, "snapshot");
+                DataSnapshot child = iterator.next();
+                Intrinsics.checkExpressionValueIsNotNull(child, "snapshot");
                 PlaylistTypeToken typeToken = new PlaylistTypeToken();
-                Playlist playlist = next.getValue(typeToken);
+                Playlist playlist = child.getValue(typeToken);
                 // Children that convert to null are skipped.
                 if (playlist != null) {
-                    arrayList.add(playlist);
+                    playlists.add(playlist);
                 }
             }
             // An empty result keeps the previous playlists instead of clearing the row.
-            if (!arrayList.isEmpty()) {
+            if (!playlists.isEmpty()) {
                 PlaylistAdapter playlistAdapter = this.holder.adapter;
-                playlistAdapter.setPlaylists(arrayList);
+                playlistAdapter.setPlaylists(playlists);
                 playlistAdapter.notifyDataSetChanged();
             }
         } else {
@@ -55,9 +55,7 @@ public final class PlaylistsListener implements ValueEventListener {
     public void onCancelled(DatabaseError error) {
         // Errors are logged with the raw message only. The row keeps whatever it showed.
         if (error != null) {
-            String message = error.getMessage();
-            Object[] objArr = new Object[0];
-            Timber.d(message, objArr);
+            Timber.d(error.getMessage());
             return;
         }
         Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");

@@ -22,8 +22,8 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     @Override // kotlin.jvm.functions.Function0
     public ViewModelStore invoke() {
         // Invokes the owner producer on each call rather than caching its result.
-        ViewModelStore v = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.checkExpressionValueIsNotNull(v, "ownerProducer().viewModelStore");
-        return v;
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
+        return store;
     }
 }
