@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 public final class CardItemBinding {
   public final ConstraintLayout root;
 
-  public final ImageButton closeButton;
+  public final ImageButton btnRemoveFavorite;
 
   public final ImageView imageView;
 
@@ -23,13 +23,13 @@ public final class CardItemBinding {
 
   public final TextView titleView;
 
-  public CardItemBinding(ConstraintLayout rootView, ImageButton cancelBtn,
-      ImageView cardImg, MaterialCardView cardView, TextView cardlabel) {
+  public CardItemBinding(ConstraintLayout rootView, ImageButton btnRemoveFavorite,
+      ImageView playlistThumbnail, MaterialCardView cardView, TextView title) {
     this.root = rootView;
-    this.closeButton = cancelBtn;
-    this.imageView = cardImg;
+    this.btnRemoveFavorite = btnRemoveFavorite;
+    this.imageView = playlistThumbnail;
     this.cardView = cardView;
-    this.titleView = cardlabel;
+    this.titleView = title;
   }
 
 }

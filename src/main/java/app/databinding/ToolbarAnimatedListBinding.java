@@ -16,7 +16,7 @@ import com.google.android.material.circularreveal.coordinatorlayout.CircularReve
 public final class ToolbarAnimatedListBinding {
   public final CircularRevealCoordinatorLayout rootView;
 
-  public final FrameLayout empty;
+  public final FrameLayout emptyContainer;
 
   public final LottieAnimationView progressBar;
 
@@ -25,12 +25,12 @@ public final class ToolbarAnimatedListBinding {
   public final Toolbar toolbar;
 
   public ToolbarAnimatedListBinding(CircularRevealCoordinatorLayout rootView,
-      AppBarLayout appbarLayout, FrameLayout audioBar,
+      AppBarLayout appbarLayout, FrameLayout emptyContainer,
       LottieAnimationView animation, RecyclerView recyclerView,
       Toolbar toolbar, CircularRevealCoordinatorLayout view) {
     // The views are stored as passed. A null argument stays null until a caller uses that field.
     this.rootView = rootView;
-    this.empty = audioBar;
+    this.emptyContainer = emptyContainer;
     this.progressBar = animation;
     this.rvFavorite = recyclerView;
     this.toolbar = toolbar;

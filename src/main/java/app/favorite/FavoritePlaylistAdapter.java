@@ -1,5 +1,6 @@
 package app.favorite;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,16 +69,16 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_playlist_item, parent, false);
         // Each required child view is looked up in turn; the first missing one is reported by id.
         int missingId = R.id.btn_remove_favorite;
-        ImageButton closeButton = (ImageButton) view.findViewById(R.id.btn_remove_favorite);
+        ImageButton closeButton = view.findViewById(R.id.btn_remove_favorite);
         if (closeButton != null) {
             missingId = R.id.playlistThumbnail;
-            ImageView imageView = (ImageView) view.findViewById(R.id.playlistThumbnail);
+            ImageView imageView = view.findViewById(R.id.playlistThumbnail);
             if (imageView != null) {
                 missingId = R.id.playlist_thumbnail_container;
-                MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.playlist_thumbnail_container);
+                MaterialCardView cardView = view.findViewById(R.id.playlist_thumbnail_container);
                 if (cardView != null) {
                     missingId = R.id.title;
-                    TextView titleView = (TextView) view.findViewById(R.id.title);
+                    TextView titleView = view.findViewById(R.id.title);
                     if (titleView != null) {
                         CardItemBinding binding = new CardItemBinding((ConstraintLayout) view, closeButton, imageView, cardView, titleView);
                         return new FavoritePlaylistViewHolder(binding);
@@ -114,9 +115,9 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(thumbnailView, "binding.playlistThumbnail");
             thumbnail = thumbnailView;
             // Removal is keyed by the playlist's id; a playlist without an id stays in favourites.
-            binding.closeButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRemoveFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     Playlist playlist = FavoritePlaylistViewHolder.this.playlist;
                     // A press before playlist is assigned does nothing.
                     if (playlist == null) { return; }
@@ -125,7 +126,7 @@ public final class FavoritePlaylistAdapter extends RecyclerView.Adapter {
                         DatabaseHelper databaseHelper = new DatabaseHelper();
                         databaseHelper.removeFavourite(playlistId);
                         // The heart's state in the "_" prefs goes with it, as in PlaylistFragment.
-                        it.getContext().getSharedPreferences("_", 0).edit().remove(playlistId).apply();
+                        view.getContext().getSharedPreferences("_", Context.MODE_PRIVATE).edit().remove(playlistId).apply();
                     }
                 }
             });

@@ -32,9 +32,9 @@ public final class FavoritesListener implements ValueEventListener {
         // `throw null` raises a NullPointerException even if the call before it returns.
         if (dataSnapshot == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");throw null; }
         List<FavoritePlaylistItem> list = new ArrayList<>();
-        for (DataSnapshot it : dataSnapshot.getChildren()) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             FavoritePlaylistItem item =
-                            it.getValue(new FavoritePlaylistTypeRef());
+                            child.getValue(new FavoritePlaylistTypeRef());
             // Children that read as null are skipped rather than added.
             if (item != null) list.add(item);
         }
@@ -47,9 +47,9 @@ public final class FavoritesListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p0) {
-        if (p0 == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");throw null; }
-        // An error passes only p0.getMessage() on; playlists keeps its last value.
-        Timber.e(p0.getMessage(), new Object[0]);
+    public void onCancelled(DatabaseError databaseError) {
+        if (databaseError == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter databaseError");throw null; }
+        // An error passes only databaseError.getMessage() on; playlists keeps its last value.
+        Timber.e(databaseError.getMessage());
     }
 }

@@ -40,9 +40,9 @@ public final class PlaylistDataListener implements ValueEventListener {
             if (playlist != null && Intrinsics.areEqual(dataSnapshot.getKey(), holder.playlistId)) {
                 holder.playlist = playlist;
                 holder.title.setText(playlist.getName());
-                RequestBuilder<Drawable> load = Glide.with(holder.itemView).load(playlist.getThumbnailUrl());
-                load.transition(GenericTransitionOptions.with(R.anim.fade_in));
-                load.into(holder.thumbnail);
+                RequestBuilder<Drawable> request = Glide.with(holder.itemView).load(playlist.getThumbnailUrl());
+                request.transition(GenericTransitionOptions.with(R.anim.fade_in));
+                request.into(holder.thumbnail);
             }
         } else {
             String playlistId = dataSnapshot.getKey();
@@ -53,9 +53,9 @@ public final class PlaylistDataListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError p0) {
-        if (p0 == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");throw null; }
-        // An error passes only p0.getMessage() on and leaves the holder as it was.
-        Timber.w(p0.getMessage(), new Object[0]);
+    public void onCancelled(DatabaseError databaseError) {
+        if (databaseError == null) { Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter databaseError");throw null; }
+        // An error passes only databaseError.getMessage() on and leaves the holder as it was.
+        Timber.w(databaseError.getMessage());
     }
 }

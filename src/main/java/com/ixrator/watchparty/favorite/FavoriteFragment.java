@@ -79,11 +79,11 @@ public final class FavoriteFragment extends Fragment {
     // binding.
     viewModel.playlists.observe(getViewLifecycleOwner(), new Observer<List<FavoritePlaylistItem>>() {
       @Override
-      public void onChanged(final List<FavoritePlaylistItem> favoritePlaylistItem) {
+      public void onChanged(final List<FavoritePlaylistItem> favoritePlaylistItems) {
         // An empty list shows the placeholder instead of the grid; either way the progress view
         // fades out and is removed.
-        if (!favoritePlaylistItem.isEmpty()) {
-          recyclerAdapter.setItems(favoritePlaylistItem);
+        if (!favoritePlaylistItems.isEmpty()) {
+          recyclerAdapter.setItems(favoritePlaylistItems);
           progressBar.setAnimation(
             AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out)
           );
@@ -91,13 +91,13 @@ public final class FavoriteFragment extends Fragment {
           recyclerView.setAnimation(
             AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
           recyclerView.setVisibility(View.VISIBLE);
-          getBinding().empty.setVisibility(View.GONE);
+          getBinding().emptyContainer.setVisibility(View.GONE);
         } else {
-          FrameLayout findViewById = getBinding().empty;
-          findViewById.setAnimation(
-            AnimationUtils.loadAnimation(findViewById.getContext(), R.anim.fade_in)
+          FrameLayout emptyView = getBinding().emptyContainer;
+          emptyView.setAnimation(
+            AnimationUtils.loadAnimation(emptyView.getContext(), R.anim.fade_in)
           );
-          findViewById.setVisibility(View.VISIBLE);
+          emptyView.setVisibility(View.VISIBLE);
           recyclerView.setVisibility(View.GONE);
           progressBar.setAnimation(
             AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out)
@@ -126,19 +126,19 @@ public final class FavoriteFragment extends Fragment {
     // missingId follows each lookup so the exception names the first required view that is absent
     // from the layout.
     int missingId = R.id.appBarLayout;
-    AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
+    AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
     if (appBarLayout != null) {
       missingId = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) view.findViewById(R.id.empty_container);
+      FrameLayout emptyContainer = view.findViewById(R.id.empty_container);
       if (emptyContainer != null) {
         missingId = R.id.progress_bar;
-        LottieAnimationView progressBarView = (LottieAnimationView) view.findViewById(R.id.progress_bar);
+        LottieAnimationView progressBarView = view.findViewById(R.id.progress_bar);
         if (progressBarView != null) {
           missingId = R.id.rv_favorite;
-          RecyclerView rvFavorite = (RecyclerView) view.findViewById(R.id.rv_favorite);
+          RecyclerView rvFavorite = view.findViewById(R.id.rv_favorite);
           if (rvFavorite != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+            Toolbar toolbar = view.findViewById(R.id.toolbar);
             if (toolbar != null) {
               // The layout root must be a CircularRevealCoordinatorLayout or this cast throws
               // ClassCastException.
