@@ -16,7 +16,7 @@ import com.google.android.material.circularreveal.coordinatorlayout.CircularReve
 public final class CoordinatorListBinding {
   public final CircularRevealCoordinatorLayout rootView;
 
-  public final FrameLayout frame;
+  public final FrameLayout emptyContainer;
 
   public final LottieAnimationView animation;
 
@@ -25,11 +25,11 @@ public final class CoordinatorListBinding {
   public final Toolbar toolbar;
 
   public CoordinatorListBinding(CircularRevealCoordinatorLayout rootView,
-      AppBarLayout appbarLayout, FrameLayout audioBar,
+      AppBarLayout appbarLayout, FrameLayout emptyContainer,
       LottieAnimationView animation, RecyclerView recyclerView,
       Toolbar toolbar, CircularRevealCoordinatorLayout view) {
     this.rootView = rootView;
-    this.frame = audioBar;
+    this.emptyContainer = emptyContainer;
     this.animation = animation;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;

@@ -21,13 +21,13 @@ public final class DividerItemBinding {
 
   public final TextView username;
 
-  public DividerItemBinding(ConstraintLayout rootView, View divider,
-      TextView dividerTxt, ImageView imageView, TextView keyTxt) {
+  public DividerItemBinding(ConstraintLayout rootView, View badge,
+      TextView message, ImageView userPhoto, TextView username) {
     this.rootView = rootView;
-    this.badge = divider;
-    this.message = dividerTxt;
-    this.userPhoto = imageView;
-    this.username = keyTxt;
+    this.badge = badge;
+    this.message = message;
+    this.userPhoto = userPhoto;
+    this.username = username;
   }
 
 }

@@ -107,13 +107,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         View badge = view.findViewById(R.id.badge);
         if (badge != null) {
             missingId = R.id.message;
-            TextView message = (TextView) view.findViewById(R.id.message);
+            TextView message = view.findViewById(R.id.message);
             if (message != null) {
                 missingId = R.id.user_photo;
-                ImageView userPhoto = (ImageView) view.findViewById(R.id.user_photo);
+                ImageView userPhoto = view.findViewById(R.id.user_photo);
                 if (userPhoto != null) {
                     missingId = R.id.username;
-                    TextView username = (TextView) view.findViewById(R.id.username);
+                    TextView username = view.findViewById(R.id.username);
                     if (username != null) {
                         DividerItemBinding binding = new DividerItemBinding((ConstraintLayout) view, badge, message, userPhoto, username);
                         Intrinsics.checkExpressionValueIsNotNull(binding, "NotificationItemBinding.….context), parent, false)");

@@ -13,8 +13,8 @@ public final class NotificationComparator<T> implements Comparator<T> {
 
     // Newest timestamp first
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // Arguments are swapped to reverse the natural order.
-        return ComparisonsKt.compareValues(((Notification) t2).getTimestamp(), ((Notification) t).getTimestamp());
+        return ComparisonsKt.compareValues(((Notification) second).getTimestamp(), ((Notification) first).getTimestamp());
     }
 }

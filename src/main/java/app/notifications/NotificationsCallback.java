@@ -40,13 +40,13 @@ public final class NotificationsCallback implements ValueEventListener {
         Iterable<DataSnapshot> children = dataSnapshot.getChildren();
         Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
 
-        for (DataSnapshot it : children) {
-            Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        for (DataSnapshot child : children) {
+            Intrinsics.checkExpressionValueIsNotNull(child, "child");
             // Converts the child's raw value into a Notification
-            Notification notification = it.getValue(new NotificationTypeToken());
+            Notification notification = child.getValue(new NotificationTypeToken());
 
             if (notification != null) {
-                String id = it.getKey();
+                String id = child.getKey();
                 notification.setId(id);
                 notifications.add(notification);
             }
@@ -69,6 +69,6 @@ public final class NotificationsCallback implements ValueEventListener {
         }
 
         // Errors are only logged; the last published list stays.
-        Timber.e(databaseError.getMessage(), new Object[0]);
+        Timber.e(databaseError.getMessage());
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,19 +66,19 @@ public final class NotificationsFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.notifications_fragment, container, false);
         int missingId = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
+        AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
             missingId = R.id.empty_container;
-            FrameLayout emptyContainer = (FrameLayout) view.findViewById(R.id.empty_container);
+            FrameLayout emptyContainer = view.findViewById(R.id.empty_container);
             if (emptyContainer != null) {
                 missingId = R.id.progress_bar;
-                LottieAnimationView progressView = (LottieAnimationView) view.findViewById(R.id.progress_bar);
+                LottieAnimationView progressView = view.findViewById(R.id.progress_bar);
                 if (progressView != null) {
                     missingId = R.id.rv_favorite;
-                    RecyclerView recycler = (RecyclerView) view.findViewById(R.id.rv_favorite);
+                    RecyclerView recycler = view.findViewById(R.id.rv_favorite);
                     if (recycler != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+                        Toolbar toolbar = view.findViewById(R.id.toolbar);
                         if (toolbar != null) {
                             // The inflated root doubles as the coordinator, so it is passed twice
                             // to the binding.
@@ -102,7 +101,7 @@ public final class NotificationsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The binding is dropped with the view, so getBinding() throws from here until
+        // The binding is dropped with the fragment, so getBinding() throws from here until
         // onCreateView runs again.
         binding = null;
         super.onDestroy();
@@ -152,12 +151,12 @@ public final class NotificationsFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         NotificationsViewModel notificationsViewModel =
-                (NotificationsViewModel) ((ViewModelLazy)FragmentViewModelLazyKt
+                (NotificationsViewModel) FragmentViewModelLazyKt
                 .createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
                         NotificationsViewModel.class),
                         new ViewModelStoreProvider(
                                 new FragmentProvider(this)),
-                        null))
+                        null)
                 .getValue();
         // On first use, start listening to the first 30 notifications of the signed-in user
         if (notificationsViewModel.notifications == null) {
@@ -187,9 +186,9 @@ public final class NotificationsFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
                     progressBar.setVisibility(View.GONE);
-                    FrameLayout frameLayout = getBinding().frame;
-                    frameLayout.setAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.fade_out));
-                    frameLayout.setVisibility(View.GONE);
+                    FrameLayout emptyContainer = getBinding().emptyContainer;
+                    emptyContainer.setAnimation(AnimationUtils.loadAnimation(emptyContainer.getContext(), R.anim.fade_out));
+                    emptyContainer.setVisibility(View.GONE);
                 } else {
                     showEmptyState(NotificationsFragment.this);
                 }
@@ -220,11 +219,11 @@ public final class NotificationsFragment extends Fragment {
         // Checking the tag first stops repeated events from stacking several playlist dialogs.
         if (getChildFragmentManager().findFragmentByTag("PlaylistDialogFragment") == null) {
             Playlist playlist = event.getPlaylist();
-            PlaylistDialogFragment bottomSheetDialogFragment = new PlaylistDialogFragment();
+            PlaylistDialogFragment dialog = new PlaylistDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("playlist", playlist);
-            bottomSheetDialogFragment.setArguments(bundle);
-            bottomSheetDialogFragment.show(getChildFragmentManager(), "PlaylistDialogFragment");
+            dialog.setArguments(bundle);
+            dialog.show(getChildFragmentManager(), "PlaylistDialogFragment");
         }
     }
 
@@ -232,9 +231,9 @@ public final class NotificationsFragment extends Fragment {
      * Mirror of the non-empty branch: frame shown, spinner and list hidden.
      */
     public static final void showEmptyState(NotificationsFragment fragment) {
-        FrameLayout frameLayout = fragment.getBinding().frame;
-        frameLayout.setAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.fade_in));
-        frameLayout.setVisibility(View.VISIBLE);
+        FrameLayout emptyContainer = fragment.getBinding().emptyContainer;
+        emptyContainer.setAnimation(AnimationUtils.loadAnimation(emptyContainer.getContext(), R.anim.fade_in));
+        emptyContainer.setVisibility(View.VISIBLE);
         fragment.progressBar.setAnimation(AnimationUtils.loadAnimation(fragment.progressBar.getContext(), R.anim.fade_out));
         fragment.progressBar.setVisibility(View.GONE);
         fragment.recyclerView.setAnimation(AnimationUtils.loadAnimation(fragment.recyclerView.getContext(), R.anim.fade_out));
