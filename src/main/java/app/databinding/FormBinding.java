@@ -7,24 +7,24 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * The TextView parameter obj is accepted but not kept. Only the two buttons, the input layout and
+ * The TextView parameter title is accepted but not kept. Only the two buttons, the input layout and
  * the root can be reached later.
  */
 public final class FormBinding {
   public final LinearLayout root;
 
-  public final Button firstButton;
+  public final Button btnCancel;
 
-  public final Button secondButton;
+  public final Button btnSave;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout textField;
 
-  public FormBinding(LinearLayout rootView, Button authBtn,
-      Button authBtn2, TextInputLayout authObj, TextView obj) {
+  public FormBinding(LinearLayout rootView, Button btnCancel,
+      Button btnSave, TextInputLayout textField, TextView title) {
     this.root = rootView;
-    this.firstButton = authBtn;
-    this.secondButton = authBtn2;
-    this.inputLayout = authObj;
+    this.btnCancel = btnCancel;
+    this.btnSave = btnSave;
+    this.textField = textField;
   }
 
 }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 
 /**
- * This is the widest binding. divider, imageBtn, label, micObj, appbarLayout and the trailing
+ * This is the widest binding. divider, imageButton, name, recent, appbarLayout and the trailing
  * coordinator layout are all accepted and then discarded.
  */
 public final class PlayerControlsBinding {
@@ -26,7 +26,7 @@ public final class PlayerControlsBinding {
 
   public final TextView displayName;
 
-  public final FrameLayout emptyView;
+  public final FrameLayout emptyContainer;
 
   public final ImageView imgProfile;
 
@@ -37,23 +37,23 @@ public final class PlayerControlsBinding {
   public final Toolbar toolbar;
 
   public PlayerControlsBinding(CircularRevealCoordinatorLayout rootView,
-      AppBarLayout appbarLayout, ImageButton authBtn,
-      ImageButton authBtn2, TextView authObj, View divider,
-      FrameLayout frameView, ImageButton imageBtn,
-      ImageView imageView, TextView label,
-      LottieAnimationView lottieAnim, TextView micObj,
-      RecyclerView pubsBlock, Toolbar toolbar,
+      AppBarLayout appbarLayout, ImageButton btnChangeProfilePic,
+      ImageButton btnEditName, TextView displayName, View divider,
+      FrameLayout emptyContainer, ImageButton imageButton,
+      ImageView imgProfile, TextView name,
+      LottieAnimationView progressBar, TextView recent,
+      RecyclerView rvBuddies, Toolbar toolbar,
       CircularRevealCoordinatorLayout view) {
     // Only the nine fields declared above are assigned. Each kept view needs both a field and an
     // assignment here.
     this.root = rootView;
-    this.btnChangeProfilePic = authBtn;
-    this.btnEditName = authBtn2;
-    this.displayName = authObj;
-    this.emptyView = frameView;
-    this.imgProfile = imageView;
-    this.progressBar = lottieAnim;
-    this.rvBuddies = pubsBlock;
+    this.btnChangeProfilePic = btnChangeProfilePic;
+    this.btnEditName = btnEditName;
+    this.displayName = displayName;
+    this.emptyContainer = emptyContainer;
+    this.imgProfile = imgProfile;
+    this.progressBar = progressBar;
+    this.rvBuddies = rvBuddies;
     this.toolbar = toolbar;
   }
 

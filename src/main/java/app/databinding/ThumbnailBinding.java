@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ThumbnailBinding {
   public final ConstraintLayout root;
 
-  public final TextView titleView;
+  public final TextView memberName;
 
-  public final ImageView imageView;
+  public final ImageView memberPhoto;
 
-  public ThumbnailBinding(ConstraintLayout rootView, TextView name,
-      ImageView thumbnail) {
+  public ThumbnailBinding(ConstraintLayout rootView, TextView memberName,
+      ImageView memberPhoto) {
     this.root = rootView;
-    this.titleView = name;
-    this.imageView = thumbnail;
+    this.memberName = memberName;
+    this.memberPhoto = memberPhoto;
   }
 
 }

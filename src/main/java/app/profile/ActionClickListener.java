@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String name;
         switch(actionId) {
             case 0:
-                EditText editText = ((EditNameDialog)dialog).getBinding().inputLayout.getEditText();
+                EditText editText = ((EditNameDialog)dialog).getBinding().textField.getEditText();
                 CharSequence editTextContent = editText != null ? (CharSequence)editText.getText() : null;
                 // A missing EditText gives the text "null", which is not blank and would be saved
                 // as is.

@@ -101,10 +101,10 @@ public final class BuddiesValueListener implements ValueEventListener {
             }
         } else {
             // No buddies yet: show the empty state instead of the progress bar
-            FrameLayout emptyView = ProfileFragment.getBindingOf(fragment).emptyView;
-            emptyView.setAnimation(AnimationUtils.loadAnimation(emptyView.getContext(), R.anim.fade_in));
+            FrameLayout emptyContainer = ProfileFragment.getBindingOf(fragment).emptyContainer;
+            emptyContainer.setAnimation(AnimationUtils.loadAnimation(emptyContainer.getContext(), R.anim.fade_in));
             // 0 is View.VISIBLE; the progress bar below is then set to GONE.
-            emptyView.setVisibility(0);
+            emptyContainer.setVisibility(0);
 
             View progressBar = fragment.progressBar;
             if(progressBar == null) {

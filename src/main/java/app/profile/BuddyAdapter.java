@@ -39,7 +39,7 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
 
     public static final class BuddyViewHolder extends RecyclerView.ViewHolder {
 
-        public final DatabaseHelper imageLoader;
+        public final DatabaseHelper databaseHelper;
         public TextView nameView;
         public ImageView photoView;
         // The buddy the row is bound to; a profile read for another one is not shown.
@@ -49,14 +49,14 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
             super(binding.root);
             View root = binding.root;
             Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-            TextView memberName = binding.titleView;
+            TextView memberName = binding.memberName;
             Intrinsics.checkExpressionValueIsNotNull(memberName, "binding.memberName");
             this.nameView = memberName;
-            ImageView memberPhoto = binding.imageView;
+            ImageView memberPhoto = binding.memberPhoto;
             Intrinsics.checkExpressionValueIsNotNull(memberPhoto, "binding.memberPhoto");
             this.photoView = memberPhoto;
             // Each holder keeps its own DatabaseHelper to look up the user record for its row.
-            this.imageLoader = new DatabaseHelper();
+            this.databaseHelper = new DatabaseHelper();
         }
     }
 
@@ -68,10 +68,10 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
             throw null;
         } else {
             // A null id leaves the row unbound and shows whatever data it last held.
-            String buddy = buddies.get(position);
-            buddyViewHolder.userId = buddy;
-            if(buddy != null)
-                buddyViewHolder.imageLoader.userRef(buddy).addListenerForSingleValueEvent(new UserValueListener(buddyViewHolder));
+            String buddyId = buddies.get(position);
+            buddyViewHolder.userId = buddyId;
+            if(buddyId != null)
+                buddyViewHolder.databaseHelper.userRef(buddyId).addListenerForSingleValueEvent(new UserValueListener(buddyViewHolder));
         }
     }
 

@@ -110,7 +110,7 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter view");
             throw null;
         }
-        TextInputLayout usernameLayout = this.getBinding().inputLayout;
+        TextInputLayout usernameLayout = this.getBinding().textField;
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "binding.textField");
         EditText usernameEdit = usernameLayout.getEditText();
         // Prefills the field with the current user's name; it is left empty when no user is signed
@@ -122,10 +122,10 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
             usernameEdit.setText(user != null ? user.getDisplayName() : null);
         }
         usernameLayout.requestFocus();
-        // Action 0 (save) goes on secondButton and action 1 (cancel) on firstButton, matching
+        // Action 0 (save) goes on btnSave and action 1 (cancel) on btnCancel, matching
         // ActionClickListener.
-        this.getBinding().secondButton.setOnClickListener(new ActionClickListener(0, this));
-        this.getBinding().firstButton.setOnClickListener(new ActionClickListener(1, this));
+        this.getBinding().btnSave.setOnClickListener(new ActionClickListener(0, this));
+        this.getBinding().btnCancel.setOnClickListener(new ActionClickListener(1, this));
     }
 
     @Override
