@@ -15,18 +15,18 @@ import com.ixrator.watchparty.R;
  */
 public class AboutDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
 
-    public View fragment = null;
+    public View aboutView = null;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Inflated with no parent, so the layout's root parameters are not applied; the dialog
         // owns the view.
-        fragment = getActivity().getLayoutInflater().inflate(R.layout.about_fragment, null);
+        aboutView = getActivity().getLayoutInflater().inflate(R.layout.about_fragment, null);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The inflated about layout is the dialog's content view
-        builder.setView(fragment);
+        builder.setView(aboutView);
         builder.setTitle(R.string.about);
         // Button labelled "close", its clicks go to this fragment
         builder.setPositiveButton(R.string.close, this);

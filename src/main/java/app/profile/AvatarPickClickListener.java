@@ -60,9 +60,9 @@ public final class AvatarPickClickListener implements View.OnClickListener {
             imagePicker.maxResultSize(200, 200);
             final class ResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
                 @Override
-                public Unit invoke(Integer o1, Intent o2) {
-                    int resultCode = ((Number)o1).intValue();
-                    Intent intent = (Intent)o2;
+                public Unit invoke(Integer result, Intent resultData) {
+                    int resultCode = ((Number)result).intValue();
+                    Intent intent = (Intent)resultData;
                     char code = 64;
                     String message;
                     // -1 is Activity.RESULT_OK; 64 marks a picker error and any other code counts

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProfileFragment extends DialogFragment {
     public PlayerControlsBinding binding;
     public RecyclerView recyclerView;
-    public final DatabaseHelper connectionHelper = new DatabaseHelper();
+    public final DatabaseHelper databaseHelper = new DatabaseHelper();
     public BuddyAdapter adapter;
     public View progressBar;
 
@@ -92,7 +92,7 @@ public final class ProfileFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null inflater, dialog or window each throws. The fragment must be shown as a dialog,
         // because the window is read before anything is inflated.
         if (inflater != null) {
@@ -105,51 +105,51 @@ public final class ProfileFragment extends DialogFragment {
                     // Set before inflating, so this showing of the sheet uses the bottom-sheet
                     // animation.
                     window.getAttributes().windowAnimations = R.style.BottomSheetDialogAnimation;
-                    View inflate = inflater.inflate(R.layout.profile_fragment, container, false);
-                    // i always holds the ID being looked up, so the exception below names the
+                    View view = inflater.inflate(R.layout.profile_fragment, container, false);
+                    // resId always holds the ID being looked up, so the exception below names the
                     // first view the layout lacks.
-                    int i = R.id.appBarLayout;
-                    AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+                    int resId = R.id.appBarLayout;
+                    AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
                     if (appBarLayout != null) {
-                        i = R.id.btn_change_profile_pic;
-                        ImageButton btnChangeProfilePic = (ImageButton) inflate.findViewById(R.id.btn_change_profile_pic);
+                        resId = R.id.btn_change_profile_pic;
+                        ImageButton btnChangeProfilePic = (ImageButton) view.findViewById(R.id.btn_change_profile_pic);
                         if (btnChangeProfilePic != null) {
-                            i = R.id.btn_edit_name;
-                            ImageButton btnEditName = (ImageButton) inflate.findViewById(R.id.btn_edit_name);
+                            resId = R.id.btn_edit_name;
+                            ImageButton btnEditName = (ImageButton) view.findViewById(R.id.btn_edit_name);
                             if (btnEditName != null) {
-                                i = R.id.display_name;
-                                TextView displayName = (TextView) inflate.findViewById(R.id.display_name);
+                                resId = R.id.display_name;
+                                TextView displayName = (TextView) view.findViewById(R.id.display_name);
                                 if (displayName != null) {
-                                    i = R.id.divider;
-                                    View divider = inflate.findViewById(R.id.divider);
+                                    resId = R.id.divider;
+                                    View divider = view.findViewById(R.id.divider);
                                     if (divider != null) {
-                                        i = R.id.empty_container;
-                                        FrameLayout emptyContainer = (FrameLayout) inflate.findViewById(R.id.empty_container);
+                                        resId = R.id.empty_container;
+                                        FrameLayout emptyContainer = (FrameLayout) view.findViewById(R.id.empty_container);
                                         if (emptyContainer != null) {
-                                            i = R.id.imageButton;
-                                            ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.imageButton);
+                                            resId = R.id.imageButton;
+                                            ImageButton imageButton = (ImageButton) view.findViewById(R.id.imageButton);
                                             if (imageButton != null) {
-                                                i = R.id.img_profile;
-                                                ImageView imgProfile = (ImageView) inflate.findViewById(R.id.img_profile);
+                                                resId = R.id.img_profile;
+                                                ImageView imgProfile = (ImageView) view.findViewById(R.id.img_profile);
                                                 if (imgProfile != null) {
-                                                    i = R.id.name;
-                                                    TextView name = (TextView) inflate.findViewById(R.id.name);
+                                                    resId = R.id.name;
+                                                    TextView name = (TextView) view.findViewById(R.id.name);
                                                     if (name != null) {
-                                                        i = R.id.progress_bar;
-                                                        LottieAnimationView progressBar = (LottieAnimationView) inflate.findViewById(R.id.progress_bar);
+                                                        resId = R.id.progress_bar;
+                                                        LottieAnimationView progressBar = (LottieAnimationView) view.findViewById(R.id.progress_bar);
                                                         if (progressBar != null) {
-                                                            i = R.id.recent;
-                                                            TextView recent = (TextView) inflate.findViewById(R.id.recent);
+                                                            resId = R.id.recent;
+                                                            TextView recent = (TextView) view.findViewById(R.id.recent);
                                                             if (recent != null) {
-                                                                i = R.id.rv_buddies;
-                                                                RecyclerView rvBuddies = (RecyclerView) inflate.findViewById(R.id.rv_buddies);
+                                                                resId = R.id.rv_buddies;
+                                                                RecyclerView rvBuddies = (RecyclerView) view.findViewById(R.id.rv_buddies);
                                                                 if (rvBuddies != null) {
-                                                                    i = R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+                                                                    resId = R.id.toolbar;
+                                                                    Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // The inflated root is passed twice: as the binding
                                                                         // root and as the last view argument.
-                                                                        CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) inflate;
+                                                                        CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) view;
                                                                         this.binding = new PlayerControlsBinding(root, appBarLayout, btnChangeProfilePic, btnEditName, displayName, divider, emptyContainer, imageButton, imgProfile, name, progressBar, recent, rvBuddies, toolbar, root);
                                                                         return getBinding().root;
                                                                     }
@@ -166,7 +166,7 @@ public final class ProfileFragment extends DialogFragment {
                         }
                     }
                     // Reached only when profile_fragment lacks one of the required views.
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resId)));
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -238,9 +238,9 @@ public final class ProfileFragment extends DialogFragment {
             // A new adapter is made for every view creation, so buddy rows from an earlier view
             // are not reused.
             this.adapter = new BuddyAdapter();
-            View view2 = getBinding().progressBar;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "binding.progressBar");
-            this.progressBar = view2;
+            View progressView = getBinding().progressBar;
+            Intrinsics.checkExpressionValueIsNotNull(progressView, "binding.progressBar");
+            this.progressBar = progressView;
             RecyclerView recyclerView2 = getBinding().rvBuddies;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvBuddies");
             this.recyclerView = recyclerView2;
@@ -258,7 +258,7 @@ public final class ProfileFragment extends DialogFragment {
                             recyclerView5.setAdapter(buddyAdapter);
                             // The buddy list fills asynchronously from the recent-buddies query.
                             // Until the first result it stays empty.
-                            this.connectionHelper.recentBuddiesQuery().addListenerForSingleValueEvent(new BuddiesValueListener(this));
+                            this.databaseHelper.recentBuddiesQuery().addListenerForSingleValueEvent(new BuddiesValueListener(this));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");

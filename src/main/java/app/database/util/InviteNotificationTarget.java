@@ -27,8 +27,8 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
     public final String partyId;
     public final String notificationId;
 
-    public InviteNotificationTarget(MyFirebaseMessagingService myFirebaseMessagingService, String senderName, String partyId, String notificationId) {
-        this.service = myFirebaseMessagingService;
+    public InviteNotificationTarget(MyFirebaseMessagingService service, String senderName, String partyId, String notificationId) {
+        this.service = service;
         this.senderName = senderName;
         this.partyId = partyId;
         this.notificationId = notificationId;
@@ -54,17 +54,17 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
     }
 
     private void post(Bitmap bitmap) {
-        MyFirebaseMessagingService myFirebaseMessagingService = this.service;
+        MyFirebaseMessagingService service = this.service;
         String title = this.senderName + " has invited you to a party";
         String partyId = this.partyId;
         // A null partyId throws instead of posting a notification that would open no party.
         if (partyId != null) {
             String notificationId = this.notificationId;
-            if (myFirebaseMessagingService == null) {
+            if (service == null) {
                 throw null;
             }
             if (title != null) {
-                Intent intent = new Intent(myFirebaseMessagingService, WatchPartyActivity.class);
+                Intent intent = new Intent(service, WatchPartyActivity.class);
                 intent.putExtra("partyId", partyId);
                 intent.putExtra("notificationId", notificationId);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed because a
@@ -72,18 +72,18 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 intent.setFlags(268468224);
                 // Request code = notification id, so each invitation keeps its own PendingIntent.
                 int id = notificationId != null ? notificationId.hashCode() : 0;
-                PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, id, intent, 268435456);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, myFirebaseMessagingService.getString(R.string.default_notification_channel_id));
+                PendingIntent contentIntent = PendingIntent.getActivity(service, id, intent, 268435456);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, service.getString(R.string.default_notification_channel_id));
                 builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setLargeIcon(bitmap);
-                builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
+                builder.setColor(ContextCompat.getColor(service, R.color.colorPrimary));
                 builder.setContentTitle(title);
                 // Priority 1 (high) so invites show more prominently than join notices, which use
                 // 0.
                 builder.setPriority(1);
-                builder.setContentIntent(activity);
+                builder.setContentIntent(contentIntent);
                 builder.setAutoCancel(true);
-                NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(service);
                 Intrinsics.checkExpressionValueIsNotNull(manager, "NotificationManagerCompat.from(this)");
                 // Notification id is the hash of notificationId, or 0 when null, so a repeated
                 // invite with the same id replaces the earlier one.

@@ -26,8 +26,8 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
     public final String senderName;
     public final String partyId;
 
-    public PartyJoinTarget(MyFirebaseMessagingService myFirebaseMessagingService, String senderName, String partyId) {
-        this.service = myFirebaseMessagingService;
+    public PartyJoinTarget(MyFirebaseMessagingService service, String senderName, String partyId) {
+        this.service = service;
         this.senderName = senderName;
         this.partyId = partyId;
     }
@@ -53,22 +53,22 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
     }
 
     private void post(Bitmap bitmap) {
-        MyFirebaseMessagingService myFirebaseMessagingService = this.service;
+        MyFirebaseMessagingService service = this.service;
         String title = this.senderName + " has joined your party";
-        Intent intent = new Intent(myFirebaseMessagingService, WatchPartyActivity.class);
+        Intent intent = new Intent(service, WatchPartyActivity.class);
         intent.putExtra("partyId", this.partyId);
         // Flag 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so a new join replaces the older
         // intent and its partyId extra; request code 1997 as its notification's id.
-        PendingIntent activity = PendingIntent.getActivity(myFirebaseMessagingService, 1997, intent, 268435456);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseMessagingService, this.service.getString(R.string.default_notification_channel_id));
+        PendingIntent contentIntent = PendingIntent.getActivity(service, 1997, intent, 268435456);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, this.service.getString(R.string.default_notification_channel_id));
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setLargeIcon(bitmap);
-        builder.setColor(ContextCompat.getColor(myFirebaseMessagingService, R.color.colorPrimary));
+        builder.setColor(ContextCompat.getColor(service, R.color.colorPrimary));
         builder.setContentTitle(title);
         builder.setPriority(0);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);
-        NotificationManagerCompat manager = NotificationManagerCompat.from(myFirebaseMessagingService);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(service);
         Intrinsics.checkExpressionValueIsNotNull(manager, "NotificationManagerCompat.from(context)");
         // Every join shares the fixed id 1997: the previous join notice is cancelled and replaced,
         // never stacked.

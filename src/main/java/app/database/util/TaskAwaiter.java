@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * for its download URL and returns that task.
  */
 public final class TaskAwaiter<TResult, TContinuationResult> implements Continuation {
-    public final StorageReference continuation;
+    public final StorageReference storageRef;
 
-    public TaskAwaiter(StorageReference continuation) {
-        this.continuation = continuation;
+    public TaskAwaiter(StorageReference storageRef) {
+        this.storageRef = storageRef;
     }
 
     @Override
@@ -23,16 +23,16 @@ public final class TaskAwaiter<TResult, TContinuationResult> implements Continua
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter task");
             throw null;
         } else if (task.isSuccessful() || (task.getException() == null)) {
-            StorageReference target = this.continuation;
+            StorageReference target = this.storageRef;
             if (target == null) {
                 throw null;
             }
             return target.getDownloadUrl();
         } else {
-            Exception it = task.getException();
-            Intrinsics.checkExpressionValueIsNotNull(it, "it");
+            Exception exception = task.getException();
+            Intrinsics.checkExpressionValueIsNotNull(exception, "exception");
             // Rethrows the task's exception unchanged, even when checked, without wrapping.
-            throw TaskAwaiter.<RuntimeException>rethrow(it);
+            throw TaskAwaiter.<RuntimeException>rethrow(exception);
         }
     }
 

@@ -22,13 +22,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             "notification-guest-joined-party" -> {
 
-                val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
-                // Takes the first entry as this app's process; an empty list would make task[0]
+                val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+                // Takes the first entry as this app's process; an empty list would make processes[0]
                 // throw.
-                val task = am.runningAppProcesses
+                val processes = activityManager.runningAppProcesses
 
                 // Only notify when the app is not in the foreground
-                if (!task[0].processName.equals(packageName, true) || task[0].importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                if (!processes[0].processName.equals(packageName, true) || processes[0].importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     val partyId = data["partyId"]
                     val guestId = data["guestId"]
                     val guestName = data["guestName"]
