@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int actionId;
-    public final Object dialog;
+    public final EditNameDialog dialog;
 
-    public ActionClickListener(int actionId, Object dialog) {
+    public ActionClickListener(int actionId, EditNameDialog dialog) {
         this.actionId = actionId;
         this.dialog = dialog;
     }
@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
         String name;
         switch(actionId) {
             case 0:
-                EditText editText = ((EditNameDialog)dialog).getBinding().textField.getEditText();
-                CharSequence editTextContent = editText != null ? (CharSequence)editText.getText() : null;
+                EditText editText = dialog.getBinding().textField.getEditText();
+                CharSequence editTextContent = editText != null ? editText.getText() : null;
                 // A missing EditText gives the text "null", which is not blank and would be saved
                 // as is.
                 name = String.valueOf(editTextContent);
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         databaseReference.updateChildren(namePair).addOnSuccessListener(HandlerSuccessListener.INSTANCE);
                     }
 
-                    EditNameDialog.NameListener nameListener = (EditNameDialog.NameListener)((EditNameDialog)this.dialog).nameListener;
+                    EditNameDialog.NameListener nameListener = this.dialog.nameListener;
 
                     if(nameListener != null) {
                         nameListener.onNameSaved(name);
@@ -71,12 +71,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((EditNameDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 throw null;
         }
 
-        ((EditNameDialog)dialog).dismiss();
+        dialog.dismiss();
     }
 }

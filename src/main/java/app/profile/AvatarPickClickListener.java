@@ -61,8 +61,8 @@ public final class AvatarPickClickListener implements View.OnClickListener {
             final class ResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
                 @Override
                 public Unit invoke(Integer result, Intent resultData) {
-                    int resultCode = ((Number)result).intValue();
-                    Intent intent = (Intent)resultData;
+                    int resultCode = result.intValue();
+                    Intent intent = resultData;
                     char code = 64;
                     String message;
                     // -1 is Activity.RESULT_OK; 64 marks a picker error and any other code counts

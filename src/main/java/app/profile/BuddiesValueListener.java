@@ -58,7 +58,7 @@ public final class BuddiesValueListener implements ValueEventListener {
             Intrinsics.checkExpressionValueIsNotNull(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
             while(iterator.hasNext()) {
-                DataSnapshot child = (DataSnapshot)iterator.next();
+                DataSnapshot child = iterator.next();
                 Intrinsics.checkExpressionValueIsNotNull(child, "it");
                 String key = child.getKey();
                 if(key != null) {

@@ -84,10 +84,10 @@ public final class BuddyAdapter extends RecyclerView.Adapter {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_buddy_item, parent, false);
             // resId tracks the current lookup so the error below names the first missing view.
             int resId = R.id.member_name;
-            TextView memberName = (TextView)itemView.findViewById(resId);
+            TextView memberName = itemView.findViewById(resId);
             if(memberName != null) {
                 resId = R.id.member_Photo;
-                ImageView memberPhoto = (ImageView)itemView.findViewById(resId);
+                ImageView memberPhoto = itemView.findViewById(resId);
                 if(memberPhoto != null) {
                     ThumbnailBinding binding = new ThumbnailBinding((ConstraintLayout)itemView, memberName, memberPhoto);
                     Intrinsics.checkExpressionValueIsNotNull(binding, "RecentBuddyItemBinding.i\u2026.context), parent, false)");

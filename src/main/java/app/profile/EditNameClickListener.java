@@ -26,7 +26,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             public void onNameSaved(String name) {
                 TextView displayName = ProfileFragment.getBindingOf(fragment).displayName;
                 Intrinsics.checkExpressionValueIsNotNull(displayName, "binding.displayName");
-                displayName.setText((CharSequence)name);
+                displayName.setText(name);
             }
         };
         // The dialog uses the fragment's child manager, so it is dismissed with the fragment.

@@ -64,16 +64,16 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
         // resId tracks the view being looked up so the error below can name the first one that is
         // missing.
         int resId = R.id.btn_cancel;
-        Button cancelButton = (Button)view.findViewById(resId);
+        Button cancelButton = view.findViewById(resId);
         if(cancelButton != null) {
             resId = R.id.btn_save;
-            Button saveButton = (Button)view.findViewById(resId);
+            Button saveButton = view.findViewById(resId);
             if(saveButton != null) {
                 resId = R.id.textField;
-                TextInputLayout textField = (TextInputLayout)view.findViewById(resId);
+                TextInputLayout textField = view.findViewById(resId);
                 if(textField != null) {
                     resId = R.id.title;
-                    TextView title = (TextView)view.findViewById(resId);
+                    TextView title = view.findViewById(resId);
                     if(title != null) {
                         this.binding = new FormBinding((LinearLayout)view, cancelButton, saveButton, textField, title);
                         return this.getBinding().root;

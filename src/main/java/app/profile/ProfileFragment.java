@@ -109,13 +109,13 @@ public final class ProfileFragment extends DialogFragment {
                     // resId always holds the ID being looked up, so the exception below names the
                     // first view the layout lacks.
                     int resId = R.id.appBarLayout;
-                    AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
+                    AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
                     if (appBarLayout != null) {
                         resId = R.id.btn_change_profile_pic;
-                        ImageButton btnChangeProfilePic = (ImageButton) view.findViewById(R.id.btn_change_profile_pic);
+                        ImageButton btnChangeProfilePic = view.findViewById(R.id.btn_change_profile_pic);
                         if (btnChangeProfilePic != null) {
                             resId = R.id.btn_edit_name;
-                            ImageButton btnEditName = (ImageButton) view.findViewById(R.id.btn_edit_name);
+                            ImageButton btnEditName = view.findViewById(R.id.btn_edit_name);
                             if (btnEditName != null) {
                                 resId = R.id.display_name;
                                 TextView displayName = (TextView) view.findViewById(R.id.display_name);
@@ -124,28 +124,28 @@ public final class ProfileFragment extends DialogFragment {
                                     View divider = view.findViewById(R.id.divider);
                                     if (divider != null) {
                                         resId = R.id.empty_container;
-                                        FrameLayout emptyContainer = (FrameLayout) view.findViewById(R.id.empty_container);
+                                        FrameLayout emptyContainer = view.findViewById(R.id.empty_container);
                                         if (emptyContainer != null) {
                                             resId = R.id.imageButton;
-                                            ImageButton imageButton = (ImageButton) view.findViewById(R.id.imageButton);
+                                            ImageButton imageButton = view.findViewById(R.id.imageButton);
                                             if (imageButton != null) {
                                                 resId = R.id.img_profile;
-                                                ImageView imgProfile = (ImageView) view.findViewById(R.id.img_profile);
+                                                ImageView imgProfile = view.findViewById(R.id.img_profile);
                                                 if (imgProfile != null) {
                                                     resId = R.id.name;
-                                                    TextView name = (TextView) view.findViewById(R.id.name);
+                                                    TextView name = view.findViewById(R.id.name);
                                                     if (name != null) {
                                                         resId = R.id.progress_bar;
-                                                        LottieAnimationView progressBar = (LottieAnimationView) view.findViewById(R.id.progress_bar);
+                                                        LottieAnimationView progressBar = view.findViewById(R.id.progress_bar);
                                                         if (progressBar != null) {
                                                             resId = R.id.recent;
-                                                            TextView recent = (TextView) view.findViewById(R.id.recent);
+                                                            TextView recent = view.findViewById(R.id.recent);
                                                             if (recent != null) {
                                                                 resId = R.id.rv_buddies;
-                                                                RecyclerView rvBuddies = (RecyclerView) view.findViewById(R.id.rv_buddies);
+                                                                RecyclerView rvBuddies = view.findViewById(R.id.rv_buddies);
                                                                 if (rvBuddies != null) {
                                                                     resId = R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+                                                                    Toolbar toolbar = view.findViewById(R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // The inflated root is passed twice: as the binding
                                                                         // root and as the last view argument.

@@ -36,7 +36,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         if (bitmap == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter resource");
             throw null;
