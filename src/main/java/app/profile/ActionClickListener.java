@@ -42,8 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A missing EditText gives the text "null", which is not blank and would be saved
                 // as is.
                 name = String.valueOf(editTextContent);
-                Object[] logArgs = new Object[0];
-                Timber.d(name, logArgs);
+                Timber.d(name);
                 // A name that is blank after trimming is neither saved nor reported, but the
                 // dialog is still dismissed.
                 if(!TextUtils.isEmpty(StringsKt.trim(name).toString())) {

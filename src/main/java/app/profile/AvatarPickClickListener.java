@@ -143,8 +143,7 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                         // Logs the size of the picked file, or "null" when the picker returned no
                         // path.
                         message = String.valueOf(file != null ? Long.valueOf(file.length()) : null);
-                        Object[] logArgs = new Object[0];
-                        Timber.d(message, logArgs);
+                        Timber.d(message);
                         if(intent != null) {
                             intent.getStringExtra("extra.file_path");
                         }

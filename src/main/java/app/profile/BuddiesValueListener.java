@@ -36,8 +36,7 @@ public final class BuddiesValueListener implements ValueEventListener {
         }
 
         String message = error.getMessage();
-        Object[] logArgs = new Object[0];
-        Timber.e(message, logArgs);
+        Timber.e(message);
     }
 
     @Override

@@ -35,8 +35,7 @@ public final class UserValueListener implements ValueEventListener {
         }
 
         String message = error.getMessage();
-        Object[] logArgs = new Object[0];
-        Timber.w(message, logArgs);
+        Timber.w(message);
     }
 
     @Override

@@ -18,12 +18,10 @@ public final class InviteResultListener<TResult> implements OnCompleteListener<H
     public final void onComplete(Task<HttpsCallableResult> task) {
         if (task != null) {
             if (task.isSuccessful()) {
-                Object[] args = new Object[0];
-                Timber.d("Invite successful", args);
+                Timber.d("Invite successful");
                 return;
             }
-            Object[] failedArgs = new Object[0];
-            Timber.d("Invite failed", failedArgs);
+            Timber.d("Invite failed");
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
             throw null;

@@ -18,12 +18,10 @@ public final class TransferResultListener<TResult> implements OnCompleteListener
     public final void onComplete(Task<HttpsCallableResult> task) {
         if (task != null) {
             if (task.isSuccessful()) {
-                Object[] args = new Object[0];
-                Timber.d("transfer successful", args);
+                Timber.d("transfer successful");
                 return;
             }
-            Object[] failedArgs = new Object[0];
-            Timber.d("Transfer failed", failedArgs);
+            Timber.d("Transfer failed");
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter it");
             throw null;
