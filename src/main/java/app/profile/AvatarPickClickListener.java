@@ -75,7 +75,7 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                             data = null;
                         }
 
-                        // Without a picked Uri there is no preview or upload, but the file path is
+                        // Without a picked Uri there is no preview or upload, but the file size is
                         // still logged.
                         if(data != null) {
                             // Show the picked image right away

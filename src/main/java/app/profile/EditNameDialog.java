@@ -91,7 +91,7 @@ public final class EditNameDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the binding when the view is torn down so the dialog does not keep a destroyed
+        // Drops the binding when the fragment is destroyed so the dialog does not keep a destroyed
         // layout alive.
         this.binding = null;
     }

@@ -36,7 +36,7 @@ public class SignInActivity extends AppCompatActivity {
             if (name.isEmpty() || email.isEmpty()) {
                 return;
             }
-            // The form has no password field; the Auth stand-in signs any email in.
+            // The form has no password field, so an empty password is passed.
             FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "")
                     .addOnSuccessListener(this, result -> saveProfile(result.getUser(), name, email))
                     .addOnFailureListener(this, e -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
