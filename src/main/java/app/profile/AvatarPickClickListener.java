@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -65,9 +66,9 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                     Intent intent = resultData;
                     char code = 64;
                     String message;
-                    // -1 is Activity.RESULT_OK; 64 marks a picker error and any other code counts
+                    // 64 marks a picker error and any other code counts
                     // as a cancel.
-                    if(resultCode == -1) {
+                    if(resultCode == Activity.RESULT_OK) {
                         Uri data;
                         if(intent != null) {
                             data = intent.getData();
@@ -163,10 +164,10 @@ public final class AvatarPickClickListener implements View.OnClickListener {
                                 error = "Unknown Error!";
                             }
 
-                            Toast.makeText(context, error, 0).show();
+                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                         } else {
                             message = "Task Cancelled";
-                            Toast.makeText(AvatarPickClickListener.this.fragment.getContext(), message, 0).show();
+                            Toast.makeText(AvatarPickClickListener.this.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
                         }
                     }
 

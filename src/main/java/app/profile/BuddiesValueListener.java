@@ -86,8 +86,8 @@ public final class BuddiesValueListener implements ValueEventListener {
                     throw null;
                 }
                 progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
-                // 8 is View.GONE: the progress bar is hidden and takes no space.
-                progressBar.setVisibility(8);
+                // The progress bar is hidden and takes no space.
+                progressBar.setVisibility(View.GONE);
 
                 ViewGroup recyclerView = fragment.recyclerView;
                 if(recyclerView == null) {
@@ -95,15 +95,15 @@ public final class BuddiesValueListener implements ValueEventListener {
                     throw null;
                 }
                 recyclerView.setAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.fade_in));
-                // 0 is View.VISIBLE: the list fades in only after it has data.
-                recyclerView.setVisibility(0);
+                // The list fades in only after it has data.
+                recyclerView.setVisibility(View.VISIBLE);
             }
         } else {
             // No buddies yet: show the empty state instead of the progress bar
             FrameLayout emptyContainer = ProfileFragment.getBindingOf(fragment).emptyContainer;
             emptyContainer.setAnimation(AnimationUtils.loadAnimation(emptyContainer.getContext(), R.anim.fade_in));
-            // 0 is View.VISIBLE; the progress bar below is then set to GONE.
-            emptyContainer.setVisibility(0);
+            // The progress bar below is then set to GONE.
+            emptyContainer.setVisibility(View.VISIBLE);
 
             View progressBar = fragment.progressBar;
             if(progressBar == null) {
@@ -111,7 +111,7 @@ public final class BuddiesValueListener implements ValueEventListener {
                 throw null;
             }
             progressBar.setAnimation(AnimationUtils.loadAnimation(progressBar.getContext(), R.anim.fade_out));
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

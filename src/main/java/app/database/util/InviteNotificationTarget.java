@@ -67,12 +67,12 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 Intent intent = new Intent(service, WatchPartyActivity.class);
                 intent.putExtra("partyId", partyId);
                 intent.putExtra("notificationId", notificationId);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed because a
+                // A new, cleared task is needed because a
                 // service, not an activity, starts it.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Request code = notification id, so each invitation keeps its own PendingIntent.
                 int id = notificationId != null ? notificationId.hashCode() : 0;
-                PendingIntent contentIntent = PendingIntent.getActivity(service, id, intent, 268435456);
+                PendingIntent contentIntent = PendingIntent.getActivity(service, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, service.getString(R.string.default_notification_channel_id));
                 builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setLargeIcon(bitmap);
@@ -80,7 +80,7 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
                 builder.setContentTitle(title);
                 // Priority 1 (high) so invites show more prominently than join notices, which use
                 // 0.
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setContentIntent(contentIntent);
                 builder.setAutoCancel(true);
                 NotificationManagerCompat manager = NotificationManagerCompat.from(service);

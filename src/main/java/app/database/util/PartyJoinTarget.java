@@ -57,15 +57,15 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
         String title = this.senderName + " has joined your party";
         Intent intent = new Intent(service, WatchPartyActivity.class);
         intent.putExtra("partyId", this.partyId);
-        // Flag 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so a new join replaces the older
+        // With FLAG_CANCEL_CURRENT a new join replaces the older
         // intent and its partyId extra; request code 1997 as its notification's id.
-        PendingIntent contentIntent = PendingIntent.getActivity(service, 1997, intent, 268435456);
+        PendingIntent contentIntent = PendingIntent.getActivity(service, 1997, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, this.service.getString(R.string.default_notification_channel_id));
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setLargeIcon(bitmap);
         builder.setColor(ContextCompat.getColor(service, R.color.colorPrimary));
         builder.setContentTitle(title);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);
         NotificationManagerCompat manager = NotificationManagerCompat.from(service);
