@@ -61,9 +61,8 @@ public final class AvatarPickClickListener implements View.OnClickListener {
             imagePicker.maxResultSize(200, 200);
             final class ResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
                 @Override
-                public Unit invoke(Integer result, Intent resultData) {
+                public Unit invoke(Integer result, Intent intent) {
                     int resultCode = result.intValue();
-                    Intent intent = resultData;
                     char code = 64;
                     String message;
                     // 64 marks a picker error and any other code counts

@@ -118,7 +118,7 @@ public final class ProfileFragment extends DialogFragment {
                             ImageButton btnEditName = view.findViewById(R.id.btn_edit_name);
                             if (btnEditName != null) {
                                 resId = R.id.display_name;
-                                TextView displayName = (TextView) view.findViewById(R.id.display_name);
+                                TextView displayName = view.findViewById(R.id.display_name);
                                 if (displayName != null) {
                                     resId = R.id.divider;
                                     View divider = view.findViewById(R.id.divider);

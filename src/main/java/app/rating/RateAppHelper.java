@@ -30,7 +30,7 @@ public final class RateAppHelper {
     }
 
     /**
-     * True once days whole days have passed since timestamp, e.g. days 1 needs 86400000 ms.
+     * True once the given number of whole days have passed since timestamp; one day is 86400000 ms.
      */
     public static boolean hasElapsedDays(long timestamp, int days) {
         long cutoff = new Date().getTime() - days * 24L * 60 * 60 * 1000;

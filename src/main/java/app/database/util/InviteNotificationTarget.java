@@ -36,12 +36,11 @@ public final class InviteNotificationTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-        if (bitmap == null) {
+        if (resource == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter resource");
             throw null;
         }
-        post(bitmap);
+        post(resource);
     }
 
     /**

@@ -34,9 +34,7 @@ public final class MemberAddListener implements ValueEventListener {
     public void onCancelled(DatabaseError error) {
         // Cancelled reads are only logged; nothing is retried.
         if (error != null) {
-            String message = error.getMessage();
-            Object[] args = new Object[0];
-            Timber.w(message, args);
+            Timber.w(error.getMessage());
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter p0");
             throw null;
@@ -57,8 +55,7 @@ public final class MemberAddListener implements ValueEventListener {
                 Intrinsics.checkExpressionValueIsNotNull(memberRef.setValue(MapsKt.mapOf(entries)), "db.child(\"${RTDConstants\u2026                       ))");
                 return;
             }
-            Object[] args = new Object[0];
-            Timber.d("user already a member", args);
+            Timber.d("user already a member");
         } else {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter dataSnapshot");
             throw null;

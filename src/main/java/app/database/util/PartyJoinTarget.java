@@ -34,13 +34,12 @@ public final class PartyJoinTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
         // Null resource fails the non-null contract and throws before any notification is built.
-        if (bitmap == null) {
+        if (resource == null) {
             Intrinsics.throwJavaNpe("Parameter specified as non-null is null: parameter resource");
             throw null;
         }
-        post(bitmap);
+        post(resource);
     }
 
     /**

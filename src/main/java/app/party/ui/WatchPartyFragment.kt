@@ -234,7 +234,7 @@ class WatchPartyFragment : Fragment() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // On leaving picture-in-picture, controls hidden on entry are shown again only while the
-        // user is controller.
+        // user is the controller.
         if (!isInPictureInPictureMode) {
             val isController = uiController?.isController
             if (isController == true) {
